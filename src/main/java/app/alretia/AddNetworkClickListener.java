@@ -1,0 +1,27 @@
+package app.alretia;
+
+import android.view.View;
+
+import com.melnetec.vpn.wifi.list.WifiNetworkItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AddNetworkClickListener implements View.OnClickListener {
+    public final WifiNetworkItem item;
+    public final WifiNetworkAdapter adapter;
+
+    @Override
+    public final void onClick(View view) {
+        WifiNetworkItem networkItem = this.item;
+        WifiNetworkAdapter adapter = this.adapter;
+        Intrinsics.e(networkItem, "$item");
+        Intrinsics.e(adapter, "this$0");
+        networkItem.trusted = true;
+        adapter.listener.onNetworkSelected(networkItem);
+    }
+
+    public AddNetworkClickListener(WifiNetworkItem wifiNetworkItem, WifiNetworkAdapter wifiNetworkAdapter) {
+        this.item = wifiNetworkItem;
+        this.adapter = wifiNetworkAdapter;
+    }
+}

@@ -1,0 +1,19 @@
+package app.alretia;
+
+import android.widget.CompoundButton;
+
+public final class AllowCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
+    public final SplitAppsAdapter adapter;
+
+    public AllowCheckedListener2(SplitAppsAdapter splitAppsAdapter) {
+        this.adapter = splitAppsAdapter;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked && !this.adapter.getPrefs().isShowSystemApps()) {
+            this.adapter.getPrefs().setShowSystemApps(true);
+            this.adapter.updateList(true);
+        }
+    }
+}

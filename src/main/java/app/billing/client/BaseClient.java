@@ -1,0 +1,4 @@
+package app.billing.client;
+
+public abstract class BaseClient {
+}

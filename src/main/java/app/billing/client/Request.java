@@ -1,0 +1,7 @@
+package app.billing.client;
+
+/**
+ * Callback that receives a billing result.
+ */
+public interface Request {
+}

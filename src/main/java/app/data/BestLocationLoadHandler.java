@@ -1,0 +1,33 @@
+package app.data;
+
+import com.melnetec.vpn.model.response.BestLocationResponseItem;
+import com.melnetec.vpn.model.response.LocationDataItem;
+
+import io.reactivex.functions.Consumer;
+
+public final class BestLocationLoadHandler implements Consumer {
+
+    public final LocationRepository owner;
+
+    @Override
+    public final void accept(Object obj) {
+        LocationRepository this_ = this.owner;
+        BestLocationResponseItem it = (BestLocationResponseItem) obj;
+
+        this_.cachedLocations = it == null ? null : it.getData();
+
+        // Pick an auto-connect location when none is stored yet
+        if (this_.prefs.getAutoConnectLocationKey() == null || this_.prefs.getAutoConnectLocationServerName() == null || this_.prefs.getAutoConnectLocationName() == null) {
+            LocationDataItem location = this_.findLocation(this_.getCurrentLocationKey());
+            if (location != null) {
+                this_.setAutoConnectLocation(location);
+            }
+        }
+
+        this_.updateLocations();
+    }
+
+    public BestLocationLoadHandler(LocationRepository locationRepository) {
+        this.owner = locationRepository;
+    }
+}

@@ -1,0 +1,5 @@
+package app.data;
+
+public final class StringHolder {
+   public String value;
+}

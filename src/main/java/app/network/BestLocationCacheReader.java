@@ -1,0 +1,50 @@
+package app.network;
+
+import com.melnetec.vpn.MyApplication;
+import com.melnetec.vpn.model.response.BestLocationResponseItem;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Consumer;
+
+import java.io.ObjectInputStream;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BestLocationCacheReader<T> implements Consumer<Throwable> {
+    public final String val$fileName;
+
+    public final ObservableEmitter<T> val$source;
+
+    public BestLocationCacheReader(String fileName, ObservableEmitter<T> source) {
+        val$fileName = fileName;
+        val$source = source;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void accept(Throwable error) {
+        Intrinsics.e(val$fileName, "fileName");
+        Object data;
+        // Restores the last cached result from the "<fileName>.cache" file
+        try {
+            ObjectInputStream stream = new ObjectInputStream(MyApplication.Companion.getContext()
+                    .openFileInput(Intrinsics.i(val$fileName, ".cache")));
+            data = stream.readObject();
+            stream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+            data = null;
+        }
+
+        if (data != null && data instanceof BestLocationResponseItem) {
+            val$source.onNext((T) data);
+
+        } else {
+            val$source.onError(error);
+        }
+
+        val$source.onComplete();
+
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.network;
+
+import com.melnetec.vpn.MyApplication;
+import com.melnetec.vpn.model.response.AccountResponseItem;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Consumer;
+
+import java.io.ObjectInputStream;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CacheReader<T> implements Consumer<Throwable> {
+    public final String val$fileName;
+    public final ObservableEmitter<T> val$source;
+
+    public CacheReader(String fileName, ObservableEmitter<T> source) {
+        val$fileName = fileName;
+        val$source = source;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void accept(Throwable throwable) {
+        Intrinsics.e(val$fileName, "fileName");
+        Object data;
+        // Restores the last cached result from the "<fileName>.cache" file
+        try {
+            ObjectInputStream stream = new ObjectInputStream(MyApplication.Companion.getContext()
+                    .openFileInput(Intrinsics.i(val$fileName, ".cache")));
+            data = stream.readObject();
+            stream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+            data = null;
+        }
+
+        if (data != null && data instanceof AccountResponseItem) {
+            val$source.onNext((T) data);
+
+        } else {
+            val$source.onError(throwable);
+        }
+
+        val$source.onComplete();
+    }
+
+
+}

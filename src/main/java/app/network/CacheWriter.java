@@ -1,0 +1,45 @@
+package app.network;
+
+import com.melnetec.vpn.MyApplication;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Consumer;
+
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CacheWriter<T> implements Consumer<T> {
+    public final String val$fileName;
+    public final ObservableEmitter<T> val$source;
+
+    public CacheWriter(ObservableEmitter<T> source, String fileName) {
+        val$source = source;
+        val$fileName = fileName;
+    }
+
+    @Override
+    public final void accept(T t) {
+        if (t == null) {
+            val$source.onError(new IllegalStateException("result is null"));
+
+        } else {
+            Intrinsics.e(val$fileName, "fileName");
+            Intrinsics.e(t, "data");
+            // Serializes the result into the private "<fileName>.cache" file
+            try {
+                ObjectOutputStream stream = new ObjectOutputStream(MyApplication.Companion.getContext()
+                        .openFileOutput(Intrinsics.i(val$fileName, ".cache"), 0));
+                stream.writeObject(t);
+                stream.flush();
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            val$source.onNext(t);
+        }
+
+        val$source.onComplete();
+    }
+}

@@ -1,0 +1,4 @@
+package app.network.core;
+
+public final class NetworkHolder {
+}

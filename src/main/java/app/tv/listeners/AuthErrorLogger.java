@@ -1,0 +1,13 @@
+package app.tv.listeners;
+
+import com.melnetec.vpn.tv.activity.LoginActivity;
+
+public final class AuthErrorLogger implements j.a.q.b {
+    public static final AuthErrorLogger INSTANCE = new AuthErrorLogger();
+
+    @Override
+    public final void a(Object value) {
+        int noAction = LoginActivity.FirstStepFragment.NO_ACTION;
+        ((Throwable) value).printStackTrace();
+    }
+}

@@ -1,0 +1,27 @@
+package app.tv.listeners;
+
+import android.widget.Toast;
+
+import com.melnetec.v2.R;
+import com.melnetec.vpn.tv.activity.LoginActivity;
+
+import m.r.c.j_2;
+
+public final class EmailValidObserver implements g.r.r_2 {
+    public final LoginActivity activity;
+
+    public EmailValidObserver(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        LoginActivity loginActivity = this.activity;
+        Boolean bool = (Boolean) value;
+        int defaultResult = LoginActivity.DEFAULT_RESULT;
+        j_2.e(loginActivity, "this$0");
+        if (!bool.booleanValue()) {
+            Toast.makeText(loginActivity, R.string.email_invalid, 1).show();
+        }
+    }
+}

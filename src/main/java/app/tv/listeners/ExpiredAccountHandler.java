@@ -1,0 +1,54 @@
+package app.tv.listeners;
+
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.melnetec.v2.R;
+import com.melnetec.vpn.model.response.AccountResponseItem;
+import com.melnetec.vpn.tv.activity.ExpiredSubscriptionActivity;
+
+import app.data.AccountRepository;
+import app.tv.settings.WaitingFragment;
+
+import m.r.c.j_2;
+
+public final class ExpiredAccountHandler extends m.r.c.k_2 implements m.r.b.l_2 {
+    public final ExpiredSubscriptionActivity activity;
+
+    public ExpiredAccountHandler(ExpiredSubscriptionActivity expiredSubscriptionActivity) {
+        super(1);
+        this.activity = expiredSubscriptionActivity;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        AccountResponseItem accountResponseItem = (AccountResponseItem) obj;
+        ExpiredSubscriptionActivity expiredSubscriptionActivity = this.activity;
+        AccountRepository accountHelper = expiredSubscriptionActivity.accountHelper;
+        if (accountHelper == null) {
+            j_2.k("mAccountHelper");
+            throw null;
+        }
+        Object data = null;
+        if (accountHelper.periodIndex != 3) {
+            expiredSubscriptionActivity.finishAfterTransition();
+        } else {
+            if (accountResponseItem != null) {
+                data = accountResponseItem.getData();
+            }
+            Toast.makeText(expiredSubscriptionActivity, data == null ? R.string.network_error_something_went_wrong : R.string.tv_expired_still, 1).show();
+            FragmentManager supportFragmentManager = expiredSubscriptionActivity.getSupportFragmentManager();
+            g.n.d.a transaction = new g.n.d.a(supportFragmentManager);
+            WaitingFragment waitingFragment = expiredSubscriptionActivity.waitingFragment;
+            if (waitingFragment != null) {
+                transaction.r(waitingFragment);
+                transaction.d();
+            } else {
+                j_2.k("mWaitingFragment");
+                throw null;
+            }
+        }
+        return m.l_2.a;
+    }
+}

@@ -1,0 +1,23 @@
+package app.tv.listeners;
+
+import com.melnetec.vpn.model.response.AccountResponseItem;
+import com.melnetec.vpn.tv.activity.LoginActivity;
+
+public final class LoginAccountHandler extends m.r.c.k_2 implements m.r.b.l_2 {
+    public final LoginActivity activity;
+
+    public LoginAccountHandler(LoginActivity loginActivity) {
+        super(1);
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        AccountResponseItem accountResponseItem = (AccountResponseItem) obj;
+        LoginActivity loginActivity = this.activity;
+        int defaultResult = LoginActivity.DEFAULT_RESULT;
+        loginActivity.setResult(-1);
+        loginActivity.finishAfterTransition();
+        return m.l_2.a;
+    }
+}

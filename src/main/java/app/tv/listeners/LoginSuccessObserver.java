@@ -1,0 +1,24 @@
+package app.tv.listeners;
+
+import com.melnetec.vpn.model.response.LoginResponseItem;
+import com.melnetec.vpn.tv.activity.LoginActivity;
+
+import m.r.c.j_2;
+
+public final class LoginSuccessObserver implements g.r.r_2 {
+    public final LoginActivity activity;
+
+    public LoginSuccessObserver(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        LoginActivity loginActivity = this.activity;
+        LoginResponseItem loginResponseItem = (LoginResponseItem) value;
+        int defaultResult = LoginActivity.DEFAULT_RESULT;
+        j_2.e(loginActivity, "this$0");
+        loginActivity.setResult(-1);
+        loginActivity.finishAfterTransition();
+    }
+}

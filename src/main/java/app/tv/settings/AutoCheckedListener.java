@@ -1,0 +1,32 @@
+package app.tv.settings;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import app.ids.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AutoCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final AutoConnectDetailsFragment fragment;
+
+    public AutoCheckedListener(AutoConnectDetailsFragment autoConnectDetailsFragment) {
+        this.fragment = autoConnectDetailsFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        AutoConnectDetailsFragment autoConnectDetailsFragment = this.fragment;
+        int i = AutoConnectDetailsFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(autoConnectDetailsFragment, "this$0");
+        if (z) {
+            autoConnectDetailsFragment.getPrefs().setAutoConnectType(0);
+            View view = autoConnectDetailsFragment.getView();
+            ((AppCompatRadioButton) (view == null ? null : view.findViewById(ViewIds.wifiRadioButton))).setChecked(false);
+            View view2 = autoConnectDetailsFragment.getView();
+            ((AppCompatRadioButton) (view2 == null ? null : view2.findViewById(ViewIds.alwaysRadioButton))).setChecked(false);
+            autoConnectDetailsFragment.updateNetworkLayout();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.tv.settings;
+
+import java.util.List;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ListChangedObserver implements Observer {
+    public final AutoConnectDetailsFragment fragment;
+
+    public ListChangedObserver(AutoConnectDetailsFragment autoConnectDetailsFragment) {
+        this.fragment = autoConnectDetailsFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        AutoConnectDetailsFragment autoConnectDetailsFragment = this.fragment;
+        List list = (List) obj;
+        int i = AutoConnectDetailsFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(autoConnectDetailsFragment, "this$0");
+        autoConnectDetailsFragment.updateVisibility();
+    }
+}

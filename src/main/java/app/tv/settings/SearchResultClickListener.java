@@ -1,0 +1,39 @@
+package app.tv.settings;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.melnetec.vpn.model.response.LocationDataItem;
+import com.melnetec.vpn.tv.fragment.SearchFragment;
+
+import g.p.t.a1;
+import g.p.t.h1;
+import g.p.t.w0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SearchResultClickListener implements w0 {
+    public final SearchFragment searchFragment;
+
+    public SearchResultClickListener(SearchFragment searchFragment) {
+        this.searchFragment = searchFragment;
+    }
+
+    @Override
+    public final void a(a1.a aVar, Object obj, h1.b bVar, Object obj2) {
+        Fragment fragment = this.searchFragment;
+        int i = SearchFragment.INITIAL_VALUE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (obj instanceof LocationDataItem) {
+            Activity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.setResult(-1, new Intent().putExtra("EXTRA_LOCATION_KEY", ((LocationDataItem) obj).getKey()));
+            }
+            Activity activity2 = fragment.getActivity();
+            if (activity2 != null) {
+                activity2.finish();
+            }
+        }
+    }
+}

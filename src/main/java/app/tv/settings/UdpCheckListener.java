@@ -1,0 +1,58 @@
+package app.tv.settings;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import app.ids.ViewIds;
+import app.data.VpnProfileHelper;
+
+import com.melnetec.v2.R;
+import com.melnetec.vpn.MyApplication;
+import com.melnetec.vpn.model.response.LocationDataItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UdpCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final ProtocolFragment fragment;
+    public final Context context;
+
+    public UdpCheckListener(ProtocolFragment protocolFragment, Context context) {
+        this.fragment = protocolFragment;
+        this.context = context;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        ProtocolFragment protocolFragment = this.fragment;
+        Context context = this.context;
+        int DEFAULT_VALUE = ProtocolFragment.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(protocolFragment, "this$0");
+        if (isChecked) {
+            protocolFragment.setProtocol(1);
+            View view = protocolFragment.getView();
+            ((AppCompatRadioButton) (view == null ? null : view.findViewById(ViewIds.autoRadioButton))).setChecked(false);
+            View view2 = protocolFragment.getView();
+            ((AppCompatRadioButton) (view2 == null ? null : view2.findViewById(ViewIds.tcpRadioButton))).setChecked(false);
+            View view3 = protocolFragment.getView();
+            ((AppCompatRadioButton) (view3 == null ? null : view3.findViewById(ViewIds.wireGuardRadioButton))).setChecked(false);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            MyApplication.Companion companion = MyApplication.Companion;
+            Intrinsics.checkNotNullParameter(context, "context");
+            if (companion.getInstance().getMStatusHelper().isConnected()) {
+                Toast.makeText(context, (int) R.string.settings_changes_will_apply, 0).show();
+            }
+            VpnProfileHelper vpnProfileHelper = protocolFragment.profileHelper;
+            if (vpnProfileHelper != null) {
+                LocationDataItem location = protocolFragment.getLocationHelper().getSelectedLocation();
+                vpnProfileHelper.updateProfile(location == null ? null : location.getHostname(), 1);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("mVpnProfileHelper");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.callbacks.tablet;
+
+import android.view.View;
+
+import com.melnetec.vpn.activity.tablet.SettingsTabletActivity;
+
+import app.data.FragmentSwitcher;
+import app.viewmodel.StateViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GeneralClickListener implements View.OnClickListener {
+    public final SettingsTabletActivity activity;
+
+    public GeneralClickListener(SettingsTabletActivity settingsTabletActivity) {
+        this.activity = settingsTabletActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsTabletActivity activity = this.activity;
+        int sharedState = SettingsTabletActivity.sharedState;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        StateViewModel viewModel = activity.mSettingsViewModel;
+        if (viewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mSettingsViewModel");
+            throw null;
+        }
+        FragmentSwitcher switcher = viewModel.fragmentSwitcher;
+        if (switcher != null) {
+            switcher.switchFragment("GENERAL_KEY", "GENERAL_TAG", GeneralSettingFactory.INSTANCE);
+        }
+        activity.selectTab(0);
+    }
+}

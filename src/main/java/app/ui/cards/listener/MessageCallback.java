@@ -1,0 +1,5 @@
+package app.ui.cards.listener;
+
+public interface MessageCallback {
+    void onMessage(String value);
+}

@@ -1,0 +1,4 @@
+package app.ui.cards.model.placeholder;
+
+public final class PlaceholderRowItem {
+}

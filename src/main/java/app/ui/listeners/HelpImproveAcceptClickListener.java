@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.melnetec.vpn.activity.HelpImproveActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class HelpImproveAcceptClickListener implements View.OnClickListener {
+
+  public final HelpImproveActivity activity;
+
+  public HelpImproveAcceptClickListener(HelpImproveActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    HelpImproveActivity activity = this.activity;
+    int defaultValue = HelpImproveActivity.DEFAULT_VALUE;
+    Intrinsics.checkNotNullParameter(activity, "this$0");
+    activity.getPrefs().setHelpImproveEnabled(true);
+    activity.proceedAfterHelp();
+  }
+}

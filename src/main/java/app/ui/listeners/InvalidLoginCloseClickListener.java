@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.melnetec.vpn.activity.InvalidLoginActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class InvalidLoginCloseClickListener implements View.OnClickListener {
+
+  public final InvalidLoginActivity activity;
+
+  public InvalidLoginCloseClickListener(InvalidLoginActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    InvalidLoginActivity activity = this.activity;
+    int defaultValue = InvalidLoginActivity.DEFAULT_VALUE;
+    Intrinsics.checkNotNullParameter(activity, "this$0");
+    activity.finish();
+  }
+}

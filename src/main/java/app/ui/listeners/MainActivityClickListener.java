@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.melnetec.vpn.activity.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MainActivityClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainActivityClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        boolean z = MainActivity.isInForeground;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        mainActivity.onActionButtonClick();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.melnetec.vpn.activity.MainActivity;
+
+import app.viewmodel.PauseViewModel;
+
+public final class MainDisconnectClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainDisconnectClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.getMainViewModel().getPrefs().putString("wireGuardIp", "");
+        activity.updateIpViews();
+        PauseViewModel pauseViewModel = activity.pauseViewModel;
+        if (pauseViewModel != null) {
+            pauseViewModel.refresh();
+        }
+    }
+}

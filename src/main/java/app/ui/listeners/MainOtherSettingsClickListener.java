@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melnetec.v2.R;
+import com.melnetec.vpn.activity.MainActivity;
+import com.melnetec.vpn.activity.SettingsActivity;
+import com.melnetec.vpn.activity.tablet.SettingTabletActivity;
+
+public final class MainOtherSettingsClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainOtherSettingsClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.settingsOpened = true;
+        // device_type 0 is the phone layout
+        Class<?> target = activity.getResources().getInteger(R.integer.device_type) == 0 ? SettingsActivity.class
+                : SettingTabletActivity.class;
+        Intent intent = new Intent(activity, target).putExtra("EXTRA_TYPE", 4);
+        activity.startActivity(intent);
+    }
+}

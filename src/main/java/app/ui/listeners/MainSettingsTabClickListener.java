@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melnetec.v2.R;
+import com.melnetec.vpn.activity.MainActivity;
+import com.melnetec.vpn.activity.SettingsActivity;
+import com.melnetec.vpn.activity.tablet.SettingTabletActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MainSettingsTabClickListener implements View.OnClickListener {
+
+  public final MainActivity activity;
+
+  public MainSettingsTabClickListener(MainActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    MainActivity activity = this.activity;
+    boolean isInForeground = MainActivity.isInForeground;
+    Intrinsics.checkNotNullParameter(activity, "this$0");
+    activity.isDrawerAutoOpened = true;
+
+    Intent intent = new Intent(activity, activity.getResources().getInteger(R.integer.device_type) == 0 ? SettingsActivity.class : SettingTabletActivity.class)
+        .putExtra("EXTRA_TYPE", 0);
+    Intrinsics.checkNotNullExpressionValue(intent,
+        "Intent(context, if (Utils.isPhone(context)) SettingsActivity::class.java else\n                SettingTabletActivity::class.java).putExtra(EXTRA_TYPE, type)");
+    activity.startActivity(intent);
+  }
+}

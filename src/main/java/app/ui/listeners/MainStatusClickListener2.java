@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.melnetec.vpn.activity.MainActivity;
+
+import app.viewmodel.PauseViewModel;
+
+public final class MainStatusClickListener2 implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainStatusClickListener2(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity activity = this.activity;
+        PauseViewModel pauseViewModel = activity.mPauseViewModel;
+        if (pauseViewModel != null) {
+            pauseViewModel.getState().selectedIndex = 0;
+        }
+        activity.updateStatus();
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.Observer;
+
+import app.ids.ViewIds;
+import com.melnetec.vpn.activity.Register1Activity;
+import kotlin.jvm.internal.Intrinsics;
+import outline.OutlineSupport;
+
+public final class RegisterWaitingObserver implements Observer {
+    public final Register1Activity activity;
+
+    public RegisterWaitingObserver(Register1Activity register1Activity) {
+        this.activity = register1Activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Register1Activity register1Activity = this.activity;
+        Integer num = (Integer) obj;
+        int i = Register1Activity.isFromLogin;
+        Intrinsics.checkNotNullParameter(register1Activity, "this$0");
+        FrameLayout frameLayout = (FrameLayout) register1Activity.findViewById(ViewIds.waitingLayout);
+        if (frameLayout != null) {
+            OutlineSupport.applyVisibility(num, "it", frameLayout);
+        }
+    }
+}

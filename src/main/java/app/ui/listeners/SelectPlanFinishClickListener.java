@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.melnetec.vpn.activity.SelectPlanActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SelectPlanFinishClickListener implements View.OnClickListener {
+
+  public final SelectPlanActivity activity;
+
+  public SelectPlanFinishClickListener(SelectPlanActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    SelectPlanActivity activity = this.activity;
+    int resultCode = SelectPlanActivity.DEFAULT_RESULT_CODE;
+    Intrinsics.checkNotNullParameter(activity, "this$0");
+    activity.finish();
+  }
+}

@@ -1,0 +1,27 @@
+package app.ui.screens;
+
+import android.view.View;
+
+import app.callback.Listener;
+import m.r.c.Intrinsics;
+
+public final class ActivityCallbackClickListener implements View.OnClickListener {
+    public final LocationListFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        LocationListFragment owner = this.owner;
+        int defaultId = LocationListFragment.DEFAULT_ID;
+        Intrinsics.e(owner, "this$0");
+        Listener listener = owner.listener;
+        if (listener == null) {
+            return;
+        }
+        listener.notifyChanged();
+    }
+
+    public ActivityCallbackClickListener(LocationListFragment locationListFragment) {
+        super();
+        this.owner = locationListFragment;
+    }
+}

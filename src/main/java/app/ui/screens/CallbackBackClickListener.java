@@ -1,0 +1,23 @@
+package app.ui.screens;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CallbackBackClickListener implements View.OnClickListener {
+    public final HelpFragment owner;
+
+    public CallbackBackClickListener(HelpFragment helpFragment) {
+        this.owner = helpFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        HelpFragment helpFragment = this.owner;
+        Intrinsics.e(helpFragment, "this$0");
+        HelpFragment.HelpCallbacks helpCallbacks = helpFragment.listener;
+        if (helpCallbacks != null) {
+            helpCallbacks.onPrivacyRequested();
+        }
+    }
+}

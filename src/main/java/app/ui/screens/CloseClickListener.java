@@ -1,0 +1,21 @@
+package app.ui.screens;
+
+import android.app.Activity;
+import android.view.View;
+
+public final class CloseClickListener implements View.OnClickListener {
+    public final NetworkSettingsFragment owner;
+
+    public CloseClickListener(NetworkSettingsFragment networkSettingsFragment) {
+        this.owner = networkSettingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = NetworkSettingsFragment.DEFAULT_VALUE;
+        Activity activity = this.owner.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}

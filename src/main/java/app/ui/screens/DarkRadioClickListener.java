@@ -1,0 +1,21 @@
+package app.ui.screens;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import app.ids.ViewIds;
+
+public final class DarkRadioClickListener implements View.OnClickListener {
+   public final ThemeFragment themeFragment;
+
+   public DarkRadioClickListener(ThemeFragment themeFragment) {
+      this.themeFragment = themeFragment;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      View view = this.themeFragment.getView();
+      ((AppCompatRadioButton) view.findViewById(ViewIds.darkRadioButton)).setChecked(true);
+   }
+}

@@ -1,0 +1,25 @@
+package app.ui.screens;
+
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import app.ids.ViewIds;
+
+public final class DarkThemeCheckedListener implements CompoundButton.OnCheckedChangeListener {
+   public final ThemeFragment themeFragment;
+
+   public DarkThemeCheckedListener(ThemeFragment themeFragment) {
+      this.themeFragment = themeFragment;
+   }
+
+   @Override
+   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+      ThemeFragment fragment = this.themeFragment;
+      if (isChecked) {
+         ((AppCompatRadioButton) fragment.getView().findViewById(ViewIds.darkRadioButton)).setChecked(false);
+         ((AppCompatRadioButton) fragment.getView().findViewById(ViewIds.lightRadioButton)).setChecked(false);
+         fragment.setThemeMode(-1);
+      }
+   }
+}

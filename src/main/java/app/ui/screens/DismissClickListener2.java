@@ -1,0 +1,26 @@
+package app.ui.screens;
+
+import android.view.View;
+
+import m.r.c.Intrinsics;
+
+public final class DismissClickListener2 implements View.OnClickListener {
+    public final HelpFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        HelpFragment owner = this.owner;
+        int defaultValue = HelpFragment.DEFAULT_VALUE;
+        Intrinsics.e(owner, "this$0");
+        HelpFragment.HelpCallbacks listener = owner.listener;
+        if (listener == null) {
+            return;
+        }
+        listener.onTermsRequested();
+    }
+
+    public DismissClickListener2(HelpFragment helpFragment) {
+        super();
+        this.owner = helpFragment;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.screens;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.ids.ViewIds;
+import m.r.c.Intrinsics;
+
+public final class DnsCancelDialogListener implements DialogInterface.OnCancelListener {
+    public final CustomDnsFragment owner;
+
+    public DnsCancelDialogListener(CustomDnsFragment customDnsFragment) {
+        this.owner = customDnsFragment;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        CustomDnsFragment customDnsFragment = this.owner;
+        int i = CustomDnsFragment.NONE;
+        Intrinsics.e(customDnsFragment, "this$0");
+        View view = customDnsFragment.getView();
+        ((SwitchCompat) (view == null ? null : view.findViewById(ViewIds.customDnsSwitch))).setChecked(false);
+    }
+}

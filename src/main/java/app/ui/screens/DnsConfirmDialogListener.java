@@ -1,0 +1,22 @@
+package app.ui.screens;
+
+import android.content.DialogInterface;
+
+import m.r.c.Intrinsics;
+
+public final class DnsConfirmDialogListener implements DialogInterface.OnClickListener {
+    public final CustomDnsFragment owner;
+
+    public DnsConfirmDialogListener(CustomDnsFragment customDnsFragment) {
+        this.owner = customDnsFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        CustomDnsFragment customDnsFragment = this.owner;
+        int i2 = CustomDnsFragment.NONE;
+        Intrinsics.e(customDnsFragment, "this$0");
+        customDnsFragment.getPrefs().setBlockerEnabled(false);
+        customDnsFragment.updateDnsVisibility();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.screens;
+
+import android.app.Activity;
+import android.view.View;
+
+import m.r.c.Intrinsics;
+
+public final class FinishActivityClickListener implements View.OnClickListener {
+    public final ProtocolSettingsFragment owner;
+
+    public FinishActivityClickListener(ProtocolSettingsFragment protocolSettingsFragment) {
+        this.owner = protocolSettingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProtocolSettingsFragment protocolSettingsFragment = this.owner;
+        int i = ProtocolSettingsFragment.DEFAULT_VALUE;
+        Intrinsics.e(protocolSettingsFragment, "this$0");
+        Activity activity = protocolSettingsFragment.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.screens;
+
+import android.app.Activity;
+import android.view.View;
+
+public final class FinishActivityListener implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    public FinishActivityListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.screens;
+
+import android.view.View;
+
+import m.r.c.Intrinsics;
+import zendesk.support.guide.HelpCenterActivity;
+
+public final class HelpCenterClickListener implements View.OnClickListener {
+    public final HelpFragment owner;
+
+    public HelpCenterClickListener(HelpFragment helpFragment) {
+        this.owner = helpFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HelpFragment helpFragment = this.owner;
+        int i = HelpFragment.DEFAULT_VALUE;
+        Intrinsics.e(helpFragment, "this$0");
+        HelpCenterActivity.builder().show(helpFragment.requireContext());
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.screens;
+
+import android.content.Context;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import com.melnetec.v2.R;
+import com.melnetec.vpn.MyApplication;
+
+public final class LocalNetworkListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsFragment fragment;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        fragment.getPrefs().getPrefs().putBoolean("isLocalNetworkOn", isChecked);
+        Context context = fragment.getAppContext();
+        if (MyApplication.Companion.getInstance().getMStatusHelper().isConnected()) {
+            Toast.makeText(context, R.string.settings_changes_will_apply, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public LocalNetworkListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

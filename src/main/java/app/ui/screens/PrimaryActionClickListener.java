@@ -1,0 +1,25 @@
+package app.ui.screens;
+
+import android.view.View;
+
+import app.callback.Listener;
+import m.r.c.Intrinsics;
+
+public final class PrimaryActionClickListener implements View.OnClickListener {
+    public final LocationListFragment owner;
+
+    public PrimaryActionClickListener(LocationListFragment locationListFragment) {
+        this.owner = locationListFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LocationListFragment locationListFragment = this.owner;
+        int i = LocationListFragment.DEFAULT_VALUE;
+        Intrinsics.e(locationListFragment, "this$0");
+        Listener listener = locationListFragment.listener;
+        if (listener != null) {
+            listener.notifyChanged();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.screens;
+
+import android.view.View;
+
+import app.callback.Listener;
+import m.r.c.Intrinsics;
+
+public final class ResetClickListener implements View.OnClickListener {
+    public final CustomDnsFragment owner;
+
+    public ResetClickListener(CustomDnsFragment customDnsFragment) {
+        this.owner = customDnsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CustomDnsFragment customDnsFragment = this.owner;
+        int i = CustomDnsFragment.NONE;
+        Intrinsics.e(customDnsFragment, "this$0");
+        Listener listener = customDnsFragment.listener;
+        if (listener != null) {
+            listener.notifyChanged();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.screens;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ids.ViewIds;
+import app.alretia.SplitAppsAdapter;
+import app.viewmodel.AppListViewModel;
+import g.r.Observer;
+import m.r.c.Intrinsics;
+
+import java.util.List;
+
+public final class ServerListObserver implements Observer {
+    public final AlreTiaFragment owner;
+
+    public ServerListObserver(AlreTiaFragment alreTiaFragment) {
+        this.owner = alreTiaFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        AppListViewModel.AppItem appItem = (AppListViewModel.AppItem) obj;
+        AlreTiaFragment alreTiaFragment = this.owner;
+        int i = AlreTiaFragment.DEFAULT_ID;
+        Intrinsics.e(alreTiaFragment, "this$0");
+        View view = alreTiaFragment.getView();
+        RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ViewIds.recyclerView));
+        alreTiaFragment.getAppContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        View view2 = alreTiaFragment.getView();
+        RecyclerView recyclerView2 = (RecyclerView) (view2 == null ? null : view2.findViewById(ViewIds.recyclerView));
+        Context appContext = alreTiaFragment.getAppContext();
+        AppListViewModel viewModel = alreTiaFragment.viewModel;
+        List list = viewModel == null ? null : viewModel.apps;
+        List list2 = viewModel == null ? null : viewModel.selectedApps;
+        List list3 = viewModel == null ? null : viewModel.excludedApps;
+        Activity activity = alreTiaFragment.getActivity();
+        PackageManager packageManager = activity == null ? null : activity.getPackageManager();
+        recyclerView2.setAdapter(new SplitAppsAdapter(appContext, list, list2, list3, packageManager, false));
+        View view3 = alreTiaFragment.getView();
+        ((FrameLayout) (view3 == null ? null : view3.findViewById(ViewIds.waitingLayout))).setVisibility(8);
+    }
+}

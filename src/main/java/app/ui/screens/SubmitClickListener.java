@@ -1,0 +1,24 @@
+package app.ui.screens;
+
+import android.view.View;
+
+import m.r.c.Intrinsics;
+
+public final class SubmitClickListener implements View.OnClickListener {
+    public final NetworkSettingsFragment owner;
+
+    public SubmitClickListener(NetworkSettingsFragment networkSettingsFragment) {
+        this.owner = networkSettingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NetworkSettingsFragment networkSettingsFragment = this.owner;
+        int i = NetworkSettingsFragment.DEFAULT_VALUE;
+        Intrinsics.e(networkSettingsFragment, "this$0");
+        NetworkSettingsFragment.NetworkSettingsListener networkSettingsListener = networkSettingsFragment.listener;
+        if (networkSettingsListener != null) {
+            networkSettingsListener.onSplitSelected();
+        }
+    }
+}

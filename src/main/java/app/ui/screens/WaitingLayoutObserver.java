@@ -1,0 +1,30 @@
+package app.ui.screens;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.Observer;
+
+import app.ids.ViewIds;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class WaitingLayoutObserver implements Observer {
+    public final LocationListFragment fragment;
+
+    public WaitingLayoutObserver(LocationListFragment locationListFragment) {
+        this.fragment = locationListFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        LocationListFragment locationListFragment = this.fragment;
+        Integer num = (Integer) obj;
+        Intrinsics.e(locationListFragment, "this$0");
+        View view = locationListFragment.getView();
+        FrameLayout frameLayout = (FrameLayout) (view == null ? null : view.findViewById(ViewIds.waitingLayout));
+        if (frameLayout != null) {
+            e.b.b.a.a.C(num, "it", frameLayout);
+        }
+    }
+}

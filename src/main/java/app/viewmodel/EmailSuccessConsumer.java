@@ -1,0 +1,32 @@
+package app.viewmodel;
+
+import com.melnetec.v2.R;
+import com.melnetec.vpn.model.response.EmailResponseItem;
+
+import m.r.c.Intrinsics;
+
+// Handles the email sign-up response
+public final class EmailSuccessConsumer implements j.a.q.b {
+    public final /* synthetic */ PurchaseViewModel owner;
+
+    @Override
+    public final void a(Object obj) {
+        PurchaseViewModel purchaseViewModel = owner;
+        EmailResponseItem emailResponseItem = (EmailResponseItem) obj;
+        Intrinsics.e(purchaseViewModel, "this$0");
+        if (Intrinsics.a(emailResponseItem.getResult(), "success")) {
+            if (purchaseViewModel.billingManager.getActivePurchase() == null) {
+                purchaseViewModel.loading.setValue(Boolean.TRUE);
+            } else {
+                purchaseViewModel.errorMessage.setValue(purchaseViewModel.getContext().getString(R.string.sign_up_error_for_paid_subscriber));
+            }
+        } else {
+            purchaseViewModel.errorMessage.setValue(purchaseViewModel.getContext().getString(R.string.network_error_something_went_wrong));
+        }
+        purchaseViewModel.loadingState.setValue(8);
+    }
+
+    public /* synthetic */ EmailSuccessConsumer(PurchaseViewModel purchaseViewModel) {
+        this.owner = purchaseViewModel;
+    }
+}

@@ -1,0 +1,25 @@
+package app.viewmodel;
+
+import com.melnetec.vpn.model.response.HealthResponseItem;
+
+import j.a.q.b;
+import m.r.c.j_2;
+
+public final class HealthCheckFallbackConsumer implements b {
+    public final LocationViewModel owner;
+
+    public HealthCheckFallbackConsumer(LocationViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        LocationViewModel viewModel = owner;
+        HealthResponseItem healthResponseItem = (HealthResponseItem) obj;
+        j_2.e(viewModel, "this$0");
+        if (j_2.a(healthResponseItem.getResult(), "success")) {
+            viewModel.saveEndpoint("https://203.0.113.8/api/");
+        }
+        viewModel.requestLocation();
+    }
+}

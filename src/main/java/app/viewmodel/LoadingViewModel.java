@@ -1,0 +1,26 @@
+package app.viewmodel;
+
+import android.content.Intent;
+
+// Keeps track of loading visibility and rebinds it on retry
+public abstract class LoadingViewModel extends ActivityResultHandler {
+    public final g.r.q_2<Integer> loadingState = new g.r.q_2<>();
+
+    @Override // app.viewmodel.ActivityResultHandler
+    public boolean isLoading() {
+        Integer value = this.loadingState.getValue();
+        return value != null && value.intValue() == 0;
+    }
+
+    @Override // app.viewmodel.ActivityResultHandler
+    public void onActivityResult(int i, int i2, Intent intent) {
+    }
+
+    @Override // app.viewmodel.ActivityResultHandler
+    public void retry2() {
+        Integer value = this.loadingState.getValue();
+        if (value != null) {
+            this.loadingState.setValue(value);
+        }
+    }
+}

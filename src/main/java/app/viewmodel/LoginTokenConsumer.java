@@ -1,0 +1,53 @@
+package app.viewmodel;
+
+import com.melnetec.vpn.MyApplication;
+import com.melnetec.vpn.model.request.PurchaseRequestItem;
+import com.melnetec.vpn.model.response.LoginResponseItem;
+
+import app.data.AppPrefs;
+import app.network.ApiRepository;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LoginTokenConsumer implements Consumer {
+    public LoginTokenConsumer(PurchaseViewModel v, String t, String sky) {
+        viewModel = v;
+        this.token = t;
+        this.sku = sky;
+    }
+
+    public final PurchaseViewModel viewModel;
+    public final String token;
+    public final String sku;
+
+    @Override
+    public final void accept(Object obj) {
+        PurchaseViewModel viewModel = this.viewModel;
+        String token = this.token;
+        String sku = this.sku;
+
+        LoginResponseItem loginResponse = (LoginResponseItem) obj;
+
+
+        Intrinsics.e(viewModel, "this$0");
+        Intrinsics.e(token, "$token");
+        Intrinsics.e(sku, "$sku");
+
+        AppPrefs mPrefs = viewModel.prefs;
+        mPrefs.setAccessToken(loginResponse.getData().getAccessToken());
+        AppPrefs mPrefs2 = viewModel.prefs;
+        mPrefs2.setRefreshToken(loginResponse.getData().getRefreshToken());
+
+        j.a.p.a disposables = viewModel.disposables;
+        ApiRepository apiRepository = viewModel.networkManager;
+
+        MyApplication instance = MyApplication.Companion.getInstance();
+        String packageName = instance.getPackageName();
+        Intrinsics.d(packageName, "MyApplication.instance.packageName");
+
+        disposables.c(apiRepository
+                .makePurchase(new PurchaseRequestItem(token, packageName, sku))
+                .f(new PurchaseSuccessConsumer2(viewModel), new PurchaseErrorConsumer(viewModel)));
+    }
+
+}

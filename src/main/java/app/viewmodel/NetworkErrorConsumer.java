@@ -1,0 +1,23 @@
+package app.viewmodel;
+
+import android.widget.Toast;
+
+import com.melnetec.v2.R;
+import com.melnetec.vpn.MyApplication;
+
+public final class NetworkErrorConsumer implements j.a.q.b {
+    public final BillingViewModel viewModel;
+
+    public NetworkErrorConsumer(BillingViewModel billingViewModel) {
+        this.viewModel = billingViewModel;
+    }
+
+    @Override // j.a.q.b
+    public final void a(Object obj) {
+        LoadingViewModel loadingViewModel = this.viewModel;
+        Throwable throwable = (Throwable) obj;
+        m.r.c.j_2.e(loadingViewModel, "this$0");
+        loadingViewModel.loadingState.setValue(8);
+        Toast.makeText(MyApplication.Companion.b(), R.string.network_error_something_went_wrong, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,71 @@
+package app.viewmodel;
+
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.melnetec.v2.R;
+import com.melnetec.vpn.MyApplication;
+import com.melnetec.vpn.model.response.ErrorResponseItem;
+
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
+import retrofit2.HttpException;
+
+public final class PurchaseErrorConsumer implements Consumer {
+    public PurchaseErrorConsumer(PurchaseViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    public final PurchaseViewModel viewModel;
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        PurchaseViewModel this$0 = this.viewModel;
+
+        Throwable error = (Throwable) obj;
+
+        Intrinsics.e(this$0, "this$0");
+        Intrinsics.d(error, "error");
+        ErrorResponseItem errorResponseItem = null;
+
+
+            Intrinsics.e(error, "throwable");
+            if (error instanceof HttpException) {
+                q.z response = ((HttpException) error).e;
+                ResponseBody responseBody = response == null ? null : response.c;
+                if (responseBody != null) {
+                    MediaType mediaType = responseBody.contentType();
+                    boolean isJson = false;
+                    if (mediaType != null) {
+                        String type = mediaType.toString();
+                        if (type != null && StringsKt.b(type, "json", false, 2)) {
+                            isJson = true;
+                        }
+                    }
+                    if (isJson) {
+                        String jsonBodyString = responseBody.string();
+                        try {
+                            Gson gson = new Gson();
+                            ErrorResponseItem errorResponse = (ErrorResponseItem) gson.fromJson(jsonBodyString, ErrorResponseItem.class);
+                            errorResponseItem = errorResponse == null ? null : errorResponse;
+                        } catch (Exception ignored) {
+                            ignored.printStackTrace();
+                        }
+                    }
+                }
+            }
+        String str = errorResponseItem != null ? errorResponseItem.getErrorCode() : null;
+        if (Intrinsics.a(str, "SubscriptionIdDuplicated")) {
+            this$0.alreadySubscribed.setValue(Boolean.TRUE);
+        } else {
+            error.printStackTrace();
+            Toast.makeText(MyApplication.Companion.getInstance(), R.string.network_error_something_went_wrong, Toast.LENGTH_SHORT).show();
+        }
+        this$0.loadingState.setValue(8);
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.viewmodel;
+
+import com.melnetec.vpn.model.response.PurchaseResponseItem;
+
+import app.data.LocationRepository;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PurchaseSuccessConsumer2 implements Consumer {
+
+    public final PurchaseViewModel viewModel;
+
+    public PurchaseSuccessConsumer2(PurchaseViewModel purchaseViewModel) {
+        viewModel = purchaseViewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        PurchaseViewModel this$0 = this.viewModel;
+
+
+        PurchaseResponseItem purchaseResponse = (PurchaseResponseItem) obj;
+
+        Intrinsics.e(this$0, "this$0");
+
+        LocationRepository mVpnLocationHelper = this$0.locationRepository;
+        if (mVpnLocationHelper != null) {
+            mVpnLocationHelper.reload(false);
+            this$0.loadingState.setValue(8);
+            this$0.completed.setValue(Boolean.TRUE);
+        } else {
+            Intrinsics.k("mVpnLocationHelper");
+            throw null;
+        }
+    }
+
+}

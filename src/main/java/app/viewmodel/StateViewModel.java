@@ -1,0 +1,9 @@
+package app.viewmodel;
+
+import app.data.FragmentSwitcher;
+
+// Holds the current position and FragmentSwitcher
+public final class StateViewModel extends g.r.y {
+    public int position;
+    public FragmentSwitcher session;
+}

@@ -1,0 +1,42 @@
+package app.viewmodel;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.melnetec.v2.R;
+import com.melnetec.vpn.model.response.TVAuthResponseItem;
+
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TvAuthResultConsumer implements Consumer {
+    public TvAuthResultConsumer(TvAuthViewModel viewModel, Context context) {
+        this.viewModel = viewModel;
+        this.context = context;
+    }
+
+    public final TvAuthViewModel viewModel;
+    public final Context context;
+
+    @Override
+    public final void accept(Object obj) {
+        TvAuthViewModel viewModel = this.viewModel;
+        Context context = this.context;
+
+        TVAuthResponseItem response = (TVAuthResponseItem) obj;
+
+        Intrinsics.e(viewModel, "this$0");
+        Intrinsics.e(context, "$context");
+
+
+        if (Intrinsics.a(response.getResult(), "success")) {
+            viewModel.authSucceeded.setValue(Boolean.TRUE);
+        } else {
+
+            viewModel.lastUuid = "";
+            Toast.makeText(context, R.string.network_error_something_went_wrong, Toast.LENGTH_LONG).show();
+        }
+        viewModel.loadingState.setValue(8);
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.vpn.connection;
+
+import android.view.View;
+
+import com.melnetec.vpn.vpn.StopVpnActivity;
+
+/* Sets the auto-connect type to 2. */
+public final class ModeTwoClickListener implements View.OnClickListener {
+    public final /* synthetic */ StopVpnActivity activity;
+
+    public /* synthetic */ ModeTwoClickListener(StopVpnActivity stopVpnActivity) {
+        this.activity = stopVpnActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        StopVpnActivity stopVpnActivity = this.activity;
+        stopVpnActivity.prefs.setAutoConnectType(2);
+        stopVpnActivity.connectVpn();
+    }
+}

@@ -1,0 +1,16 @@
+package app.vpn.events;
+
+import com.melnetec.vpn.vpn.wireguard.WireGuardService;
+
+import java.util.regex.Pattern;
+
+public final class StackTracePrinter implements j.a.q.b {
+    public static final StackTracePrinter INSTANCE = new StackTracePrinter();
+
+    @Override // j.a.q.b
+    public final void a(Object obj) {
+        Throwable th = (Throwable) obj;
+        Pattern pattern = WireGuardService.LOG_LINE_PATTERN;
+        th.printStackTrace();
+    }
+}

@@ -1,0 +1,16 @@
+package app.vpn.events;
+
+import app.vpn.connection.VpnManager;
+
+import java.util.HashSet;
+
+/**
+ * Shared VPN state, used to avoid repeating state updates, and the listener sets.
+ **/
+public final class VpnEvents {
+    public static final VpnEvents INSTANCE = null;
+    public static int state = -1;
+    public static final HashSet<VpnManager.StateListener> listeners = new HashSet<>();
+    public static final HashSet<VpnManager.TrafficListener> observers = new HashSet<>();
+
+}

@@ -1,0 +1,24 @@
+package app.vpn.events;
+
+import com.melnetec.vpn.vpn.wireguard.WireGuardService;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.regex.Pattern;
+
+public final class WireGuardErrorReporter implements j.a.q.b {
+    public final /* synthetic */ WireGuardService service;
+
+    public WireGuardErrorReporter(WireGuardService wireGuardService) {
+        this.service = wireGuardService;
+    }
+
+    @Override // j.a.q.b
+    public final void a(Object obj) {
+        WireGuardService wireGuardService = this.service;
+        Throwable th = (Throwable) obj;
+        Pattern pattern = WireGuardService.LOG_LINE_PATTERN;
+        Intrinsics.e(wireGuardService, "this$0");
+        Intrinsics.d(th, "it");
+        wireGuardService.handleError(th);
+    }
+}

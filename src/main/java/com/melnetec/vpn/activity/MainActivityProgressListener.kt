@@ -1,0 +1,12 @@
+package com.melnetec.vpn.activity
+
+import com.melnetec.vpn.view.ProgressAnimationView
+
+class MainActivityProgressListener(private val activity: MainActivity): ProgressAnimationView.ProgressListener {
+
+	override fun shouldContinue() = false
+
+	override fun onStep() {
+		MainActivity.showConnectedState(activity)
+	}
+}

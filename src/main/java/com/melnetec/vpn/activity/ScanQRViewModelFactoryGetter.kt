@@ -1,0 +1,11 @@
+package com.melnetec.vpn.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+
+class ScanQRViewModelFactoryGetter(private val activity: ComponentActivity): (() -> ViewModelFactory) {
+
+	override fun invoke(): ViewModelFactory {
+		return activity.defaultViewModelProviderFactory
+	}
+}

@@ -1,0 +1,6 @@
+package com.melnetec.vpn.activity.tablet;
+
+import com.melnetec.vpn.activity.ChooseLocationActivity;
+
+public final class ChooseLocationTabletActivity extends ChooseLocationActivity {
+}

@@ -1,0 +1,48 @@
+package com.melnetec.vpn.amazon.util;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.amazon.device.messaging.ADMMessageHandlerBase;
+
+import app.tv.auth.events.TvAuthSuccessEvent;
+
+import app.network.core.NetworkHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import p.b.a.c;
+
+public final class MyADMLegacyMessageHandler extends ADMMessageHandlerBase {
+
+	public MyADMLegacyMessageHandler() {
+		super("MyADMLegacyMessageHandler");
+	}
+
+	@Override
+	public void onRegistered(final String newRegistrationId) {
+		c.b().f(new NetworkHolder());
+	}
+
+	@Override
+	public void onUnregistered(final String oldRegistrationId) {
+	}
+
+	@Override
+	public void onMessage(Intent intent) {
+		if (intent != null) {
+			final Bundle bundle = intent.getExtras();
+			if (bundle != null) {
+				if (Intrinsics.areEqual(bundle.getString("type"), "tv_auth") &&
+						Intrinsics.areEqual(bundle.getString("result"), "success")) {
+					c.b().f(new TvAuthSuccessEvent());
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onRegistrationError(String s) {
+
+	}
+}

@@ -1,0 +1,3 @@
+package com.melnetec.vpn.model.request
+
+data class EmailRequestItem(val email: String)

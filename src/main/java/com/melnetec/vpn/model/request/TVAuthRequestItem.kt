@@ -1,0 +1,5 @@
+package com.melnetec.vpn.model.request
+
+data class TVAuthRequestItem(
+    val uuid: String,
+)

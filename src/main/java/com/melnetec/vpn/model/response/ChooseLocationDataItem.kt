@@ -1,0 +1,8 @@
+package com.melnetec.vpn.model.response
+
+import com.melnetec.vpn.wifi.list.ListItem
+
+data class ChooseLocationDataItem(
+    val data: LocationDataItem,
+    val isSelected: Boolean
+): ListItem()

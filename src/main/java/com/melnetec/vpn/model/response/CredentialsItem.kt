@@ -1,0 +1,6 @@
+package com.melnetec.vpn.model.response
+
+data class CredentialsItem(
+    val username: String,
+    val password: String
+)

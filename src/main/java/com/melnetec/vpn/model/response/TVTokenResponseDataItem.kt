@@ -1,0 +1,6 @@
+package com.melnetec.vpn.model.response
+
+data class TVTokenResponseDataItem(
+    val id: String,
+    val expiresAt: Int
+)

@@ -1,0 +1,5 @@
+package com.melnetec.vpn.model.response
+
+data class WireGuardConfigResponseItem(
+    val data: WireGuardConfigResponseDataItem
+)

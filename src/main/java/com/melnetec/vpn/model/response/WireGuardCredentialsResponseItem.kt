@@ -1,0 +1,6 @@
+package com.melnetec.vpn.model.response
+
+data class WireGuardCredentialsResponseItem(
+    val result: String,
+    val data: WireGuardCredentialsResponseDataItem
+)

@@ -1,0 +1,3 @@
+package com.melnetec.vpn.ui.list;
+
+public class ViewItem { }

@@ -1,0 +1,224 @@
+package com.melnetec.vpn.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.melnetec.v2.R;
+
+import e.a.a.ui.ProgressAnimationEndListener;
+import e.a.a.ui.ProgressAnimationLoopListener;
+import e.a.a.ui.ProgressAnimationStopListener;
+
+import g.b.k.m_2;
+import g.c0.a.a.c;
+
+public final class ProgressAnimationView extends AppCompatImageView {
+   public boolean darkMode;
+   public boolean darkModeLocked;
+   public boolean visible;
+   public c lightStartAnim;
+   public c lightMiddleAnim;
+   public c lightEndAnim;
+   public c darkStartAnim;
+   public c darkMiddleAnim;
+   public c darkEndAnim;
+   public boolean restartPending = true;
+   public final Handler handler = new Handler();
+   public final ProgressAnimationStopListener startCallback = new ProgressAnimationStopListener(this);
+   public final ProgressAnimationLoopListener middleCallback = new ProgressAnimationLoopListener(this);
+   public final ProgressAnimationEndListener endCallback = new ProgressAnimationEndListener(this);
+   public ProgressAnimationView.OnProgressChangedListener progressListener;
+   public int frameIndex;
+
+   public ProgressAnimationView(Context context, AttributeSet attrs) {
+      super(context, attrs, 0);
+      this.loadAnimations();
+      this.darkMode = m_2.e_4 == 2;
+      this.handler.post(() -> showStartFrame(this));
+   }
+
+   public static void startAnimation(ProgressAnimationView view) {
+      view.setImageDrawable(view.getStartAnim());
+      c startAnim = view.getStartAnim();
+      if (startAnim != null) {
+         startAnim.start();
+      }
+
+   }
+
+   public static void showStartFrame(ProgressAnimationView view) {
+      view.setImageDrawable(view.getStartAnim());
+   }
+
+   public final void loadAnimations() {
+      this.cancelAnimations();
+      this.lightStartAnim = c.b(this.getContext(), R.drawable.anim_main_spinner_start);
+      this.lightMiddleAnim = c.b(this.getContext(), R.drawable.anim_main_spinner_middle);
+      this.lightEndAnim = c.b(this.getContext(), R.drawable.anim_main_spinner_end);
+      this.darkStartAnim = c.b(this.getContext(), R.drawable.anim_main_spinner_start_dark);
+      this.darkMiddleAnim = c.b(this.getContext(), R.drawable.anim_main_spinner_middle_dark);
+      this.darkEndAnim = c.b(this.getContext(), R.drawable.anim_main_spinner_end_dark);
+      c anim = this.lightStartAnim;
+      if (anim != null) {
+         anim.d(this.startCallback);
+      }
+
+      anim = this.lightMiddleAnim;
+      if (anim != null) {
+         anim.d(this.middleCallback);
+      }
+
+      anim = this.lightEndAnim;
+      if (anim != null) {
+         anim.d(this.endCallback);
+      }
+
+      anim = this.darkStartAnim;
+      if (anim != null) {
+         anim.d(this.startCallback);
+      }
+
+      anim = this.darkMiddleAnim;
+      if (anim != null) {
+         anim.d(this.middleCallback);
+      }
+
+      anim = this.darkEndAnim;
+      if (anim != null) {
+         anim.d(this.endCallback);
+      }
+
+   }
+
+   public static final c endAnimOf(ProgressAnimationView view) {
+      return view.getEndAnim();
+   }
+
+   public static final c middleAnimOf(ProgressAnimationView view) {
+      return view.getMiddleAnim();
+   }
+
+   private final c getEndAnim() {
+      return this.darkMode ? this.darkEndAnim : this.lightEndAnim;
+   }
+
+   private final c getMiddleAnim() {
+      return this.darkMode ? this.darkMiddleAnim : this.lightMiddleAnim;
+   }
+
+   private final c getStartAnim() {
+      return this.darkMode ? this.darkStartAnim : this.lightStartAnim;
+   }
+
+   public final void stopAnimations() {
+      this.cancelAnimations();
+      c anim = this.lightStartAnim;
+      if (anim != null) {
+         anim.stop();
+      }
+
+      anim = this.lightMiddleAnim;
+      if (anim != null) {
+         anim.stop();
+      }
+
+      anim = this.lightEndAnim;
+      if (anim != null) {
+         anim.stop();
+      }
+
+      anim = this.darkStartAnim;
+      if (anim != null) {
+         anim.stop();
+      }
+
+      anim = this.darkMiddleAnim;
+      if (anim != null) {
+         anim.stop();
+      }
+
+      anim = this.darkEndAnim;
+      if (anim != null) {
+         anim.stop();
+      }
+
+      this.restartPending = true;
+   }
+
+   public final void showIdleIcon() {
+      this.setImageResource(this.darkMode ? R.drawable.ic_main_spinner_dark : R.drawable.ic_main_spinner);
+   }
+
+   public final void reset() {
+      this.frameIndex = 0;
+      this.restartPending = true;
+   }
+
+   public final void cancelAnimations() {
+      c anim = this.lightStartAnim;
+      if (anim != null) {
+         anim.a();
+      }
+
+      anim = this.lightMiddleAnim;
+      if (anim != null) {
+         anim.a();
+      }
+
+      anim = this.lightEndAnim;
+      if (anim != null) {
+         anim.a();
+      }
+
+      anim = this.darkStartAnim;
+      if (anim != null) {
+         anim.a();
+      }
+
+      anim = this.darkMiddleAnim;
+      if (anim != null) {
+         anim.a();
+      }
+
+      anim = this.darkEndAnim;
+      if (anim != null) {
+         anim.a();
+      }
+
+   }
+
+   @Override
+   public void onDetachedFromWindow() {
+      this.cancelAnimations();
+      super.onDetachedFromWindow();
+   }
+
+   public final void setDarkMode(boolean darkMode) {
+      this.darkMode = darkMode;
+      if (!this.darkModeLocked) {
+         this.showIdleIcon();
+      }
+
+   }
+
+   public final void setImageRes(int drawableId) {
+      this.setImageResource(drawableId);
+   }
+
+   public final void setOnProgressChangedListener(ProgressAnimationView.OnProgressChangedListener progressListener) {
+      this.progressListener = progressListener;
+   }
+
+   public final void setViewVisible(boolean viewVisible) {
+      this.visible = viewVisible;
+   }
+
+   public interface OnProgressChangedListener {
+      void onStep();
+
+      boolean shouldContinue();
+   }
+}

@@ -1,0 +1,21 @@
+package com.melnetec.vpn.wifi.list;
+
+import m.r.c.Intrinsics;
+
+/**
+ * Header item in a list.
+ *
+ * @param depth The header depth.
+ * @param title The header title.
+ */
+public final class HeaderItem extends ListItem {
+    public final int depth;
+
+    public final String title;
+
+    public HeaderItem(int depth, String title) {
+        Intrinsics.e(title, "title");
+        this.depth = depth;
+        this.title = title;
+    }
+}

@@ -1,0 +1,21 @@
+package e.a.a.ui;
+
+import com.melnetec.vpn.view.ProgressAnimationView;
+
+public final class ProgressAnimationStartRunnable implements Runnable {
+    public final ProgressAnimationView progressView;
+
+    public ProgressAnimationStartRunnable(ProgressAnimationView progressView) {
+        this.progressView = progressView;
+    }
+
+    @Override
+    public final void run() {
+        ProgressAnimationView progressView = this.progressView;
+        progressView.setImageDrawable(ProgressAnimationView.getActiveAnimation(progressView));
+        g.c0.a.a.c animation = ProgressAnimationView.getActiveAnimation(progressView);
+        if (animation != null) {
+            animation.start();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package e.a.a.ui;
+
+import android.graphics.drawable.Drawable;
+
+import com.melnetec.vpn.view.ProgressAnimationView;
+
+public final class ProgressAnimationStopListener extends g.c0.a.a.b {
+    public final ProgressAnimationView progressView;
+
+    public ProgressAnimationStopListener(ProgressAnimationView progressAnimationView) {
+        this.progressView = progressAnimationView;
+    }
+
+    @Override // g.c0.a.a.b
+    public void onAnimationEnd(Drawable drawable) {
+        this.progressView.handler.post(new ProgressAnimationFinishRunnable(this.progressView));
+    }
+}
