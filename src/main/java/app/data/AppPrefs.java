@@ -23,11 +23,11 @@ import java.util.Set;
 
 import org.json.JSONArray;
 
-public final class PrefsStore {
+public final class AppPrefs {
    public final Context context;
    public e.m.a.a prefs;
 
-   public PrefsStore(Context mContext) {
+   public AppPrefs(Context mContext) {
       this.context = mContext;
    }
 
