@@ -14,8 +14,8 @@ public final class AddNetworkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WifiNetworkItem networkItem = this.item;
         WifiNetworkAdapter adapter = this.adapter;
-        Intrinsics.e(networkItem, "$item");
-        Intrinsics.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(networkItem, "$item");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         networkItem.trusted = true;
         adapter.listener.onNetworkSelected(networkItem);
     }

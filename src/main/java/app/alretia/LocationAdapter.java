@@ -32,41 +32,41 @@ public final class LocationAdapter extends RecyclerView.Adapter {
     public static final class HeaderHolder extends BaseHolder {
         public HeaderHolder(View view) {
             super(view);
-            Intrinsics.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 
     public static final class ItemHolder extends BaseHolder {
         public ItemHolder(View view) {
             super(view);
-            Intrinsics.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 
     public static class BaseHolder extends RecyclerView.ViewHolder {
         public BaseHolder(View view) {
             super(view);
-            Intrinsics.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 
     public LocationAdapter(LocationListener locationListener) {
-        Intrinsics.e(locationListener, "onLocationListener");
+        Intrinsics.checkNotNullParameter(locationListener, "onLocationListener");
         this.onLocationListener = locationListener;
-        this.locations = m.n.i_2.e_4;
+        this.locations = kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         BaseHolder baseHolder;
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (viewType == 0) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_choose_location_header, viewGroup, false);
-            Intrinsics.d(view, "from(parent.context).inflate(\n                    R.layout.item_choose_location_header, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inflate(\n                    R.layout.item_choose_location_header, parent, false)");
             baseHolder = new HeaderHolder(view);
         } else {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_choose_location, viewGroup, false);
-            Intrinsics.d(view, "from(parent.context).inflate(\n                    R.layout.item_choose_location, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inflate(\n                    R.layout.item_choose_location, parent, false)");
             baseHolder = new ItemHolder(view);
         }
         return baseHolder;
@@ -84,7 +84,7 @@ public final class LocationAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CustomTextView customTextView;
         CustomTextView visibleTextView;
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         RecyclerView.ViewHolder baseHolder = (BaseHolder) holder;
         if (baseHolder instanceof HeaderHolder) {
             HeaderItem headerItem = (HeaderItem) this.locations.get(position);

@@ -12,7 +12,7 @@ public final class ShowSystemAppsSwitchListener implements CompoundButton.OnChec
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         SplitAppsAdapter self = this.owner;
-        self.getPrefs().getPrefs().putBoolean("showSystemApps", z);
+        self.getPrefs().getPrefs().setBoolean("showSystemApps", z);
         self.updateList(z);
     }
 

@@ -3,7 +3,7 @@ package app.alretia;
 import android.content.pm.ApplicationInfo;
 import android.view.View;
 
-import app.vpn.client.data.PrefsStore;
+import app.data.AppPrefs;
 
 import java.util.List;
 
@@ -53,14 +53,14 @@ public final class SplitAppClickListener implements View.OnClickListener {
             this.adapter.notifyItemInserted(this.adapter.selectedApps == null ? 1 : this.adapter.selectedApps.size());
         }
         this.adapter.notifyItemRangeChanged(0, this.adapter.getItemCount());
-        PrefsStore prefs = this.adapter.getPrefs();
+        AppPrefs prefs = this.adapter.getPrefs();
         Iterable<String> set = this.adapter.packageNames;
-        Intrinsics.e(set, "value");
+        Intrinsics.checkNotNullParameter(set, "value");
         JSONArray array = new JSONArray();
         for (String packageName : set) {
             array.put(packageName);
         }
         String json = array.toString();
-        prefs.getStorage().putString("splitApps", json);
+        prefs.getPrefs().setString("splitApps", json);
     }
 }

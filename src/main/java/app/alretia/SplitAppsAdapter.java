@@ -68,7 +68,7 @@ public final class SplitAppsAdapter extends RecyclerView.Adapter<SplitAppsAdapte
         this.localNetworkDescription = new SpannableString(mContext.getString(R.string.privacy_local_network_description));
         this.packageNames = new HashSet<>();
 
-        this.mPrefs = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).prefsProvider.get();
+        this.mPrefs = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).settings.get();
 
         if (selectedApps != null) {
             for (ApplicationInfo applicationInfo : selectedApps) {
@@ -164,7 +164,7 @@ public final class SplitAppsAdapter extends RecyclerView.Adapter<SplitAppsAdapte
             if (isForTv) {
                 ((LinearLayout) headerHolder.itemView.findViewById(ViewIds.systemFilterContainer)).setVisibility(mode != 0 ? 0 : 8);
                 ((AppCompatRadioButton) headerHolder.itemView.findViewById(ViewIds.showSystemRadioButton))
-                        .setOnCheckedChangeListener(NoOpShowSystemListener.INSTANCE);
+                        .setOnCheckedChangeListener(NoOpCheckedListener.INSTANCE);
                 ((AppCompatRadioButton) headerHolder.itemView.findViewById(ViewIds.showSystemRadioButton))
                         .setChecked(getPrefs().isShowSystemApps());
                 ((AppCompatRadioButton) headerHolder.itemView.findViewById(ViewIds.hideSystemRadioButton))
@@ -179,16 +179,16 @@ public final class SplitAppsAdapter extends RecyclerView.Adapter<SplitAppsAdapte
                         .setChecked(getPrefs().isShowSystemApps());
             }
             ((AppCompatRadioButton) headerHolder.itemView.findViewById(ViewIds.allAppsRadioButton))
-                    .setOnCheckedChangeListener(new AllAppsCheckedListener(this, headerHolder));
+                    .setOnCheckedChangeListener(new SystemFilterCheckedListener(this, headerHolder));
             ((AppCompatRadioButton) headerHolder.itemView.findViewById(ViewIds.notAllowRadioButton))
                     .setOnCheckedChangeListener(new NotAllowCheckedListener(this, headerHolder));
             ((AppCompatRadioButton) headerHolder.itemView.findViewById(ViewIds.allowRadioButton))
                     .setOnCheckedChangeListener(new AllowCheckedListener(this, headerHolder));
             if (isForTv) {
                 ((AppCompatRadioButton) headerHolder.itemView.findViewById(ViewIds.showSystemRadioButton))
-                        .setOnCheckedChangeListener(new ShowSystemCheckedListener(this));
+                        .setOnCheckedChangeListener(new AllowCheckedListener2(this));
                 ((AppCompatRadioButton) headerHolder.itemView.findViewById(ViewIds.hideSystemRadioButton))
-                        .setOnCheckedChangeListener(new HideSystemCheckedListener(this));
+                        .setOnCheckedChangeListener(new NotAllowCheckedListener2(this));
             } else {
                 ((SwitchCompat) headerHolder.itemView.findViewById(ViewIds.mobileShowSystemAppsSwitch))
                         .setOnCheckedChangeListener(new ShowSystemAppsSwitchListener(this));
@@ -203,7 +203,7 @@ public final class SplitAppsAdapter extends RecyclerView.Adapter<SplitAppsAdapte
                 ((FrameLayout) headerHolder.itemView.findViewById(ViewIds.showSystemLayout))
                         .setOnClickListener(new ShowSystemClickListener(headerHolder));
                 ((FrameLayout) headerHolder.itemView.findViewById(ViewIds.hideSystemLayout))
-                        .setOnClickListener(new HideSystemClickListener(headerHolder));
+                        .setOnClickListener(new ShowSystemClickListener2(headerHolder));
             }
         } else {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
@@ -258,8 +258,8 @@ public final class SplitAppsAdapter extends RecyclerView.Adapter<SplitAppsAdapte
                 ((AppCompatImageView) itemHolder.itemView.findViewById(ViewIds.addRemoveImageView))
                         .setImageResource(isSelected ? R.drawable.ic_remove_network : R.drawable.ic_add_network);
                 ((FrameLayout) itemHolder.itemView.findViewById(ViewIds.addRemoveLayout))
-                        .setOnClickListener(new AddRemoveClickListener(isSelected, this, item, itemHolder));
-                LruCache<String, Drawable> cache = BitmapDrawableCache.memoryCache;
+                        .setOnClickListener(new SplitAppClickListener(isSelected, this, item, itemHolder));
+                LruCache<String, Drawable> cache = BitmapDrawableCache.defaultCache;
                 Drawable drawable = cache.get(item.packageName);
                 if (drawable == null) {
                     drawable = item.loadIcon(packageManager);

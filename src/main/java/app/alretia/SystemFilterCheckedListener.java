@@ -38,7 +38,7 @@ public final class SystemFilterCheckedListener implements CompoundButton.OnCheck
                 ((AppCompatRadioButton) this.headerHolder.itemView.findViewById(ViewIds.notAllowRadioButton)).setChecked(false);
                 ((AppCompatRadioButton) this.headerHolder.itemView.findViewById(ViewIds.allowRadioButton)).setChecked(false);
                 Context context = this.adapter.context;
-                Intrinsics.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 if (MyApplication.Companion.getInstance().getMStatusHelper().isConnected()) {
                     Toast.makeText(context, R.string.settings_changes_will_apply, 0).show();
                 }

@@ -30,12 +30,12 @@ public final class WifiNetworkAdapter extends RecyclerView.Adapter {
     public static final class NetworkHolder extends RecyclerView.ViewHolder {
         public NetworkHolder(View view) {
             super(view);
-            Intrinsics.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 
     public WifiNetworkAdapter(List<WifiNetworkItem> list, boolean editable, NetworkListener networkListener) {
-        Intrinsics.e(networkListener, "mOnNetworkListener");
+        Intrinsics.checkNotNullParameter(networkListener, "mOnNetworkListener");
         this.networks = list;
         this.editable = editable;
         this.listener = networkListener;
@@ -43,9 +43,9 @@ public final class WifiNetworkAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_wifi_network, viewGroup, false);
-        Intrinsics.d(view, "from(parent.context).inflate(\n                R.layout.item_wifi_network, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inflate(\n                R.layout.item_wifi_network, parent, false)");
         return new NetworkHolder(view);
     }
 
@@ -62,12 +62,12 @@ public final class WifiNetworkAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FrameLayout frameLayout;
         View.OnClickListener onClickListener;
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         RecyclerView.ViewHolder networkHolder = (NetworkHolder) holder;
         List<WifiNetworkItem> list = this.networks;
         WifiNetworkItem wifiNetworkItem = null;
         if (!(list == null)) {
-            wifiNetworkItem = (WifiNetworkItem) m.n.e_2.l(list, position);
+            wifiNetworkItem = (WifiNetworkItem) kotlin.collections.CollectionsKt.getOrNull(list, position);
         }
         if (wifiNetworkItem != null) {
             WifiNetworkItem wifiNetworkItem2 = wifiNetworkItem;
@@ -82,9 +82,9 @@ public final class WifiNetworkAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 String wifiName = wifiNetworkItem2.networkName;
-                Intrinsics.e(wifiName, "wifiName");
+                Intrinsics.checkNotNullParameter(wifiName, "wifiName");
                 // An unknown SSID cannot be added as a trusted network
-                if (!(!Intrinsics.a(wifiName, "<unknown ssid>"))) {
+                if (!(!Intrinsics.areEqual(wifiName, "<unknown ssid>"))) {
                     ((AppCompatImageView) networkHolder.itemView.findViewById(ViewIds.addRemoveImageView)).setVisibility(8);
                     ((FrameLayout) networkHolder.itemView.findViewById(ViewIds.addRemoveLayout)).setOnClickListener((View.OnClickListener) null);
                     return;

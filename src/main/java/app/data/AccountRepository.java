@@ -72,7 +72,7 @@ public final class AccountRepository {
     public final void fetchAccount(Function1<? super AccountResponseItem, Unit> callback) {
         this.disposables.add(
                 Observable.create(new OfflineCacheSource<>(
-                                this.networkManager.apiService.getAccountInfo(MyApplication.Companion.getBaseUrl() + "v1/account")
+                                this.networkManager.apiService.getAccount(MyApplication.Companion.getBaseUrl() + "v1/account")
                                         .subscribeOn(Schedulers.io()),
                                 AccountResponseItem.class.getSimpleName()))
                         .observeOn(AndroidSchedulers.mainThread())

@@ -13,9 +13,9 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.melnetec.v2.R;
 import com.melnetec.vpn.model.response.AccountResponseItem;
 
-import g.h.j.k_2;
-import g.h.j.l_2;
-import g.h.j.q_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import io.reactivex.functions.Consumer;
 
@@ -43,12 +43,12 @@ public final class AccountSubscriptionHandler implements Consumer {
     AccountResponseItem it = (AccountResponseItem)value;
     repository.account = it;
     if (it.getData() != null) {
-      if (repository.isSubscriptionCanceled2()) {
-        if (!repository.prefs.getPreferences().getBoolean("isNotificationForCancelledSubscriptionShowed", false)) {
+      if (repository.isSubscriptionCanceled()) {
+        if (!repository.prefs.getPrefs().getBoolean("isNotificationForCancelledSubscriptionShowed", false)) {
           NotificationHelper notificationHelper = repository.notificationHelper;
           String description = notificationHelper.context.getString(R.string.notifications_subscription_canceled_description);
-          l_2 l = new l_2(notificationHelper.context, "promo");
-          l.g(16, true);
+          NotificationCompat.Builder l = new NotificationCompat.Builder(notificationHelper.context, "promo");
+          l.setAutoCancel(true);
           Drawable drawable = AppCompatResources.getDrawable(notificationHelper.context, R.mipmap.ic_launcher);
           Bitmap bitmap;
           if (drawable == null) {
@@ -59,38 +59,35 @@ bitmap = null;
             drawable.setBounds(0, 0, c.getWidth(), c.getHeight());
             drawable.draw(c);
           }
-          l.h(bitmap);
-          l.f(notificationHelper.context.getString(R.string.app_name));
-          k_2 style = new k_2();
-          style.i(description);
-          if (l.k != style) {
-            l.k = style;
-            style.h(l);
-          }
-          l.e(description);
-          l.i = 0;
+          l.setLargeIcon(bitmap);
+          l.setContentTitle(notificationHelper.context.getString(R.string.app_name));
+          NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+          style.bigText(description);
+          l.setStyle(style);
+          l.setContentText(description);
+          l.setPriority(0);
           String model = Build.MODEL;
           boolean isFireTvModel = model.startsWith("AFT");
           // Devices other than Fire TV get a dedicated small icon.
           if (!isFireTvModel && !notificationHelper.context.getPackageManager().hasSystemFeature("amazon.hardware.fire_tv")) {
-            l.s.icon = 2131231320;
+            l.setSmallIcon(R.drawable.ic_notification_disconnected);
           }
           Intent intent = new Intent("android.intent.action.VIEW");
           intent.setData(Uri.parse(notificationHelper.context.getString(R.string.url_subscription_canceled)));
           intent.putExtra("com.android.browser.application_id", notificationHelper.context.getPackageName());
-          l.f = PendingIntent.getActivity(notificationHelper.context, 0, intent, 0);
-          new q_2(notificationHelper.context);
-          repository.prefs.getPreferences().putBoolean("isNotificationForCancelledSubscriptionShowed", true);
+          l.setContentIntent(PendingIntent.getActivity(notificationHelper.context, 0, intent, 0));
+          NotificationManagerCompat.from(notificationHelper.context).notify(3, l.build());
+          repository.prefs.getPrefs().setBoolean("isNotificationForCancelledSubscriptionShowed", true);
         }
       } else {
-        repository.prefs.getPreferences().putBoolean("isNotificationForCancelledSubscriptionShowed", false);
+        repository.prefs.getPrefs().setBoolean("isNotificationForCancelledSubscriptionShowed", false);
       }
       repository.planIndex = it.getData().getPlan().contains("12") ? 2 : it.getData().getPlan().contains("6") ? 1 : it.getData().getPlan().contains("2 Years") ? 3 : 0;
       if (it.getData().getInGracePeriod()) {
         result = 2;
       }
        else if (it.getData().isTrial()) {
-        result = repository.isSubscriptionCanceled2() ? 1 : 0;
+        result = repository.isSubscriptionCanceled() ? 1 : 0;
       } else {
         int result2;
         if (!it.getData().isActive()) {
@@ -98,7 +95,7 @@ bitmap = null;
         } else {
           long remainedTimeInMillis = it.getData().getExpiresAt() * 1000 - System.currentTimeMillis();
           int days = (int)TimeUnit.MILLISECONDS.toDays(remainedTimeInMillis);
-          if (repository.planIndex == 0 ? days <= 10 && repository.isSubscriptionCanceled2() : days <= 30 && repository.isSubscriptionCanceled2()) {
+          if (repository.planIndex == 0 ? days <= 10 && repository.isSubscriptionCanceled() : days <= 30 && repository.isSubscriptionCanceled()) {
             result2 = 1;
           } else {
             result2 = 0;

@@ -6,11 +6,15 @@ import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 
 internal class AcknowledgePurchaseJob(
     private val billHelper: BillingManager,
     private val acknowledgePurchaseParams: AcknowledgePurchaseParams.Builder
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // started with launch on the billing manager's scope
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     internal suspend fun run() {
 
         val billingClient = billHelper.billingClient

@@ -9,6 +9,8 @@ import android.text.TextUtils;
 
 import com.melnetec.vpn.wifi.list.WifiNetworkItem;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.treefrogapps.multipreferences.MultiPreferences;
 import com.treefrogapps.multipreferences.MultiProvider;
 import com.melnetec.v2.R;
 import com.melnetec.vpn.MyApplication;
@@ -25,30 +27,30 @@ import org.json.JSONArray;
 
 public final class AppPrefs {
    public final Context context;
-   public e.m.a.a prefs;
+   public MultiPreferences prefs;
 
    public AppPrefs(Context mContext) {
       this.context = mContext;
    }
 
    public final String getAccessToken() {
-      return this.getPrefs().c("accessToken", null);
+      return this.getPrefs().getString("accessToken", null);
    }
 
    public final String getAutoConnectLocationKey() {
-      return this.getPrefs().c("autoConnectLocationKey", null);
+      return this.getPrefs().getString("autoConnectLocationKey", null);
    }
 
    public final String getAutoConnectLocationName() {
-      return this.getPrefs().c("autoConnectLocationName", null);
+      return this.getPrefs().getString("autoConnectLocationName", null);
    }
 
    public final String getAutoConnectLocationServerName() {
-      return this.getPrefs().c("autoConnectLocationServerName", null);
+      return this.getPrefs().getString("autoConnectLocationServerName", null);
    }
 
    public final int getAutoConnectType() {
-      return this.getPrefs().b("autoConnectType", 0);
+      return this.getPrefs().getInt("autoConnectType", 0);
    }
 
    public final int getAutoConnectDetailsText() {
@@ -72,15 +74,15 @@ public final class AppPrefs {
    }
 
    public final String getCurrentProfileHostname() {
-      return this.getPrefs().c("currentProfileHostname", null);
+      return this.getPrefs().getString("currentProfileHostname", null);
    }
 
    public final int getCurrentProtocolType() {
-      return this.getPrefs().b("currentProtocolType", 0);
+      return this.getPrefs().getInt("currentProtocolType", 0);
    }
 
    public final String getCurrentTimerEndDate() {
-      return this.getPrefs().c("currentTimerEndDate", null);
+      return this.getPrefs().getString("currentTimerEndDate", null);
    }
 
    public final Date getCurrentTimerEnd() {
@@ -99,32 +101,48 @@ public final class AppPrefs {
    }
 
    public final String getCustomPrimaryDns() {
-      return this.getPrefs().c("customPrimaryDns", null);
+      return this.getPrefs().getString("customPrimaryDns", null);
    }
 
    public final String getCustomSecondaryDns() {
-      return this.getPrefs().c("customSecondaryDns", null);
+      return this.getPrefs().getString("customSecondaryDns", null);
    }
 
    public final int getDarkMode() {
-      return this.getPrefs().b("darkMode", -100);
+      return this.getPrefs().getInt("darkMode", -100);
    }
 
    public final Integer getLastSelectedPauseDuration() {
-      return this.getPrefs().b("lastSelectedPauseDuration", -1);
+      return this.getPrefs().getInt("lastSelectedPauseDuration", -1);
    }
 
-   public final e.m.a.a getPrefs() {
+   public final MultiPreferences getPrefs() {
       if(this.prefs == null) {
-         this.prefs = new e.m.a.a("MelneTec", this.context.getContentResolver());
+         this.prefs = new MultiPreferences("MelneTec", this.context.getContentResolver());
       }
 
       return this.prefs;
    }
 
+   public final Storage getStorage() {
+      return new Storage(this.getPrefs());
+   }
+
+   public final Storage getPreferences() {
+      return this.getStorage();
+   }
+
+   public final int getAutoConnectMode() {
+      return this.getAutoConnectType();
+   }
+
+   public final void setAutoConnectMode(int mode) {
+      this.setAutoConnectType(mode);
+   }
+
    public final LinkedHashSet<String> getRecentLocationKeys() {
       try {
-         JSONArray array = new JSONArray(this.getPrefs().c("recentLocationKeysSet", "[]"));
+         JSONArray array = new JSONArray(this.getPrefs().getString("recentLocationKeysSet", "[]"));
          LinkedHashSet<String> keys = new LinkedHashSet<>();
          int length = array.length();
          if(length > 0) {
@@ -148,36 +166,36 @@ public final class AppPrefs {
    }
 
    public final String getRefreshToken() {
-      return this.getPrefs().c("refreshToken", null);
+      return this.getPrefs().getString("refreshToken", null);
    }
 
    public final String getRemoteVpnConfig() {
-      return this.getPrefs().c("remoteVpnConfig", null);
+      return this.getPrefs().getString("remoteVpnConfig", null);
    }
 
    public final String getWireGuardPublicKey() {
-      return this.getPrefs().c("wireGuardPublicKey", null);
+      return this.getPrefs().getString("wireGuardPublicKey", null);
    }
 
    public final boolean isConnectOnBootOn() {
-      return this.getPrefs().a("isConnectOnBootOn", false);
+      return this.getPrefs().getBoolean("isConnectOnBootOn", false);
    }
 
    public final boolean isConnectOnStartOn() {
-      return this.getPrefs().a("isConnectOnStartOn", false);
+      return this.getPrefs().getBoolean("isConnectOnStartOn", false);
    }
 
    public final boolean isLocalNetworkOn() {
-      return this.getPrefs().a("isLocalNetworkOn", false);
+      return this.getPrefs().getBoolean("isLocalNetworkOn", false);
    }
 
    public final boolean isShowSystemApps() {
-      return this.getPrefs().a("showSystemApps", false);
+      return this.getPrefs().getBoolean("showSystemApps", false);
    }
 
    public final Set<String> getSplitApps() {
       try {
-         JSONArray array = new JSONArray(this.getPrefs().c("splitApps", "[]"));
+         JSONArray array = new JSONArray(this.getPrefs().getString("splitApps", "[]"));
          Set<String> apps = new LinkedHashSet<>();
          int length = array.length();
          if(length > 0) {
@@ -202,16 +220,16 @@ public final class AppPrefs {
    }
 
    public final int getSplitType() {
-      return this.getPrefs().b("splitType", 0);
+      return this.getPrefs().getInt("splitType", 0);
    }
 
    public final boolean isSpoofingEnabled() {
-      return this.getPrefs().a("spoofingEnable", false);
+      return this.getPrefs().getBoolean("spoofingEnable", false);
    }
 
    public final List<WifiNetworkItem> getTrustedWifiNetworks() {
       try {
-         JSONArray array = new JSONArray(this.getPrefs().c("trustedWifiNetworks", "[]"));
+         JSONArray array = new JSONArray(this.getPrefs().getString("trustedWifiNetworks", "[]"));
          ArrayList<WifiNetworkItem> networks = new ArrayList<>();
          int length = array.length();
          if(length > 0) {
@@ -236,75 +254,75 @@ public final class AppPrefs {
    }
 
    public final boolean isVpnKillOn() {
-      return this.getPrefs().a("isVpnKillOn", false);
+      return this.getPrefs().getBoolean("isVpnKillOn", false);
    }
 
    public final String getUserLastLocationLatitude() {
-      return this.getPrefs().c("userLastLocationLatitude", null);
+      return this.getPrefs().getString("userLastLocationLatitude", null);
    }
 
    public final String getUserLastLocationLongitude() {
-      return this.getPrefs().c("userLastLocationLongitude", null);
+      return this.getPrefs().getString("userLastLocationLongitude", null);
    }
 
    public final boolean isWeBlockOn() {
-      return this.getPrefs().a("isWeBlockOn", false);
+      return this.getPrefs().getBoolean("isWeBlockOn", false);
    }
 
    public final void setAggressiveV6BlockingOn(boolean enabled) {
-      this.getPrefs().d("isAggressiveV6BlockingOn", enabled);
+      this.getPrefs().setBoolean("isAggressiveV6BlockingOn", enabled);
    }
 
    public final void setAutoConnectType(int type) {
-      this.getPrefs().e("autoConnectType", type);
+      this.getPrefs().setInt("autoConnectType", type);
    }
 
    public final void setCurrentLocationKey(String key) {
-      e.m.a.a store = this.getPrefs();
+      MultiPreferences store = this.getPrefs();
       String value = key;
       if(key == null) {
          value = "";
       }
 
-      store.f("currentLocationKey", value);
+      store.setString("currentLocationKey", value);
    }
 
    public final void setCurrentProfileHostname(String hostname) {
-      e.m.a.a store = this.getPrefs();
+      MultiPreferences store = this.getPrefs();
       String value = hostname;
       if(hostname == null) {
          value = "";
       }
 
-      store.f("currentProfileHostname", value);
+      store.setString("currentProfileHostname", value);
    }
 
    public final void setCurrentProfileTitle(String title) {
-      e.m.a.a store = this.getPrefs();
+      MultiPreferences store = this.getPrefs();
       String value = title;
       if(title == null) {
          value = "";
       }
 
-      store.f("currentProfileTitle", value);
+      store.setString("currentProfileTitle", value);
    }
 
    public final void setCurrentTimerEndDate(String endDate) {
-      e.m.a.a store = this.getPrefs();
+      MultiPreferences store = this.getPrefs();
       String value = endDate;
       if(endDate == null) {
          value = "";
       }
 
-      store.f("currentTimerEndDate", value);
+      store.setString("currentTimerEndDate", value);
    }
 
    public final void setCustomDnsOn(boolean enabled) {
-      this.getPrefs().d("isCustomDnsOn", enabled);
+      this.getPrefs().setBoolean("isCustomDnsOn", enabled);
    }
 
    public final void setPauseActive(boolean active) {
-      this.getPrefs().d("pauseActive", active);
+      this.getPrefs().setBoolean("pauseActive", active);
    }
 
    public final void setRecentLocationKeys(LinkedHashSet<String> keys) {
@@ -317,57 +335,57 @@ public final class AppPrefs {
          }
       }
 
-      this.getPrefs().f("recentLocationKeysSet", array.toString());
+      this.getPrefs().setString("recentLocationKeysSet", array.toString());
    }
 
    public final void setRefreshToken(String token) {
-      e.m.a.a store = this.getPrefs();
+      MultiPreferences store = this.getPrefs();
       String value = token;
       if(token == null) {
          value = "";
       }
 
-      store.f("refreshToken", value);
+      store.setString("refreshToken", value);
    }
 
    public final void setRemoteVpnConfigPort(String port) {
-      e.m.a.a store = this.getPrefs();
+      MultiPreferences store = this.getPrefs();
       String value = port;
       if(port == null) {
          value = "";
       }
 
-      store.f("remoteVpnConfigPort", value);
+      store.setString("remoteVpnConfigPort", value);
    }
 
    public final void setShowSystemApps(boolean show) {
-      this.getPrefs().d("showSystemApps", show);
+      this.getPrefs().setBoolean("showSystemApps", show);
    }
 
    public final void setSplitType(int type) {
-      this.getPrefs().e("splitType", type);
+      this.getPrefs().setInt("splitType", type);
    }
 
    public final void setSpoofingEnabled(boolean enabled) {
-      this.getPrefs().d("spoofingEnable", enabled);
+      this.getPrefs().setBoolean("spoofingEnable", enabled);
    }
 
    public final void setWeBlockOn(boolean enabled) {
-      this.getPrefs().d("isWeBlockOn", enabled);
+      this.getPrefs().setBoolean("isWeBlockOn", enabled);
    }
 
    public final void clear() {
-      this.getPrefs().a.delete(MultiProvider.b("MelneTec", "", 5), null, null);
+      this.getPrefs().resolver.delete(MultiProvider.createQueryUri("MelneTec", "", 5), null, null);
    }
 
    public final void setAccessToken(String token) {
-      e.m.a.a store = this.getPrefs();
+      MultiPreferences store = this.getPrefs();
       String value = token;
       if(token == null) {
          value = "";
       }
 
-      store.f("accessToken", value);
+      store.setString("accessToken", value);
       if(!TextUtils.isEmpty(token)) {
          // Lets the home screen widgets refresh their state after sign-in
          Context context = this.context;
@@ -384,51 +402,12 @@ public final class AppPrefs {
    }
 
    public final void setHelpImproveEnabled(boolean enabled) {
-      this.getPrefs().d("isHelpImproveEnabled", enabled);
+      this.getPrefs().setBoolean("isHelpImproveEnabled", enabled);
       if(enabled) {
-         e.g.b.g.e.k.u controller = e.g.b.g.d.a().a.g;
-         controller.D.b(Boolean.FALSE);
-         e.g.a.c.l.d0<Void> unsentReportsTask = controller.E.a;
+         FirebaseCrashlytics.getInstance().deleteUnsentReports();
       }
 
-      e.g.b.g.e.k.h0 core = e.g.b.g.d.a().a;
-      Boolean collectionEnabled = enabled;
-      e.g.b.g.e.k.n0 arbiter = core.c;
-      synchronized(arbiter) {
-         if(collectionEnabled != null) {
-            arbiter.f = false;
-         }
-
-         Boolean resolved;
-         if(collectionEnabled != null) {
-            resolved = collectionEnabled;
-         } else {
-            e.g.b.c app = arbiter.b;
-            app.a();
-            resolved = arbiter.a(app.d);
-         }
-
-         arbiter.g = resolved;
-         SharedPreferences.Editor editor = arbiter.a.edit();
-         if(collectionEnabled != null) {
-            editor.putBoolean("firebase_crashlytics_collection_enabled", collectionEnabled);
-         } else {
-            editor.remove("firebase_crashlytics_collection_enabled");
-         }
-
-         editor.commit();
-         synchronized(arbiter.c) {
-            if(arbiter.b()) {
-               if(!arbiter.e) {
-                  arbiter.d.b(null);
-                  arbiter.e = true;
-               }
-            } else if(arbiter.e) {
-               arbiter.d = new e.g.a.c.l.h<>();
-               arbiter.e = false;
-            }
-         }
-      }
+      FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(enabled);
    }
 
    public final void setTrustedWifiNetworks(List<WifiNetworkItem> value) {
@@ -439,7 +418,32 @@ public final class AppPrefs {
          array.put(iterator.next().networkName);
       }
 
-      this.getPrefs().f("trustedWifiNetworks", array.toString());
+      this.getPrefs().setString("trustedWifiNetworks", array.toString());
+   }
+
+   // Raw access to the preference keys
+   public static final class Storage {
+      private final MultiPreferences prefs;
+
+      Storage(MultiPreferences prefs) {
+         this.prefs = prefs;
+      }
+
+      public final boolean getBoolean(String key, boolean defaultValue) {
+         return this.prefs.getBoolean(key, defaultValue);
+      }
+
+      public final String getString(String key, String defaultValue) {
+         return this.prefs.getString(key, defaultValue);
+      }
+
+      public final void putBoolean(String key, boolean value) {
+         this.prefs.setBoolean(key, value);
+      }
+
+      public final void putString(String key, String value) {
+         this.prefs.setString(key, value);
+      }
    }
 
    // Rethrows a checked exception without declaring it

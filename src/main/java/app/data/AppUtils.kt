@@ -58,6 +58,7 @@ object AppUtils {
             }
         }
 
+        @JvmStatic
         fun parseErrorResponse(throwable: Throwable): ErrorResponseItem? {
             if (throwable is HttpException) {
                 val body = throwable.response()?.errorBody() ?: return null
@@ -73,6 +74,7 @@ object AppUtils {
             return null
         }
 
+        @JvmStatic
         fun createLaunchIntent(context: Context, prefs: AppPrefs): Intent {
             if (prefs.userLastLocationLatitude == null && prefs.userLastLocationLongitude == null) {
                 return Intent(context, BestLocationFinderActivity::class.java)
@@ -93,7 +95,7 @@ object AppUtils {
                     }
                     Intent(context, theme)
                 }
-                else -> MainActivity.createIntent(context)
+                else -> MainActivity.getMainActivityIntent(context)
             }
         }
 
@@ -125,6 +127,7 @@ object AppUtils {
             return Pair(dns, "")
         }
 
+        @JvmStatic
         fun getErrorMessage(context: Context, errorType: String?) = when (errorType) {
             "RegisterFailed" -> context.getString(R.string.network_error_register_failed)
             "AccountExists" -> context.getString(R.string.network_error_account_exists)

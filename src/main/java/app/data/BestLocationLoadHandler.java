@@ -18,13 +18,13 @@ public final class BestLocationLoadHandler implements Consumer {
 
         // Pick an auto-connect location when none is stored yet
         if (this_.prefs.getAutoConnectLocationKey() == null || this_.prefs.getAutoConnectLocationServerName() == null || this_.prefs.getAutoConnectLocationName() == null) {
-            LocationDataItem location = this_.findLocation(this_.getCurrentLocationKey());
+            LocationDataItem location = this_.findLocationByKey(this_.getCurrentLocationKey());
             if (location != null) {
-                this_.setAutoConnectLocation(location);
+                this_.saveAutoConnectLocation(location);
             }
         }
 
-        this_.updateLocations();
+        this_.notifyLocationsUpdated();
     }
 
     public BestLocationLoadHandler(LocationRepository locationRepository) {

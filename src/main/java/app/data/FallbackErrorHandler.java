@@ -13,7 +13,7 @@ public final class FallbackErrorHandler implements Consumer {
 
         it.printStackTrace();
 
-        this_.updateLocations();
+        this_.notifyLocationsUpdated();
     }
 
     public FallbackErrorHandler(LocationRepository locationRepository) {

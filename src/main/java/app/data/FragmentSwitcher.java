@@ -23,7 +23,7 @@ public final class FragmentSwitcher {
 
    public final Fragment findFragment(String tag) {
       FragmentManager manager = this.fragmentManager;
-      return manager == null ? null : manager.I(tag);
+      return manager == null ? null : manager.findFragmentByTag(tag);
    }
 
    public final void showFragment(String key, String tag, Function0<? extends Fragment> fragment) {
@@ -31,9 +31,9 @@ public final class FragmentSwitcher {
       if(current != null) {
          FragmentManager manager = this.fragmentManager;
          if(manager != null) {
-            g.n.d.a transaction = new g.n.d.a(manager);
-            transaction.o(current);
-            transaction.d();
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+            transaction.hide(current);
+            transaction.commit();
          }
 
          if(current instanceof ToggleListener) {
@@ -62,7 +62,7 @@ public final class FragmentSwitcher {
       if(isNewTag) {
          FragmentManager manager = this.fragmentManager;
          if(manager != null) {
-            target = manager.I(tag);
+            target = manager.findFragmentByTag(tag);
          }
       } else {
          Fragment last = this.findFragment(tags.get(tags.size() - 1));
@@ -71,7 +71,7 @@ public final class FragmentSwitcher {
             tags.clear();
             FragmentManager manager = this.fragmentManager;
             if(manager != null) {
-               target = manager.I(tag);
+               target = manager.findFragmentByTag(tag);
             }
 
             isNewTag = true;
@@ -89,9 +89,9 @@ public final class FragmentSwitcher {
       if(target != null) {
          FragmentManager manager = this.fragmentManager;
          if(manager != null) {
-            g.n.d.a transaction = new g.n.d.a(manager);
-            transaction.s(target);
-            transaction.d();
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+            transaction.show(target);
+            transaction.commit();
          }
 
          if(target instanceof ToggleListener) {
@@ -105,9 +105,9 @@ public final class FragmentSwitcher {
 
          FragmentManager manager = this.fragmentManager;
          if(manager != null) {
-            g.n.d.a transaction = new g.n.d.a(manager);
-            transaction.f(this.containerId, created, tag, 1);
-            transaction.d();
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(this.containerId, created, tag);
+            transaction.commit();
          }
       }
 

@@ -7,9 +7,9 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 
-class GpsEnabler(private val context: Context) {
+class GpsEnabler(@JvmField val context: Context) {
 
-    private val settingsClient = LocationServices.getSettingsClient(context)
+    @JvmField val settingsClient = LocationServices.getSettingsClient(context)
 
     private val locationManager = context.systemService<LocationManager>(Context.LOCATION_SERVICE)
 
@@ -30,7 +30,7 @@ class GpsEnabler(private val context: Context) {
         fastestInterval = 2000
     }
 
-    private val settingsRequest = LocationSettingsRequest.Builder()
+    @JvmField val settingsRequest = LocationSettingsRequest.Builder()
         .addLocationRequest(locationRequest)
         .build()
 

@@ -20,14 +20,14 @@ public final class GpsFailureListener implements OnFailureListener {
   @Override
   public final void onFailure(Exception e) {
     GpsEnabler enabler = this.host;
-    int statusCode = ((ApiException)e).e.j;
+    int statusCode = ((ApiException)e).getStatusCode();
     if (statusCode != 6) {
       if (statusCode != 8502) {
 return;
 }
       Log.e("GpsUtils", "Location settings are inadequate, and cannot be fixed here. Fix in Settings.");
     } else try {
-      ((ResolvableApiException)e).a((Activity)enabler.context, 1000);
+      ((ResolvableApiException)e).startResolutionForResult((Activity)enabler.context, 1000);
     } catch (IntentSender.SendIntentException sendEx) {
       sendEx.printStackTrace();
     }

@@ -9,7 +9,10 @@ import app.vpn.connection.VpnManager;
 import com.melnetec.vpn.MyApplication;
 import com.melnetec.vpn.model.response.LocationDataItem;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -21,7 +24,7 @@ public final class LocationRepository {
    public String accessToken;
    public final ApiRepository networkManager;
    public Disposable locationsDisposable;
-   public final PrefsStore prefs;
+   public final AppPrefs prefs;
    public final VpnManager statusHelper;
    public Disposable tokenDisposable;
    public Disposable statusDisposable;
@@ -29,7 +32,7 @@ public final class LocationRepository {
    public List<LocationDataItem> cachedLocations;
    public List<LocationDataItem> locations;
 
-   public LocationRepository(ApiRepository mNetworkManager, PrefsStore mPrefs, VpnManager mStatusHelper) {
+   public LocationRepository(ApiRepository mNetworkManager, AppPrefs mPrefs, VpnManager mStatusHelper) {
       this.networkManager = mNetworkManager;
       this.prefs = mPrefs;
       this.statusHelper = mStatusHelper;
@@ -86,7 +89,7 @@ public final class LocationRepository {
             if(first != null) {
                String key = first.getKey();
                if(key != null) {
-                  this.prefs.getPrefs().f("currentLocationKey", key);
+                  this.prefs.getPrefs().setString("currentLocationKey", key);
                   this.notifyLocationsUpdated();
                }
             }
@@ -114,7 +117,7 @@ public final class LocationRepository {
          value = "";
       }
 
-      this.statusDisposable = networkManager.getBestLocation(value, protocol, this.prefs.getUserLastLocationLatitude(), this.prefs.getUserLastLocationLongitude()).f(new BestLocationRefreshHandler(this), new LocationErrorHandler(this));
+      this.statusDisposable = networkManager.getBestLocation(value, protocol, this.prefs.getUserLastLocationLatitude(), this.prefs.getUserLastLocationLongitude()).subscribe(new BestLocationSetHandler(this), new LocationErrorHandler(this));
    }
 
    public final void fetchStatus() {
@@ -132,7 +135,7 @@ public final class LocationRepository {
          value = "";
       }
 
-      this.statusDisposable = networkManager.getBestLocation(value, protocol, this.prefs.getUserLastLocationLatitude(), this.prefs.getUserLastLocationLongitude()).f(new BestLocationLoadHandler(this), new FallbackErrorHandler(this));
+      this.statusDisposable = networkManager.getBestLocation(value, protocol, this.prefs.getUserLastLocationLatitude(), this.prefs.getUserLastLocationLongitude()).subscribe(new BestLocationLoadHandler(this), new FallbackErrorHandler(this));
    }
 
    public final LocationDataItem findLocationByKey(String key) {
@@ -187,9 +190,9 @@ public final class LocationRepository {
    }
 
    public final String getCurrentLocationKey() {
-      e.m.a.a store = this.prefs.getPrefs();
+      com.treefrogapps.multipreferences.MultiPreferences store = this.prefs.getPrefs();
       LocationDataItem best = null;
-      String key = store.c("currentLocationKey", null);
+      String key = store.getString("currentLocationKey", null);
       if(key == null) {
          List<LocationDataItem> candidates = this.cachedLocations;
          if(candidates != null) {
@@ -217,7 +220,7 @@ public final class LocationRepository {
       if(this.statusHelper.isBackendRunning()) {
          this.fetchStatus();
       } else {
-         this.tokenDisposable = this.networkManager.getIp(false).f(new AccessTokenSubscriber(this), new VpnConfigLoadErrorHandler(this));
+         this.tokenDisposable = this.networkManager.getIp(false).subscribe(new AccessTokenSubscriber(this), new VpnConfigLoadErrorHandler(this));
       }
 
    }
@@ -243,11 +246,11 @@ public final class LocationRepository {
                   return;
                }
 
-               j.a.e request = this.networkManager.apiService.getLocations(MyApplication.Companion.getBaseUrl() + "v2/locations").h(j.a.s.a.b);
+               Observable request = this.networkManager.apiService.getLocations(MyApplication.Companion.getBaseUrl() + "v2/locations").subscribeOn(Schedulers.io());
                LocationCacheSource source = new LocationCacheSource<>(request, "LocationResponseItemV2");
-               j.a.e withOffline = new j.a.r.e.c.b<>(source);
-               j.a.e observed = withOffline.d(j.a.o.a.a.a());
-               this.locationsDisposable = observed.f(new LocationResponseHandler(this), new LocationRefreshErrorHandler(this));
+               Observable withOffline = Observable.create(source);
+               Observable observed = withOffline.observeOn(AndroidSchedulers.mainThread());
+               this.locationsDisposable = observed.subscribe(new LocationResponseHandler(this), new LocationRefreshErrorHandler(this));
                return;
             }
          }
@@ -264,15 +267,15 @@ public final class LocationRepository {
    }
 
    public final void saveAutoConnectLocation(LocationDataItem location) {
-      e.m.a.a store = this.prefs.getPrefs();
+      com.treefrogapps.multipreferences.MultiPreferences store = this.prefs.getPrefs();
       String key = location.getKey();
-      store.f("autoConnectLocationKey", key == null ? "" : key);
+      store.setString("autoConnectLocationKey", key == null ? "" : key);
       store = this.prefs.getPrefs();
       String hostname = location.getHostname();
-      store.f("autoConnectLocationServerName", hostname == null ? "" : hostname);
+      store.setString("autoConnectLocationServerName", hostname == null ? "" : hostname);
       store = this.prefs.getPrefs();
       String title = location.getTitle();
-      store.f("autoConnectLocationName", title != null ? title : "");
+      store.setString("autoConnectLocationName", title != null ? title : "");
    }
 
    public interface LocationListener {

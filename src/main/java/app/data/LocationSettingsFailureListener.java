@@ -23,7 +23,7 @@ public final class LocationSettingsFailureListener implements OnFailureListener 
 
    @Override
    public final void onFailure(Exception exception) {
-      int statusCode = ((ApiException)exception).e.j;
+      int statusCode = ((ApiException)exception).getStatusCode();
       if(statusCode != 6) {
          if(statusCode == 8502) {
             this.onFailure.invoke();

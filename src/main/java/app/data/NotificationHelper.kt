@@ -1,11 +1,15 @@
 package app.data
 
 import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.UiModeManager
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
@@ -14,9 +18,42 @@ import com.melnetec.vpn.activity.MainActivity
 import com.melnetec.vpn.vpn.StopVpnActivity
 
 class NotificationHelper(
-    private val context: Context,
-    private val mPrefs: PrefsStore
+    @JvmField val context: Context,
+    private val mPrefs: AppPrefs
 ) {
+
+    init {
+        if (Build.VERSION.SDK_INT >= 26) {
+            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            manager.createNotificationChannel(NotificationChannel("openvpn_bg", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW))
+            manager.createNotificationChannel(NotificationChannel("openvpn_killswitch", context.getString(R.string.notifications_killswitch_title), NotificationManager.IMPORTANCE_DEFAULT))
+            manager.createNotificationChannel(NotificationChannel("promo", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT))
+        }
+    }
+
+    private fun Context.getBitmapFromDrawable(id: Int): Bitmap? {
+        val drawable = androidx.core.content.ContextCompat.getDrawable(this, id) ?: return null
+        val width = if (drawable.intrinsicWidth > 0) drawable.intrinsicWidth else 1
+        val height = if (drawable.intrinsicHeight > 0) drawable.intrinsicHeight else 1
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        drawable.setBounds(0, 0, width, height)
+        drawable.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    // Shown by GpsSpoofService while the location is spoofed
+    fun showSpoofingStatus(title: String, locationName: String): Notification {
+        val notificationBuilder = NotificationCompat.Builder(context, "openvpn_bg")
+        notificationBuilder.setOnlyAlertOnce(true)
+        notificationBuilder.setOngoing(true)
+        notificationBuilder.setContentTitle(title)
+        notificationBuilder.setContentText(locationName)
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW)
+        notificationBuilder.setSmallIcon(2131231320)
+        val contentIntent = MainActivity.getMainActivityIntent(context)
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(context, 0, contentIntent, 0))
+        return notificationBuilder.build()
+    }
 
     // Adds the stop and disable-auto-connect actions; on a TV they open the main screen instead
     fun addActions(notificationBuilder: NotificationCompat.Builder) {

@@ -1,12 +1,13 @@
 package app.data;
 
-import e.b.a.a.h_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-public final class PurchaseQueryListener {
+public final class PurchaseQueryListener implements SkuDetailsResponseListener {
   
   public final BillingManager viewModel;
   
@@ -15,9 +16,9 @@ public final class PurchaseQueryListener {
     this.viewModel = viewModel;
   }
   
-  public final void onPurchasesUpdated(h_2 result, List purchases) {
+  public final void onSkuDetailsResponse(BillingResult result, List purchases) {
     BillingManager manager = this.viewModel;
-    if (result.a != 0) {
+    if (result.getResponseCode() != 0) {
       manager.errorCallback.invoke();
     } else {
       manager.skuDetailsList = purchases;

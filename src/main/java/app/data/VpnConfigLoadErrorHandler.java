@@ -14,7 +14,7 @@ public final class VpnConfigLoadErrorHandler implements Consumer {
         it.printStackTrace();
 
         if (this_.accessToken == null) {
-            this_.loadDefaultLocations();
+            this_.loadLocations();
 
         } else {
             this_.loadLocations();

@@ -19,7 +19,7 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
-import m.x.k_2;
+import kotlin.text.StringsKt;
 
 public final class ApiRepository {
 
@@ -29,7 +29,7 @@ public final class ApiRepository {
 
     public ApiRepository(ApiService apiService) {
 
-        Intrinsics.e(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
 
         this.apiService = apiService;
 
@@ -37,66 +37,66 @@ public final class ApiRepository {
 
 
     public final Observable<HealthResponseItem> checkHealth(String baseUrl) {
-        Intrinsics.e(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
 
 
-        Observable<HealthResponseItem> observable = apiService.checkHealth(Intrinsics.i(baseUrl, "v1/health"))
-                .subscribeOn(Schedulers.b)
+        Observable<HealthResponseItem> observable = apiService.checkHealth(Intrinsics.stringPlus(baseUrl, "v1/health"))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
 
-        Intrinsics.d(observable, "apiService.checkHealth(\"${baseUrl}v1/health\")\n            .subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(observable, "apiService.checkHealth(\"${baseUrl}v1/health\")\n            .subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
         return observable;
 
     }
 
 
     public final Observable<PurchaseResponseItem> purchase(PurchaseRequestItem purchaseRequestItem) {
-        Intrinsics.e(purchaseRequestItem, "purchaseRequestItem");
+        Intrinsics.checkNotNullParameter(purchaseRequestItem, "purchaseRequestItem");
 
 
 
-        Observable<PurchaseResponseItem> observable = apiService.makePurchase(Intrinsics.i(MyApplication.Companion.getBaseUrl(), "v1/inapp/android"), purchaseRequestItem)
-                .subscribeOn(Schedulers.b)
+        Observable<PurchaseResponseItem> observable = apiService.makePurchase(Intrinsics.stringPlus(MyApplication.Companion.getBaseUrl(), "v1/inapp/android"), purchaseRequestItem)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(3L);
 
 
 
-        Intrinsics.d(observable, "apiService.makePurchase(\n            \"${MyApplication.getBaseUrl()}v1/inapp/android\",\n            purchaseRequestItem\n        )\n            .subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())\n            .retry(3)");
+        Intrinsics.checkNotNullExpressionValue(observable, "apiService.makePurchase(\n            \"${MyApplication.getBaseUrl()}v1/inapp/android\",\n            purchaseRequestItem\n        )\n            .subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())\n            .retry(3)");
         return observable;
 
     }
 
 
     public final Observable<TVTokenResponseItem> createTvToken(String token) {
-        Intrinsics.e(token, "token");
-        String type = !k_2.b("release", "amazon", false, 2) ? "android" : "amazon";
+        Intrinsics.checkNotNullParameter(token, "token");
+        String type = !StringsKt.contains("release", "amazon", false) ? "android" : "amazon";
 
 
-        Observable<TVTokenResponseItem> observable = apiService.createTVToken(Intrinsics.i(MyApplication.Companion.getBaseUrl(), "v1/web/create"), new TVTokenRequestItem(token, type)).subscribeOn(Schedulers.b).observeOn(AndroidSchedulers.mainThread());
+        Observable<TVTokenResponseItem> observable = apiService.createTVToken(Intrinsics.stringPlus(MyApplication.Companion.getBaseUrl(), "v1/web/create"), new TVTokenRequestItem(token, type)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
 
-        Intrinsics.d(observable, "apiService.createTVToken(\n            \"${MyApplication.getBaseUrl()}v1/web/create\",\n            TVTokenRequestItem(token, type)\n        )\n            .subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(observable, "apiService.createTVToken(\n            \"${MyApplication.getBaseUrl()}v1/web/create\",\n            TVTokenRequestItem(token, type)\n        )\n            .subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
         return observable;
 
     }
 
 
     public final Observable<OpenVpnConfigResponse> getVpnConfig(String hostname, String protocol) {
-        Intrinsics.e(hostname, "hostname");
-        Intrinsics.e(protocol, "protocol");
+        Intrinsics.checkNotNullParameter(hostname, "hostname");
+        Intrinsics.checkNotNullParameter(protocol, "protocol");
 
 
 
-        Observable<OpenVpnConfigResponse> observable = apiService.getVpnConfig(Intrinsics.i(MyApplication.Companion.getBaseUrl(), "v3/vpn/config"), new OpenVpnConfigRequestItem(hostname, protocol))
-                .subscribeOn(Schedulers.b)
+        Observable<OpenVpnConfigResponse> observable = apiService.getVpnConfig(Intrinsics.stringPlus(MyApplication.Companion.getBaseUrl(), "v3/vpn/config"), new OpenVpnConfigRequestItem(hostname, protocol))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(3L);
 
 
 
-        Intrinsics.d(observable, "apiService.getVpnConfig(\n            \"${MyApplication.getBaseUrl()}v3/vpn/config\",\n            OpenVpnConfigRequestItem(hostname, protocol)\n        )\n            .subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())\n            .retry(3)");
+        Intrinsics.checkNotNullExpressionValue(observable, "apiService.getVpnConfig(\n            \"${MyApplication.getBaseUrl()}v3/vpn/config\",\n            OpenVpnConfigRequestItem(hostname, protocol)\n        )\n            .subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())\n            .retry(3)");
         return observable;
 
     }
@@ -104,18 +104,18 @@ public final class ApiRepository {
 
 
     public final Observable<GeneralResponseItem> revokeToken(String token) {
-        Intrinsics.e(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
 
 
 
-        Observable<GeneralResponseItem> observable = apiService.revokeToken(Intrinsics.i(MyApplication.Companion.getBaseUrl(), "v1/revoke"), Intrinsics.i("Bearer ", token))
-                .subscribeOn(Schedulers.b)
+        Observable<GeneralResponseItem> observable = apiService.revokeToken(Intrinsics.stringPlus(MyApplication.Companion.getBaseUrl(), "v1/revoke"), Intrinsics.stringPlus("Bearer ", token))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(1L);
 
 
 
-        Intrinsics.d(observable, "apiService.revokeToken(\n            \"${MyApplication.getBaseUrl()}v1/$REVOKE_TOKEN_SEGMENT\",\n            \"Bearer $token\"\n        )\n            .subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())\n            .retry(1)");
+        Intrinsics.checkNotNullExpressionValue(observable, "apiService.revokeToken(\n            \"${MyApplication.getBaseUrl()}v1/$REVOKE_TOKEN_SEGMENT\",\n            \"Bearer $token\"\n        )\n            .subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())\n            .retry(1)");
         return observable;
 
     }
@@ -126,14 +126,14 @@ public final class ApiRepository {
 
 
 
-        Observable<GetUserSettingsResponse> observable = apiService.getUserSettings(Intrinsics.i(MyApplication.Companion.getBaseUrl(), "v1/user/settings"))
-                .subscribeOn(Schedulers.b)
+        Observable<GetUserSettingsResponse> observable = apiService.getUserSettings(Intrinsics.stringPlus(MyApplication.Companion.getBaseUrl(), "v1/user/settings"))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(3L);
 
 
 
-        Intrinsics.d(observable, "apiService.getUserSettings(\n            \"${MyApplication.getBaseUrl()}v1/user/settings\"\n        )\n            .subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())\n            .retry(3)");
+        Intrinsics.checkNotNullExpressionValue(observable, "apiService.getUserSettings(\n            \"${MyApplication.getBaseUrl()}v1/user/settings\"\n        )\n            .subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())\n            .retry(3)");
         return observable;
 
     }
@@ -144,15 +144,15 @@ public final class ApiRepository {
 
 
 
-        Observable<String> ipObservable = apiService.getIp(Intrinsics.i(MyApplication.Companion.getBaseUrl(), "v1/ip"))
-                .subscribeOn(Schedulers.b)
+        Observable<String> ipObservable = apiService.getIp(Intrinsics.stringPlus(MyApplication.Companion.getBaseUrl(), "v1/ip"))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         Observable<String> result;
 
         if (retry) {
             result = ipObservable.retry(3L);
-            Intrinsics.d(result, "{\n            ipObservable.retry(3)\n        }");
+            Intrinsics.checkNotNullExpressionValue(result, "{\n            ipObservable.retry(3)\n        }");
 
         } else {
             result = new ObservableCreate<>(new IpOffline<>(ipObservable, "myIp"));
@@ -164,8 +164,8 @@ public final class ApiRepository {
     }
 
     public final Observable<BestLocationResponseItem> getBestLocation(String ip, String protocol, String latitude, String longitude) {
-        Intrinsics.e(ip, "ip");
-        Intrinsics.e(protocol, "protocol");
+        Intrinsics.checkNotNullParameter(ip, "ip");
+        Intrinsics.checkNotNullParameter(protocol, "protocol");
 
 
 
@@ -173,12 +173,12 @@ public final class ApiRepository {
 
         Float longitudeLong = longitude == null || longitude.length() == 0 ? null : Float.parseFloat(longitude);
 
-        Observable<BestLocationResponseItem> observable = apiService.getBestLocation(Intrinsics.i(MyApplication.Companion.getBaseUrl(), "v3/best-location"), new BestLocationRequestItem(ip, protocol, latitudeLong, longitudeLong)).subscribeOn(Schedulers.b);
+        Observable<BestLocationResponseItem> observable = apiService.getBestLocation(Intrinsics.stringPlus(MyApplication.Companion.getBaseUrl(), "v3/best-location"), new BestLocationRequestItem(ip, protocol, latitudeLong, longitudeLong)).subscribeOn(Schedulers.io());
 
 
-        Intrinsics.d(observable, "apiService.getBestLocation(\n            \"${MyApplication.getBaseUrl()}v3/best-location\",\n            BestLocationRequestItem(ip, protocol, latitudeLong, longitudeLong)\n        )\n            .subscribeOn(Schedulers.io())");
+        Intrinsics.checkNotNullExpressionValue(observable, "apiService.getBestLocation(\n            \"${MyApplication.getBaseUrl()}v3/best-location\",\n            BestLocationRequestItem(ip, protocol, latitudeLong, longitudeLong)\n        )\n            .subscribeOn(Schedulers.io())");
         String simpleName = BestLocationResponseItem.class.getSimpleName();
-        Intrinsics.d(simpleName, "BestLocationResponseItem::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "BestLocationResponseItem::class.java.simpleName");
 
 
         Observable<BestLocationResponseItem> result = new ObservableCreate<>(new BestLocationOffline<>(observable, simpleName)).observeOn(AndroidSchedulers.mainThread());

@@ -18,7 +18,7 @@ public final class BestLocationOffline<T> implements ObservableOnSubscribe<T> {
 
     @Override
     public final void subscribe(ObservableEmitter<T> source) {
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         val$upstream.subscribe(new BestLocationCacheWriter<T>(source, val$fileName), new BestLocationCacheReader<T>(val$fileName, source));
     }
 

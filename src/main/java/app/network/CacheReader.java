@@ -2,6 +2,7 @@ package app.network;
 
 import com.melnetec.vpn.MyApplication;
 import com.melnetec.vpn.model.response.AccountResponseItem;
+import com.melnetec.vpn.model.response.LocationResponseItem;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.functions.Consumer;
@@ -22,12 +23,12 @@ public final class CacheReader<T> implements Consumer<Throwable> {
     @Override
     @SuppressWarnings("unchecked")
     public void accept(Throwable throwable) {
-        Intrinsics.e(val$fileName, "fileName");
+        Intrinsics.checkNotNullParameter(val$fileName, "fileName");
         Object data;
         // Restores the last cached result from the "<fileName>.cache" file
         try {
             ObjectInputStream stream = new ObjectInputStream(MyApplication.Companion.getContext()
-                    .openFileInput(Intrinsics.i(val$fileName, ".cache")));
+                    .openFileInput(Intrinsics.stringPlus(val$fileName, ".cache")));
             data = stream.readObject();
             stream.close();
         } catch (Exception e) {
@@ -35,7 +36,7 @@ public final class CacheReader<T> implements Consumer<Throwable> {
             data = null;
         }
 
-        if (data != null && data instanceof AccountResponseItem) {
+        if (data instanceof AccountResponseItem || data instanceof LocationResponseItem) {
             val$source.onNext((T) data);
 
         } else {

@@ -25,12 +25,12 @@ public final class CacheWriter<T> implements Consumer<T> {
             val$source.onError(new IllegalStateException("result is null"));
 
         } else {
-            Intrinsics.e(val$fileName, "fileName");
-            Intrinsics.e(t, "data");
+            Intrinsics.checkNotNullParameter(val$fileName, "fileName");
+            Intrinsics.checkNotNullParameter(t, "data");
             // Serializes the result into the private "<fileName>.cache" file
             try {
                 ObjectOutputStream stream = new ObjectOutputStream(MyApplication.Companion.getContext()
-                        .openFileOutput(Intrinsics.i(val$fileName, ".cache"), 0));
+                        .openFileOutput(Intrinsics.stringPlus(val$fileName, ".cache"), 0));
                 stream.writeObject(t);
                 stream.flush();
                 stream.close();

@@ -23,12 +23,12 @@ public final class IpCacheReader<T> implements Consumer<Throwable> {
     @Override
     @SuppressWarnings("unchecked")
     public void accept(Throwable error) {
-        Intrinsics.e(val$fileName, "fileName");
+        Intrinsics.checkNotNullParameter(val$fileName, "fileName");
         Object data;
         // Restores the last cached result from the "<fileName>.cache" file
         try {
             ObjectInputStream stream = new ObjectInputStream(MyApplication.Companion.getContext()
-                    .openFileInput(Intrinsics.i(val$fileName, ".cache")));
+                    .openFileInput(Intrinsics.stringPlus(val$fileName, ".cache")));
             data = stream.readObject();
             stream.close();
         } catch (Exception e) {

@@ -25,12 +25,12 @@ public final class IpCacheWriter<T> implements Consumer<T> {
         if (result == null) {
             val$source.onError(new IllegalStateException("result is null"));
         } else {
-            Intrinsics.e(val$fileName, "fileName");
-            Intrinsics.e(result, "data");
+            Intrinsics.checkNotNullParameter(val$fileName, "fileName");
+            Intrinsics.checkNotNullParameter(result, "data");
             // Serializes the result into the private "<fileName>.cache" file
             try {
                 ObjectOutputStream stream = new ObjectOutputStream(MyApplication.Companion.getContext()
-                        .openFileOutput(Intrinsics.i(val$fileName, ".cache"), 0));
+                        .openFileOutput(Intrinsics.stringPlus(val$fileName, ".cache"), 0));
                 stream.writeObject(result);
                 stream.flush();
                 stream.close();

@@ -16,7 +16,7 @@ public final class IpOffline<T> implements ObservableOnSubscribe<T> {
 
     @Override
     public final void subscribe(ObservableEmitter<T> source) {
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         val$upstream.subscribe(new IpCacheWriter<T>(source, "myIp"), new IpCacheReader<T>("myIp", source));
 
     }

@@ -1,20 +1,21 @@
 package app.network;
 
-import j.a.f_2;
-import j.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /*
     this class caches the result and reads from cache if the upstream call failed
  */
-public final class LocationCacheSource<T> implements g_2 {
-    public final j.a.e_2 upstream;
+public final class LocationCacheSource<T> implements ObservableOnSubscribe<T> {
+    public final Observable<T> upstream;
 
-    public LocationCacheSource(j.a.e_2 upstream, String str) {
+    public LocationCacheSource(Observable<T> upstream, String str) {
         this.upstream = upstream;
     }
 
     @Override
-    public final void a(f_2 source) {
-        upstream.f(new CacheWriter<>(source, "LocationResponseItemV2"), new CacheReader<>("LocationResponseItemV2", source));
+    public final void subscribe(ObservableEmitter<T> source) {
+        upstream.subscribe(new CacheWriter<>(source, "LocationResponseItemV2"), new CacheReader<>("LocationResponseItemV2", source));
     }
 }

@@ -18,7 +18,7 @@ public final class OfflineCacheSource<T> implements ObservableOnSubscribe<T> {
 
     @Override
     public final void subscribe(ObservableEmitter<T> source) {
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         upstream.subscribe(new CacheWriter<T>(source, fileName), new CacheReader<T>(fileName, source));
     }
 }

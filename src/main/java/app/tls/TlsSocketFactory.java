@@ -7,7 +7,7 @@ import java.net.Socket;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
-import m.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.TlsVersion;
 
@@ -18,7 +18,7 @@ public final class TlsSocketFactory extends SSLSocketFactory {
 
     public TlsSocketFactory(SSLSocketFactory delegate) {
         super();
-        j_2.e(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
@@ -32,58 +32,58 @@ public final class TlsSocketFactory extends SSLSocketFactory {
 
     @Override
     public Socket createSocket(String host, int port) throws IOException {
-        j_2.e(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         Socket createSocket = this.delegate.createSocket(host, port);
-        j_2.d(createSocket, "delegate.createSocket(host, port)");
+        Intrinsics.checkNotNullExpressionValue(createSocket, "delegate.createSocket(host, port)");
         return enableProtocols(createSocket);
     }
 
     @Override
     public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
-        j_2.e(host, "host");
-        j_2.e(localHost, "localHost");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(localHost, "localHost");
         Socket createSocket = this.delegate.createSocket(host, port, localHost, localPort);
-        j_2.d(createSocket, "delegate.createSocket(host, port, localHost, localPort)");
+        Intrinsics.checkNotNullExpressionValue(createSocket, "delegate.createSocket(host, port, localHost, localPort)");
         return enableProtocols(createSocket);
     }
 
     @Override
     public Socket createSocket(InetAddress host, int port) throws IOException {
-        j_2.e(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         Socket createSocket = this.delegate.createSocket(host, port);
-        j_2.d(createSocket, "delegate.createSocket(host, port)");
+        Intrinsics.checkNotNullExpressionValue(createSocket, "delegate.createSocket(host, port)");
         return enableProtocols(createSocket);
     }
 
     @Override
     public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
-        j_2.e(address, "address");
-        j_2.e(localAddress, "localAddress");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(localAddress, "localAddress");
         Socket createSocket = this.delegate.createSocket(address, port, localAddress, localPort);
-        j_2.d(createSocket, "delegate.createSocket(address, port, localAddress, localPort)");
+        Intrinsics.checkNotNullExpressionValue(createSocket, "delegate.createSocket(address, port, localAddress, localPort)");
         return enableProtocols(createSocket);
     }
 
     @Override
     public Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException {
-        j_2.e(s, "s");
-        j_2.e(host, "host");
+        Intrinsics.checkNotNullParameter(s, "s");
+        Intrinsics.checkNotNullParameter(host, "host");
         Socket createSocket = this.delegate.createSocket(s, host, port, autoClose);
-        j_2.d(createSocket, "delegate.createSocket(s, host, port, autoClose)");
+        Intrinsics.checkNotNullExpressionValue(createSocket, "delegate.createSocket(s, host, port, autoClose)");
         return enableProtocols(createSocket);
     }
 
     @Override
     public String[] getDefaultCipherSuites() {
         String[] defaultCipherSuites = this.delegate.getDefaultCipherSuites();
-        j_2.d(defaultCipherSuites, "delegate.defaultCipherSuites");
+        Intrinsics.checkNotNullExpressionValue(defaultCipherSuites, "delegate.defaultCipherSuites");
         return defaultCipherSuites;
     }
 
     @Override
     public String[] getSupportedCipherSuites() {
         String[] supportedCipherSuites = this.delegate.getSupportedCipherSuites();
-        j_2.d(supportedCipherSuites, "delegate.supportedCipherSuites");
+        Intrinsics.checkNotNullExpressionValue(supportedCipherSuites, "delegate.supportedCipherSuites");
         return supportedCipherSuites;
     }
 }

@@ -25,7 +25,7 @@ public final class AccountCheckLambda extends Lambda implements Function1 {
 
 
         LocationRepository vpnLocationHelper = loginViewModel.vpnLocationHelper;
-        vpnLocationHelper.reload(false);
+        vpnLocationHelper.refreshLocations(false);
         AccountRepository accountHelper = loginViewModel.accountHelper;
 
         if (accountHelper.isPending()) {

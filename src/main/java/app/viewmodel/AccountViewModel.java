@@ -9,12 +9,12 @@ import app.data.LocationRepository;
 import app.di.AppComponent;
 import app.network.ApiRepository;
 
-import g.r.q_2;
-import m.r.c.j_2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountViewModel extends BaseViewModel {
-    public final q_2<Boolean> loading = new q_2<>();
-    public final q_2<Boolean> completed = new q_2<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> completed = new MutableLiveData<>();
     public Context context;
     public ApiRepository repository;
     public AppPrefs purchaseRepository;
@@ -34,7 +34,7 @@ public final class AccountViewModel extends BaseViewModel {
         if (context != null) {
             return context;
         }
-        j_2.k("mContext");
+        Intrinsics.throwUninitializedPropertyAccessException("mContext");
         throw null;
     }
 }

@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.content.Intent;
 
 // Base view model with overridable activity-result, loading and refresh hooks
-public abstract class ActivityResultHandler extends g.r.y {
+public abstract class ActivityResultHandler extends androidx.lifecycle.ViewModel {
     public boolean isLoading() {
         return false;
     }

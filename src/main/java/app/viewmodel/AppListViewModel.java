@@ -13,16 +13,16 @@ import app.data.AppPrefs;
 import app.di.AppComponent;
 
 // Holds lists of installed applications loaded in the background
-public final class AppListViewModel extends g.r.y implements n.a.f0 {
-    public final m.e_2 appsLiveData;
+public final class AppListViewModel extends androidx.lifecycle.ViewModel implements kotlinx.coroutines.CoroutineScope {
+    public final kotlin.Lazy appsLiveData;
     public final List<ApplicationInfo> apps = new ArrayList();
     public final List<ApplicationInfo> excludedApps = new ArrayList();
     public AppPrefs prefs = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).settings.get();
     public final List<ApplicationInfo> selectedApps = new ArrayList();
 
     @Override // n.a.f0
-    public m.p.f_2 g() {
-        return n.a.q0.a;
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        return kotlinx.coroutines.Dispatchers.getDefault();
     }
 
     public static final class AppItem {
@@ -34,16 +34,16 @@ public final class AppListViewModel extends g.r.y implements n.a.f0 {
 
     public AppListViewModel() {
         // Lazily creates the live data and starts loading the apps into it
-        final class AppsLoader extends m.r.c.k_2 implements m.r.b.a {
+        final class AppsLoader extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
             @Override
             public Object invoke() {
-                g.r.q_2<AppItem> liveData = new g.r.q_2<>();
+                androidx.lifecycle.MutableLiveData<AppItem> liveData = new androidx.lifecycle.MutableLiveData<>();
                 AppListViewModel viewModel = AppListViewModel.this;
-                AppsLoadedCallback callback = new AppsLoadedCallback(liveData);
+                SplitAppLiveDataCallback callback = new SplitAppLiveDataCallback(liveData);
                 Objects.requireNonNull(viewModel);
                 MyApplication application = MyApplication.Companion.getInstance();
                 PackageManager packageManager = application.getPackageManager();
-                j.a.p.c.Z0(viewModel, null, null, new LoadAppsTask(packageManager, viewModel, application, callback, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(viewModel, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InstalledAppsLoader(packageManager, viewModel, application, callback, null));
                 return liveData;
             }
 
@@ -51,6 +51,6 @@ public final class AppListViewModel extends g.r.y implements n.a.f0 {
                 super(0);
             }
         }
-        appsLiveData = j.a.p.c.b1(new AppsLoader());
+        appsLiveData = kotlin.LazyKt.lazy(new AppsLoader());
     }
 }

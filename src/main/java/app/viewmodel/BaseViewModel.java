@@ -2,12 +2,12 @@ package app.viewmodel;
 
 // Base functionality for API-backed view models
 public abstract class BaseViewModel extends LoadingViewModel {
-    public final j.a.p.a disposables = new j.a.p.a();
-    public final g.r.q_2<String> errorMessage = new g.r.q_2<>();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public final androidx.lifecycle.MutableLiveData<String> errorMessage = new androidx.lifecycle.MutableLiveData<>();
 
     @Override // g.r.y
     public void onCleared() {
-        this.disposables.f();
+        this.disposables.dispose();
         super.onCleared();
     }
 }

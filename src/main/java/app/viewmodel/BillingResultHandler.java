@@ -6,29 +6,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.AppPrefs;
-import m.l_2;
-import m.r.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 // Main billing result callback
-public final class BillingResultHandler extends m.r.c.k_2 implements m.r.b.p_2 {
+public final class BillingResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ BillingViewModel viewModel;
 
     @Override
-    public Object A(Object obj, Object obj2) {
-        e.b.a.a.h_2 billingResult = (e.b.a.a.h_2) obj;
+    public Object invoke(Object obj, Object obj2) {
+        com.android.billingclient.api.BillingResult billingResult = (com.android.billingclient.api.BillingResult) obj;
         List list = (List) obj2;
         boolean isOk = true;
-        if (billingResult == null || billingResult.a != 0) {
+        if (billingResult == null || billingResult.getResponseCode() != 0) {
             isOk = false;
         }
         if (isOk) {
             if (list != null) {
-                Purchase purchase = (Purchase) m.n.e_2.l(list, 0);
+                Purchase purchase = (Purchase) kotlin.collections.CollectionsKt.getOrNull(list, 0);
                 if (purchase != null) {
                     BillingViewModel billingViewModel = this.viewModel;
                     AppPrefs appPrefs = billingViewModel.prefs;
                     if (appPrefs == null) {
-                        Intrinsics.k("mPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
                         throw null;
                     }
                     String accessToken = appPrefs.getAccessToken();
@@ -36,11 +36,11 @@ public final class BillingResultHandler extends m.r.c.k_2 implements m.r.b.p_2 {
                         billingViewModel.purchaseLiveData.setValue(purchase);
                     } else {
                         String purchaseToken = purchase.getPurchaseToken();
-                        Intrinsics.d(purchaseToken, "purchase.purchaseToken");
+                        Intrinsics.checkNotNullExpressionValue(purchaseToken, "purchase.purchaseToken");
                         ArrayList<String> skus = purchase.getSkus();
-                        Intrinsics.d(skus, "purchase.skus");
-                        Object firstSku = m.n.e_2.i(skus);
-                        Intrinsics.d(firstSku, "purchase.skus.first()");
+                        Intrinsics.checkNotNullExpressionValue(skus, "purchase.skus");
+                        Object firstSku = kotlin.collections.CollectionsKt.first(skus);
+                        Intrinsics.checkNotNullExpressionValue(firstSku, "purchase.skus.first()");
                         BillingViewModel.submitPurchase(billingViewModel, purchaseToken, (String) firstSku);
                     }
                 }
@@ -48,7 +48,7 @@ public final class BillingResultHandler extends m.r.c.k_2 implements m.r.b.p_2 {
         } else {
             this.viewModel.loadingState.postValue(8);
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     public BillingResultHandler(BillingViewModel billingViewModel) {

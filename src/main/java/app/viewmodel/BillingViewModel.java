@@ -11,7 +11,7 @@ import app.data.AppPrefs;
 import app.data.BillingManager;
 import app.di.AppComponent;
 import app.network.ApiRepository;
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Base ViewModel for in-app purchase flows
 public class BillingViewModel extends BaseViewModel {
@@ -19,29 +19,29 @@ public class BillingViewModel extends BaseViewModel {
     public boolean purchasePending;
     public ApiRepository networkManager;
     public AppPrefs prefs;
-    public final g.r.q_2<List<SkuDetails>> skuDetailsLiveData = new g.r.q_2<>();
-    public final g.r.q_2<Boolean> successLiveData = new g.r.q_2<>();
-    public final g.r.q_2<Purchase> purchaseLiveData = new g.r.q_2<>();
-    public final g.r.q_2<Boolean> flagLiveData = new g.r.q_2<>();
+    public final androidx.lifecycle.MutableLiveData<List<SkuDetails>> skuDetailsLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> successLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Purchase> purchaseLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> flagLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public static final void submitPurchase(BillingViewModel billingViewModel, String purchaseToken, String sku) {
         billingViewModel.loadingState.setValue(0);
-        j.a.p.a disposables = billingViewModel.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = billingViewModel.disposables;
         ApiRepository apiRepository = billingViewModel.networkManager;
         if (apiRepository != null) {
-            disposables.c(apiRepository.makePurchase(new PurchaseRequestItem(purchaseToken, MyApplication.Companion.getInstance().getPackageName(), sku)).f(new PurchaseResponseConsumer(billingViewModel), new SubscriptionErrorConsumer(billingViewModel)));
+            disposables.add(apiRepository.purchase(new PurchaseRequestItem(purchaseToken, MyApplication.Companion.getInstance().getPackageName(), sku)).subscribe(new PurchaseResponseConsumer(billingViewModel), new SubscriptionErrorConsumer(billingViewModel)));
         } else {
-            Intrinsics.k("mNetworkManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mNetworkManager");
             throw null;
         }
     }
 
     public final SkuDetails findSkuDetails(String sku) {
-        Intrinsics.e(sku, "sku");
+        Intrinsics.checkNotNullParameter(sku, "sku");
         List<SkuDetails> value = skuDetailsLiveData.getValue();
         if (value != null) {
             for (SkuDetails details : value) {
-                if (Intrinsics.a(details.b(), sku)) {
+                if (Intrinsics.areEqual(details.getSku(), sku)) {
                     return details;
                 }
             }
@@ -62,5 +62,8 @@ public class BillingViewModel extends BaseViewModel {
         AppComponent appComponent = (AppComponent) MyApplication.Companion.getInstance().getComponent();
         this.networkManager = appComponent.userRepository.get();
         this.prefs = appComponent.settings.get();
+        // connect to Play and load the plans
+        this.loadingState.setValue(0);
+        this.billingFlow = new BillingManager(new PurchaseListHandler(this), new BillingResultHandler(this), new HideLoadingAction(this));
     }
 }

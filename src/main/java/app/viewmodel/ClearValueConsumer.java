@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import j.a.q.b;
-import m.r.c.j_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ClearValueConsumer implements b {
+public final class ClearValueConsumer implements Consumer {
     public final DeprovisionViewModel owner;
 
     public ClearValueConsumer(DeprovisionViewModel owner) {
@@ -11,9 +11,9 @@ public final class ClearValueConsumer implements b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         DeprovisionViewModel viewModel = owner;
-        j_2.e(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.deprovisioned.postValue(null);
     }
 }

@@ -5,10 +5,10 @@ import com.melnetec.vpn.MyApplication;
 import app.di.AppComponent;
 import app.network.ApiRepository;
 
-import g.r.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ConfigViewModel extends BaseViewModel {
-    public final q_2<Boolean> loading = new q_2<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     public String value = "";
     public ApiRepository repository;
 

@@ -8,10 +8,10 @@ class CountdownTask(private val date: Date, private val viewModel: PauseViewMode
     override fun run() {
         if (date.time >= System.currentTimeMillis()) {
             viewModel.countdownText.apply {
-                val text = AppUtils.formatDuration(viewModel.getContext(), date.time - System.currentTimeMillis())
-                if (text !== f) {
-                    f = text
-                    d()
+                val text = AppUtils.Helpers.formatDuration(viewModel.getContext(), date.time - System.currentTimeMillis())
+                if (text !== get()) {
+                    set(text)
+                    notifyChange()
                 }
             }
         } else {

@@ -10,34 +10,34 @@ import app.data.AccountRepository;
 import app.data.AppPrefs;
 import app.di.AppComponent;
 import app.network.ApiRepository;
-import m.l_2;
-import m.r.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 // ViewModel for account info and WireGuard deprovisioning
 public final class DeprovisionViewModel extends BaseViewModel {
     public AccountRepository accountHelper;
-    public final g.r.q_2<AccountResponseItem> accountLiveData = new g.r.q_2<>();
+    public final androidx.lifecycle.MutableLiveData<AccountResponseItem> accountLiveData = new androidx.lifecycle.MutableLiveData<>();
     public Context context;
-    public final g.r.q_2<l_2> deprovisioned = new g.r.q_2<>();
+    public final androidx.lifecycle.MutableLiveData<Unit> deprovisioned = new androidx.lifecycle.MutableLiveData<>();
     public ApiRepository networkManager;
     public AppPrefs prefs;
 
     public final void deprovisionWireGuard() {
-        j.a.p.a disposables = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         ApiRepository repository = getNetworkManager();
         String wireGuardPublicKey = getPrefs().getWireGuardPublicKey();
         if (wireGuardPublicKey == null) {
             wireGuardPublicKey = "";
         }
-        Intrinsics.e(wireGuardPublicKey, "publicKey");
-        j.a.e_2 request = repository.apiService.deprovisionWireGuard(Intrinsics.i(MyApplication.Companion.getBaseUrl(), "v1/wireguard/deprovision"), new DeprovisionWireGuardRequestItem(wireGuardPublicKey)).h(j.a.s.a.b).d(j.a.o.a.a.a()).e(1L);
-        Intrinsics.d(request, "apiService.deprovisionWireGuard(\n            \"${MyApplication.getBaseUrl()}v1/wireguard/deprovision\",\n            DeprovisionWireGuardRequestItem(publicKey)\n        )\n            .subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())\n            .retry(1)");
-        disposables.c(request.c(new SubscriptionMapper(this)).c(new TokenQueryMapper(this)).b(new LoadingHideConsumer(this)).f(new ClearValueConsumer(this), new ErrorMessageConsumer(this)));
+        Intrinsics.checkNotNullParameter(wireGuardPublicKey, "publicKey");
+        io.reactivex.Observable request = repository.apiService.deprovisionWireGuard(Intrinsics.stringPlus(MyApplication.Companion.getBaseUrl(), "v1/wireguard/deprovision"), new DeprovisionWireGuardRequestItem(wireGuardPublicKey)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).retry(1L);
+        Intrinsics.checkNotNullExpressionValue(request, "apiService.deprovisionWireGuard(\n            \"${MyApplication.getBaseUrl()}v1/wireguard/deprovision\",\n            DeprovisionWireGuardRequestItem(publicKey)\n        )\n            .subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())\n            .retry(1)");
+        disposables.add(request.flatMap(new SubscriptionMapper(this)).flatMap(new TokenQueryMapper(this)).doOnSubscribe(new LoadingHideConsumer(this)).subscribe(new ClearValueConsumer(this), new ErrorMessageConsumer(this)));
     }
 
     @Override // g.r.y
     public void onCleared() {
-        getAccountHelper().disposables.d();
+        getAccountHelper().disposables.clear();
         super.onCleared();
     }
 
@@ -51,7 +51,7 @@ public final class DeprovisionViewModel extends BaseViewModel {
         if (accountRepository != null) {
             return accountRepository;
         }
-        Intrinsics.k("mAccountHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("mAccountHelper");
         throw null;
     }
 
@@ -60,7 +60,7 @@ public final class DeprovisionViewModel extends BaseViewModel {
         if (apiRepository != null) {
             return apiRepository;
         }
-        Intrinsics.k("mNetworkManager");
+        Intrinsics.throwUninitializedPropertyAccessException("mNetworkManager");
         throw null;
     }
 
@@ -69,7 +69,7 @@ public final class DeprovisionViewModel extends BaseViewModel {
         if (appPrefs != null) {
             return appPrefs;
         }
-        Intrinsics.k("mPrefs");
+        Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
         throw null;
     }
 

@@ -4,21 +4,21 @@ import com.melnetec.v2.R;
 import com.melnetec.vpn.model.response.ErrorResponseItem;
 
 import app.data.AppUtils;
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Error handling for email subscription
-public final class EmailErrorConsumer implements j.a.q.b {
+public final class EmailErrorConsumer implements io.reactivex.functions.Consumer {
     public final /* synthetic */ PurchaseViewModel owner;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         PurchaseViewModel purchaseViewModel = owner;
         Throwable error = (Throwable) obj;
-        Intrinsics.e(purchaseViewModel, "this$0");
-        Intrinsics.d(error, "error");
-        ErrorResponseItem errorItem = AppUtils.helpers.parseErrorResponse(error);
+        Intrinsics.checkNotNullParameter(purchaseViewModel, "this$0");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
+        ErrorResponseItem errorItem = AppUtils.Helpers.parseErrorResponse(error);
         if (errorItem != null) {
-            purchaseViewModel.errorMessage.setValue(AppUtils.helpers.getErrorMessage(purchaseViewModel.getContext(), errorItem.getErrorCode()));
+            purchaseViewModel.errorMessage.setValue(AppUtils.Helpers.getErrorMessage(purchaseViewModel.getContext(), errorItem.getErrorCode()));
         } else {
             purchaseViewModel.errorMessage.setValue(purchaseViewModel.getContext().getString(R.string.network_error_something_went_wrong));
         }

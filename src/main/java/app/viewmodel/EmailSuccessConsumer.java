@@ -3,18 +3,18 @@ package app.viewmodel;
 import com.melnetec.v2.R;
 import com.melnetec.vpn.model.response.EmailResponseItem;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Handles the email sign-up response
-public final class EmailSuccessConsumer implements j.a.q.b {
+public final class EmailSuccessConsumer implements io.reactivex.functions.Consumer {
     public final /* synthetic */ PurchaseViewModel owner;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         PurchaseViewModel purchaseViewModel = owner;
         EmailResponseItem emailResponseItem = (EmailResponseItem) obj;
-        Intrinsics.e(purchaseViewModel, "this$0");
-        if (Intrinsics.a(emailResponseItem.getResult(), "success")) {
+        Intrinsics.checkNotNullParameter(purchaseViewModel, "this$0");
+        if (Intrinsics.areEqual(emailResponseItem.getResult(), "success")) {
             if (purchaseViewModel.billingManager.getActivePurchase() == null) {
                 purchaseViewModel.loading.setValue(Boolean.TRUE);
             } else {

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import m.l_2;
+import kotlin.Unit;
 
-public final class EmptyAction extends m.r.c.k_2 implements m.r.b.a {
+public final class EmptyAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final EmptyAction INSTANCE;
 
     static {
@@ -15,6 +15,6 @@ public final class EmptyAction extends m.r.c.k_2 implements m.r.b.a {
 
     @Override
     public Object invoke() {
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

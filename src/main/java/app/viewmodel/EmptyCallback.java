@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import m.l_2;
-import m.r.b.a;
-import m.r.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class EmptyCallback extends k_2 implements a {
+public final class EmptyCallback extends Lambda implements Function0 {
     public static final EmptyCallback INSTANCE = new EmptyCallback();
 
     public EmptyCallback() {
@@ -13,6 +13,6 @@ public final class EmptyCallback extends k_2 implements a {
 
     @Override
     public Object invoke() {
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

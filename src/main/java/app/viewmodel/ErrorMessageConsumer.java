@@ -9,7 +9,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 
-public final class ErrorMessageConsumer implements j.a.q.b {
+public final class ErrorMessageConsumer implements io.reactivex.functions.Consumer {
     public final DeprovisionViewModel viewModel;
 
     public ErrorMessageConsumer(DeprovisionViewModel deprovisionViewModel) {
@@ -17,20 +17,20 @@ public final class ErrorMessageConsumer implements j.a.q.b {
     }
 
     @Override // j.a.q.b
-    public final void a(Object obj) throws Exception {
+    public final void accept(Object obj) throws Exception {
         DeprovisionViewModel deprovisionViewModel = this.viewModel;
         Throwable throwable = (Throwable) obj;
-        m.r.c.j_2.e(deprovisionViewModel, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deprovisionViewModel, "this$0");
         deprovisionViewModel.loadingState.setValue(8);
-        m.r.c.j_2.d(throwable, "error");
-        m.r.c.j_2.e(throwable, "throwable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
         ErrorResponseItem errorResponseItem = null;
         if (throwable instanceof HttpException) {
-            q.z response = ((HttpException) throwable).e;
-            ResponseBody responseBody = response == null ? null : response.c;
+            retrofit2.Response response = ((HttpException) throwable).response();
+            ResponseBody responseBody = response == null ? null : response.errorBody();
             if (responseBody != null) {
                 MediaType mediaType = responseBody.contentType();
-                if (mediaType != null && m.x.k_2.b(mediaType.toString(), "json", false, 2)) {
+                if (mediaType != null && kotlin.text.StringsKt.contains(mediaType.toString(), "json", false)) {
                     String string = responseBody.string();
                     try {
                         Gson gson = new Gson();
@@ -47,7 +47,7 @@ public final class ErrorMessageConsumer implements j.a.q.b {
         if (errorResponseItem != null) {
             deprovisionViewModel.errorMessage.setValue(null);
         } else {
-            deprovisionViewModel.errorMessage.setValue(deprovisionViewModel.mContext.getString(R.string.network_error_something_went_wrong));
+            deprovisionViewModel.errorMessage.setValue(deprovisionViewModel.context.getString(R.string.network_error_something_went_wrong));
         }
         throwable.printStackTrace();
     }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.melnetec.v2.R;
 import com.melnetec.vpn.model.response.ErrorResponseItem;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -12,29 +12,29 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 
 // Consumer for failed login requests
-public final class ErrorMessageConsumer2 implements j.a.q.b {
+public final class ErrorMessageConsumer2 implements io.reactivex.functions.Consumer {
     public final /* synthetic */ LoginViewModel owner;
 
     @Override
-    public final void a(Object obj) throws Exception {
+    public final void accept(Object obj) throws Exception {
         LoginViewModel loginViewModel = owner;
         Throwable error = (Throwable) obj;
-        Intrinsics.e(loginViewModel, "this$0");
-        Intrinsics.d(error, "error");
+        Intrinsics.checkNotNullParameter(loginViewModel, "this$0");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorResponseItem errorItem = null;
         if (error instanceof HttpException) {
-            q.z response = ((HttpException) error).e;
+            retrofit2.Response response = ((HttpException) error).response();
             ResponseBody body;
             if (response == null) {
                 body = null;
             } else {
-                body = response.c;
+                body = response.errorBody();
             }
             if (body != null) {
                 // Only JSON error bodies are parsed
                 MediaType contentType = body.contentType();
                 String type;
-                if (contentType != null && (type = contentType.toString()) != null && m.x.k_2.b(type, "json", false, 2)) {
+                if (contentType != null && (type = contentType.toString()) != null && kotlin.text.StringsKt.contains(type, "json", false)) {
                     String json = body.string();
                     try {
                         ErrorResponseItem parsed = new Gson().fromJson(json, ErrorResponseItem.class);

@@ -15,7 +15,7 @@ public final class ErrorResponse {
             return false;
         }
         Objects.requireNonNull((ErrorResponse) other);
-        return Intrinsics.a(null, null) && Intrinsics.a(null, null) && Intrinsics.a(null, null);
+        return Intrinsics.areEqual((Object) null, null) && Intrinsics.areEqual((Object) null, null) && Intrinsics.areEqual((Object) null, null);
     }
 
     @Override

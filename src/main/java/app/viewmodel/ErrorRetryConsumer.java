@@ -1,18 +1,18 @@
 package app.viewmodel;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-// Logs the error and falls back to checkPxtApi
-public final class ErrorRetryConsumer implements j.a.q.b {
+// Logs the error and falls back to checkMirrorApi
+public final class ErrorRetryConsumer implements io.reactivex.functions.Consumer {
     public final /* synthetic */ LocationViewModel owner;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LocationViewModel locationViewModel = owner;
         Throwable error = (Throwable) obj;
-        Intrinsics.e(locationViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(locationViewModel, "this$0");
         error.printStackTrace();
-        locationViewModel.checkPxtApi();
+        locationViewModel.checkMirrorApi();
     }
 
     public /* synthetic */ ErrorRetryConsumer(LocationViewModel locationViewModel) {

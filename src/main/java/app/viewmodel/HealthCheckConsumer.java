@@ -2,12 +2,13 @@ package app.viewmodel;
 
 import android.util.Log;
 
+import com.melnetec.vpn.MyApplication;
 import com.melnetec.vpn.model.response.HealthResponseItem;
 
-import j.a.q.b;
-import m.r.c.j_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HealthCheckConsumer implements b {
+public final class HealthCheckConsumer implements Consumer {
     public final LocationViewModel owner;
 
     public HealthCheckConsumer(LocationViewModel owner) {
@@ -15,16 +16,16 @@ public final class HealthCheckConsumer implements b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LocationViewModel viewModel = owner;
         HealthResponseItem healthResponseItem = (HealthResponseItem) obj;
-        j_2.e(viewModel, "this$0");
-        if (j_2.a(healthResponseItem.getResult(), "success")) {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        if (Intrinsics.areEqual(healthResponseItem.getResult(), "success")) {
             Log.e("url", "https://api.primary.example/api/");
-            viewModel.saveEndpoint("https://api.primary.example/api/");
+            viewModel.saveEndpoint(MyApplication.apiAddress("https://api.primary.example/api/"));
             viewModel.requestLocation();
             return;
         }
-        viewModel.checkAlternateApi();
+        viewModel.checkMirrorApi();
     }
 }

@@ -1,11 +1,12 @@
 package app.viewmodel;
 
+import com.melnetec.vpn.MyApplication;
 import com.melnetec.vpn.model.response.HealthResponseItem;
 
-import j.a.q.b;
-import m.r.c.j_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HealthCheckFallbackConsumer implements b {
+public final class HealthCheckFallbackConsumer implements Consumer {
     public final LocationViewModel owner;
 
     public HealthCheckFallbackConsumer(LocationViewModel owner) {
@@ -13,12 +14,12 @@ public final class HealthCheckFallbackConsumer implements b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LocationViewModel viewModel = owner;
         HealthResponseItem healthResponseItem = (HealthResponseItem) obj;
-        j_2.e(viewModel, "this$0");
-        if (j_2.a(healthResponseItem.getResult(), "success")) {
-            viewModel.saveEndpoint("https://203.0.113.8/api/");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        if (Intrinsics.areEqual(healthResponseItem.getResult(), "success")) {
+            viewModel.saveEndpoint(MyApplication.apiAddress("https://203.0.113.8/api/"));
         }
         viewModel.requestLocation();
     }

@@ -1,11 +1,12 @@
 package app.viewmodel;
 
+import com.melnetec.vpn.MyApplication;
 import com.melnetec.vpn.model.response.HealthResponseItem;
 
-import j.a.q.b;
-import m.r.c.j_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HealthCheckRetryConsumer implements b {
+public final class HealthCheckRetryConsumer implements Consumer {
     public final LocationViewModel owner;
 
     public HealthCheckRetryConsumer(LocationViewModel owner) {
@@ -13,12 +14,12 @@ public final class HealthCheckRetryConsumer implements b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LocationViewModel viewModel = owner;
         HealthResponseItem healthResponseItem = (HealthResponseItem) obj;
-        j_2.e(viewModel, "this$0");
-        if (j_2.a(healthResponseItem.getResult(), "success")) {
-            viewModel.saveEndpoint("https://api.backup.example/api/");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        if (Intrinsics.areEqual(healthResponseItem.getResult(), "success")) {
+            viewModel.saveEndpoint(MyApplication.apiAddress("https://api.backup.example/api/"));
         } else {
             viewModel.checkFallbackApi();
         }

@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import j.a.q.b;
-import m.r.c.j_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HealthErrorConsumer implements b {
+public final class HealthErrorConsumer implements Consumer {
     public final LocationViewModel owner;
 
     public HealthErrorConsumer(LocationViewModel owner) {
@@ -11,10 +11,10 @@ public final class HealthErrorConsumer implements b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LocationViewModel viewModel = owner;
         Throwable th = (Throwable) obj;
-        j_2.e(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         th.printStackTrace();
         viewModel.requestLocation();
     }

@@ -1,15 +1,15 @@
 package app.viewmodel;
 
-import m.l_2;
+import kotlin.Unit;
 
 // Hides loading state
-public final class HideLoadingAction extends m.r.c.k_2 implements m.r.b.a {
+public final class HideLoadingAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final /* synthetic */ BillingViewModel viewModel;
 
     @Override
     public Object invoke() {
         this.viewModel.loadingState.postValue(8);
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     public HideLoadingAction(BillingViewModel billingViewModel) {

@@ -23,7 +23,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.melnetec.vpn.model.SplitViewModel$loadApplications$1", f = "SplitViewModel.kt", l = {}, m = "invokeSuspend")
-public final class InstalledAppsLoader extends SuspendLambda implements Function2 {
+public final class InstalledAppsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PackageManager packageManager;
     public Object scope;
@@ -41,7 +41,7 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object i, Object continuation) {
-        return ((InstalledAppsLoader) create(i, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((InstalledAppsLoader) (Object) create(i, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -53,12 +53,12 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        j.a.p.c.L1($result);
+        kotlin.ResultKt.throwOnFailure($result);
         CoroutineScope $this$launch = (CoroutineScope) scope;
         int u = 0;
         List<ApplicationInfo> installedApps = packageManager.getInstalledApplications((PackageManager.GET_META_DATA));
         AppPrefs mPrefs = splitViewModel.prefs;
-        Set<String> excludedApps = mPrefs.isShowSystemApps();
+        Set<String> excludedApps = mPrefs.getSplitApps();
         AppListViewModel.AppItem splitApp = new AppListViewModel.AppItem();
         try {
             String name = "android";
@@ -83,10 +83,10 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
             }
             Context context = application;
             // Amazon Fire TV check
-            boolean isTV = StringsKt.H(Build.MODEL, "AFT", false, 2)
+            boolean isTV = StringsKt.startsWith(Build.MODEL, "AFT", false)
                     || context.getPackageManager().hasSystemFeature("amazon.hardware.fire_tv");
 
-            boolean isStreaming = isTV && j.a.p.c.H(PackageLists.streamingPackages, app.packageName);
+            boolean isStreaming = isTV && kotlin.collections.ArraysKt.contains(PackageLists.streamingPackages, app.packageName);
             boolean isSystemApp = (app.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
             if (isSystemApp && !isStreaming) {
 
@@ -96,7 +96,7 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
                 }
                 continue;
             } else {
-                if (Intrinsics.a(app.packageName, application.getPackageName())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(app.packageName, application.getPackageName())) {
                     continue;
                 }
                 if (excludedApps.contains(app.packageName)) {
@@ -115,12 +115,12 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
         Collections.sort(splitViewModel.selectedApps,
                 new ApplicationInfo.DisplayNameComparator(
                         packageManager));
-        n.a.b0 mainScope = n.a.q0.a;
-        j.a.p.c.Z0(
+        kotlinx.coroutines.CoroutineDispatcher mainScope = kotlinx.coroutines.Dispatchers.getDefault();
+        kotlinx.coroutines.BuildersKt.launch(
                 $this$launch,
-                n.a.e2.n_2.c_3,
-                null,
-                new SplitAppDelivery(callback, splitApp, null), 2, null
+                kotlinx.coroutines.Dispatchers.getMain(),
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new SplitAppDelivery(callback, splitApp, null)
         );
         return Unit.INSTANCE;
     }

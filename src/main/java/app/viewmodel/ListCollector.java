@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import m.l_2;
+import kotlin.Unit;
 
-public final class ListCollector extends m.r.c.k_2 implements m.r.b.p_2 {
+public final class ListCollector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ListCollector INSTANCE;
 
     static {
@@ -14,7 +14,7 @@ public final class ListCollector extends m.r.c.k_2 implements m.r.b.p_2 {
     }
 
     @Override
-    public Object A(Object first, Object second) {
-        return l_2.a;
+    public Object invoke(Object first, Object second) {
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-public final class LoadingHideConsumer implements j.a.q.b {
+public final class LoadingHideConsumer implements io.reactivex.functions.Consumer {
     public final DeprovisionViewModel viewModel;
 
     public LoadingHideConsumer(DeprovisionViewModel deprovisionViewModel) {
@@ -8,9 +8,9 @@ public final class LoadingHideConsumer implements j.a.q.b {
     }
 
     @Override // j.a.q.b
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LoadingViewModel loadingViewModel = this.viewModel;
-        m.r.c.j_2.e(loadingViewModel, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadingViewModel, "this$0");
         loadingViewModel.loadingState.setValue(0);
     }
 }

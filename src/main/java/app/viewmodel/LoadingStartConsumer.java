@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import j.a.q.b;
-import m.r.c.j_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LoadingStartConsumer implements b {
+public final class LoadingStartConsumer implements Consumer {
     public final LoadingViewModel owner;
 
     public LoadingStartConsumer(LoadingViewModel owner) {
@@ -11,10 +11,10 @@ public final class LoadingStartConsumer implements b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LoadingViewModel viewModel = owner;
-        j.a.p.b disposable = (j.a.p.b) obj;
-        j_2.e(viewModel, "this$0");
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.loadingState.setValue(0);
     }
 }

@@ -1,15 +1,15 @@
 package app.viewmodel;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shows the loading state as soon as the request is subscribed
-public final class LoadingStartConsumer2 implements j.a.q.b {
+public final class LoadingStartConsumer2 implements io.reactivex.functions.Consumer {
     public final /* synthetic */ PurchaseViewModel owner;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LoadingViewModel loadingViewModel = owner;
-        Intrinsics.e(loadingViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(loadingViewModel, "this$0");
         loadingViewModel.loadingState.setValue(0);
     }
 

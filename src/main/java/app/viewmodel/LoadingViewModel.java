@@ -4,7 +4,7 @@ import android.content.Intent;
 
 // Keeps track of loading visibility and rebinds it on retry
 public abstract class LoadingViewModel extends ActivityResultHandler {
-    public final g.r.q_2<Integer> loadingState = new g.r.q_2<>();
+    public final androidx.lifecycle.MutableLiveData<Integer> loadingState = new androidx.lifecycle.MutableLiveData<>();
 
     @Override // app.viewmodel.ActivityResultHandler
     public boolean isLoading() {

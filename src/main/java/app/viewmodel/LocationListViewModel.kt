@@ -16,15 +16,15 @@ import java.util.LinkedHashSet
 import java.util.Locale
 
 class LocationListViewModel : LoadingViewModel() {
-    class SearchResult(val searchText: String, val items: List<ListItem>)
+    class SearchResult(@JvmField val searchText: String, @JvmField val items: List<ListItem>)
 
     val searchResults = MutableLiveData<SearchResult>()
     val searchTextData = MutableLiveData<String>()
-    val selectedLocation = MutableLiveData<LocationDataItem>()
+    @JvmField val selectedLocation = MutableLiveData<LocationDataItem>()
 
     private lateinit var context: Context
     private val recentKeys = LinkedHashSet<String>()
-    private lateinit var vpnLocationHelper: LocationRepository
+    lateinit var vpnLocationHelper: LocationRepository
     private lateinit var prefs: AppPrefs
     private var searchText = ""
     private var items: MutableList<ListItem> = mutableListOf()
@@ -181,14 +181,16 @@ class LocationListViewModel : LoadingViewModel() {
         }
     }
 
-    override fun retry() {
-        super.retry()
+    override fun retry2() {
+        super.retry2()
         searchTextData.value = searchText
     }
 
     fun selectLocation(location: LocationDataItem, isCurrent: Boolean) {
         if (isCurrent) {
-            prefs.currentLocationKey = location.key
+            prefs.setCurrentLocationKey(location.key)
+            recentKeys.add(location.key)
+            prefs.recentLocationKeys = recentKeys
         } else {
             vpnLocationHelper.saveAutoConnectLocation(location)
         }

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import com.melnetec.vpn.model.response.LocationDataItem;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Re-selects the current location, if there is one
 public final class LocationRefreshRunnable implements Runnable {
@@ -11,7 +11,7 @@ public final class LocationRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         PauseViewModel pauseViewModel = owner;
-        Intrinsics.e(pauseViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(pauseViewModel, "this$0");
         LocationDataItem locationDataItem = pauseViewModel.currentLocation;
         if (locationDataItem != null) {
             pauseViewModel.selectLocation(locationDataItem);

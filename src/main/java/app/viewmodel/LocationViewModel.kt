@@ -64,13 +64,13 @@ class LocationViewModel : BaseViewModel() {
     }
 
     private fun addApiUrlProvider() {
-        val url = "https://client.service.example/api/"
+        val url = MyApplication.apiAddress("https://client.service.example/api/")
         Log.e("url", url)
         disposables.add(
             networkManager.checkHealth(url)
-                .i(2, TimeUnit.SECONDS)
-                .e(10)
-                .f(
+                .timeout(2, TimeUnit.SECONDS)
+                .retry(10)
+                .subscribe(
                     HealthCheckConsumer(this), ErrorRetryConsumer(
                         this)
                 )
@@ -79,23 +79,23 @@ class LocationViewModel : BaseViewModel() {
 
 
     fun checkFallbackApi() {
-        val url = "https://203.0.113.8/api/"
+        val url = MyApplication.apiAddress("https://203.0.113.8/api/")
 
         disposables.add(
             networkManager.checkHealth(url)
-                .i(2, TimeUnit.SECONDS)
-                .e(10)
-                .f(HealthCheckFallbackConsumer(this), HealthErrorConsumer(this))
+                .timeout(2, TimeUnit.SECONDS)
+                .retry(10)
+                .subscribe(HealthCheckFallbackConsumer(this), HealthErrorConsumer(this))
         )
     }
     fun checkMirrorApi() {
-        val url = "https://mirror.service.example/api/"
+        val url = MyApplication.apiAddress("https://mirror.service.example/api/")
 
         disposables.add(
             networkManager.checkHealth(url)
-                .i(2, TimeUnit.SECONDS)
-                .e(10)
-                .f(HealthCheckRetryConsumer(this), ErrorFallbackConsumer(this))
+                .timeout(2, TimeUnit.SECONDS)
+                .retry(10)
+                .subscribe(HealthCheckRetryConsumer(this), ErrorFallbackConsumer(this))
         )
     }
 
@@ -127,7 +127,7 @@ class LocationViewModel : BaseViewModel() {
         }
     }
     fun saveEndpoint(endpoint: String) {
-        prefs.prefs.f("endpoint", endpoint)
+        prefs.prefs.setString("endpoint", endpoint)
     }
 
     override fun onCleared() {

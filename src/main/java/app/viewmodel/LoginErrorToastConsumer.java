@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginErrorToastConsumer implements Consumer {
     public final Context context;
-    public final TvAuthViewModel viewModel;
+    public final ConfigViewModel viewModel;
 
-    public LoginErrorToastConsumer(Context context, TvAuthViewModel tvAuthViewModel) {
+    public LoginErrorToastConsumer(Context context, ConfigViewModel tvAuthViewModel) {
         this.context = context;
         viewModel = tvAuthViewModel;
     }
@@ -22,24 +22,24 @@ public final class LoginErrorToastConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Context context = this.context;
-        TvAuthViewModel this$0 = this.viewModel;
+        ConfigViewModel this$0 = this.viewModel;
 
-        Intrinsics.e(context, "$context");
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         {
             Throwable error = (Throwable) obj;
             String msg = "";
-            ErrorResponseItem errorResponse = AppUtils.Helpers.parseError(error);
+            ErrorResponseItem errorResponse = AppUtils.Helpers.parseErrorResponse(error);
             if (errorResponse != null) {
                 msg = AppUtils.Helpers.getErrorMessage(context, errorResponse.getErrorCode());
             } else {
 
-                this$0.lastUuid = "";
+                this$0.value = "";
                 msg = context.getString(R.string.network_error_something_went_wrong);
-                Intrinsics.d(msg, "{\n                        mLastUuid = \"\"\n                        context.getString(R.string.network_error_something_went_wrong)\n                    }");
+                Intrinsics.checkNotNullExpressionValue(msg, "{\n                        mLastUuid = \"\"\n                        context.getString(R.string.network_error_something_went_wrong)\n                    }");
             }
             Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
-            Intrinsics.d(error, "error");
+            Intrinsics.checkNotNullExpressionValue(error, "error");
             error.printStackTrace();
             this$0.loadingState.setValue(8);
         }

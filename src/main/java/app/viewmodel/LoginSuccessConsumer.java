@@ -4,26 +4,26 @@ import com.melnetec.vpn.model.response.LoginResponseItem;
 
 import app.data.AccountRepository;
 import app.data.AppPrefs;
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Successful login handling
-public final class LoginSuccessConsumer implements j.a.q.b {
+public final class LoginSuccessConsumer implements io.reactivex.functions.Consumer {
     public final /* synthetic */ LoginViewModel owner;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LoginViewModel loginViewModel = owner;
         LoginResponseItem loginResponseItem = (LoginResponseItem) obj;
-        Intrinsics.e(loginViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(loginViewModel, "this$0");
         AppPrefs appPrefs = loginViewModel.prefs;
         if (appPrefs == null) {
-            Intrinsics.k("mPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
             throw null;
         }
         appPrefs.setAccessToken(loginResponseItem.getData().getAccessToken());
         AppPrefs refreshPrefs = loginViewModel.prefs;
         if (refreshPrefs == null) {
-            Intrinsics.k("mPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
             throw null;
         }
         refreshPrefs.setRefreshToken(loginResponseItem.getData().getRefreshToken());
@@ -31,7 +31,7 @@ public final class LoginSuccessConsumer implements j.a.q.b {
         if (accountRepository != null) {
             accountRepository.fetchAccount(new AccountCheckLambda(loginViewModel, loginResponseItem));
         } else {
-            Intrinsics.k("mAccountHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("mAccountHelper");
             throw null;
         }
     }

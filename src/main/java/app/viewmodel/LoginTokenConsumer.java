@@ -29,25 +29,25 @@ public final class LoginTokenConsumer implements Consumer {
         LoginResponseItem loginResponse = (LoginResponseItem) obj;
 
 
-        Intrinsics.e(viewModel, "this$0");
-        Intrinsics.e(token, "$token");
-        Intrinsics.e(sku, "$sku");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(token, "$token");
+        Intrinsics.checkNotNullParameter(sku, "$sku");
 
         AppPrefs mPrefs = viewModel.prefs;
         mPrefs.setAccessToken(loginResponse.getData().getAccessToken());
         AppPrefs mPrefs2 = viewModel.prefs;
         mPrefs2.setRefreshToken(loginResponse.getData().getRefreshToken());
 
-        j.a.p.a disposables = viewModel.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = viewModel.disposables;
         ApiRepository apiRepository = viewModel.networkManager;
 
         MyApplication instance = MyApplication.Companion.getInstance();
         String packageName = instance.getPackageName();
-        Intrinsics.d(packageName, "MyApplication.instance.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "MyApplication.instance.packageName");
 
-        disposables.c(apiRepository
-                .makePurchase(new PurchaseRequestItem(token, packageName, sku))
-                .f(new PurchaseSuccessConsumer2(viewModel), new PurchaseErrorConsumer(viewModel)));
+        disposables.add(apiRepository
+                .purchase(new PurchaseRequestItem(token, packageName, sku))
+                .subscribe(new PurchaseSuccessConsumer2(viewModel), new PurchaseErrorConsumer(viewModel)));
     }
 
 }

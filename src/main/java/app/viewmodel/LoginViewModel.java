@@ -36,19 +36,19 @@ public final class LoginViewModel extends BaseViewModel {
 
     public LoginViewModel() {
         AppComponent appComponent = (AppComponent) MyApplication.Companion.getInstance().getComponent();
-        context = appComponent.contextProvider.get();
+        context = appComponent.context.get();
 
-        networkManager = appComponent.apiRepositoryProvider.get();
-        prefs = appComponent.prefsProvider.get();
-        vpnLocationHelper = appComponent.locationRepositoryProvider.get();
-        accountHelper = appComponent.accountRepositoryProvider.get();
+        networkManager = appComponent.userRepository.get();
+        prefs = appComponent.settings.get();
+        vpnLocationHelper = appComponent.errorHandler.get();
+        accountHelper = appComponent.tokenRepository.get();
     }
 
 
     public final void login(String username, String password) {
 
-        Intrinsics.e(username, "username");
-        Intrinsics.e(password, "password");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
 
         Pattern pattern = Patterns.EMAIL_ADDRESS;
         if (!pattern.matcher(username).matches()) {
@@ -58,18 +58,18 @@ public final class LoginViewModel extends BaseViewModel {
 
         emailValid.setValue(Boolean.TRUE);
 
-        if (StringsKt.o(password)) {
+        if (StringsKt.isBlank(password)) {
             errorMessage.setValue(getContext().getString(R.string.login_error_empty_password));
             return;
         }
 
-        j.a.p.a disposables = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         ApiRepository mNetworkManager = networkManager;
 
-        String trimmedUsername = StringsKt.O(username).toString();
-        String trimmedPassword = StringsKt.O(password).toString();
+        String trimmedUsername = StringsKt.trim((CharSequence) username).toString();
+        String trimmedPassword = StringsKt.trim((CharSequence) password).toString();
         Context context = getContext();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String androidId = null;
 
         try {
@@ -78,13 +78,13 @@ public final class LoginViewModel extends BaseViewModel {
         }
 
         final LoginRequestItem loginRequestItem = new LoginRequestItem(trimmedUsername, trimmedPassword, androidId);
-        Intrinsics.e(loginRequestItem, "loginRequest");
-        j.a.e_2<LoginResponseItem> loginRequest = mNetworkManager.apiService.login(Intrinsics.i(MyApplication.Companion.getBaseUrl(), "v1/authenticate"), loginRequestItem).h(j.a.s.a.b).d(j.a.o.a.a.a());
-        Intrinsics.d(loginRequest,
+        Intrinsics.checkNotNullParameter(loginRequestItem, "loginRequest");
+        io.reactivex.Observable<LoginResponseItem> loginRequest = mNetworkManager.apiService.login(Intrinsics.stringPlus(MyApplication.Companion.getBaseUrl(), "v1/authenticate"), loginRequestItem).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(loginRequest,
                 "apiService.login(\"${MyApplication.getBaseUrl()}v1/authenticate\", loginRequest)\n" +
                         "            .subscribeOn(Schedulers.io())\n" +
                         "            .observeOn(AndroidSchedulers.mainThread())");
-        disposables.c(loginRequest.b(new LoginSubscribeConsumer(this)).f(new LoginSuccessConsumer(this), new LoginErrorConsumer(this)));
+        disposables.add(loginRequest.doOnSubscribe(new LoadingStartConsumer(this)).subscribe(new LoginSuccessConsumer(this), new ErrorMessageConsumer2(this)));
     }
 
     public final Context getContext() {
@@ -93,7 +93,7 @@ public final class LoginViewModel extends BaseViewModel {
         if (context != null) {
             return context;
         } else {
-            Intrinsics.k("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
     }

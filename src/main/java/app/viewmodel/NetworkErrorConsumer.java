@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.melnetec.v2.R;
 import com.melnetec.vpn.MyApplication;
 
-public final class NetworkErrorConsumer implements j.a.q.b {
+public final class NetworkErrorConsumer implements io.reactivex.functions.Consumer {
     public final BillingViewModel viewModel;
 
     public NetworkErrorConsumer(BillingViewModel billingViewModel) {
@@ -13,10 +13,10 @@ public final class NetworkErrorConsumer implements j.a.q.b {
     }
 
     @Override // j.a.q.b
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LoadingViewModel loadingViewModel = this.viewModel;
         Throwable throwable = (Throwable) obj;
-        m.r.c.j_2.e(loadingViewModel, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadingViewModel, "this$0");
         loadingViewModel.loadingState.setValue(8);
         Toast.makeText(MyApplication.Companion.b(), R.string.network_error_something_went_wrong, Toast.LENGTH_SHORT).show();
     }

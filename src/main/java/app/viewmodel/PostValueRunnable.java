@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import m.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostValueRunnable implements Runnable {
     public final HomeViewModel owner;
@@ -12,7 +12,7 @@ public final class PostValueRunnable implements Runnable {
     @Override
     public final void run() {
         HomeViewModel viewModel = owner;
-        j_2.e(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.liveData.setValue(viewModel.pendingValue);
     }
 }

@@ -28,21 +28,21 @@ public final class PurchaseErrorConsumer implements Consumer {
 
         Throwable error = (Throwable) obj;
 
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.d(error, "error");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorResponseItem errorResponseItem = null;
 
 
-            Intrinsics.e(error, "throwable");
+            Intrinsics.checkNotNullParameter(error, "throwable");
             if (error instanceof HttpException) {
-                q.z response = ((HttpException) error).e;
-                ResponseBody responseBody = response == null ? null : response.c;
+                retrofit2.Response response = ((HttpException) error).response();
+                ResponseBody responseBody = response == null ? null : response.errorBody();
                 if (responseBody != null) {
                     MediaType mediaType = responseBody.contentType();
                     boolean isJson = false;
                     if (mediaType != null) {
                         String type = mediaType.toString();
-                        if (type != null && StringsKt.b(type, "json", false, 2)) {
+                        if (type != null && StringsKt.contains(type, "json", false)) {
                             isJson = true;
                         }
                     }
@@ -59,8 +59,8 @@ public final class PurchaseErrorConsumer implements Consumer {
                 }
             }
         String str = errorResponseItem != null ? errorResponseItem.getErrorCode() : null;
-        if (Intrinsics.a(str, "SubscriptionIdDuplicated")) {
-            this$0.alreadySubscribed.setValue(Boolean.TRUE);
+        if (Intrinsics.areEqual(str, "SubscriptionIdDuplicated")) {
+            this$0.completed.setValue(Boolean.TRUE);
         } else {
             error.printStackTrace();
             Toast.makeText(MyApplication.Companion.getInstance(), R.string.network_error_something_went_wrong, Toast.LENGTH_SHORT).show();

@@ -8,17 +8,17 @@ import java.util.Objects;
 
 import app.data.AppPrefs;
 import app.data.BillingManager;
-import m.r.b.l_2;
-import m.r.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // Handles new SKU details from billing manager
-public final class PurchaseListHandler extends m.r.c.k_2 implements l_2 {
+public final class PurchaseListHandler extends kotlin.jvm.internal.Lambda implements Function1 {
     public final /* synthetic */ BillingViewModel viewModel;
 
     @Override
     public Object invoke(Object obj) {
         List list = (List) obj;
-        Intrinsics.e(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         this.viewModel.loadingState.postValue(8);
         this.viewModel.skuDetailsLiveData.postValue(list);
         BillingViewModel billingViewModel = this.viewModel;
@@ -30,7 +30,7 @@ public final class PurchaseListHandler extends m.r.c.k_2 implements l_2 {
                 BillingViewModel owner = this.viewModel;
                 AppPrefs appPrefs = owner.prefs;
                 if (appPrefs == null) {
-                    Intrinsics.k("mPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
                     throw null;
                 }
                 String accessToken = appPrefs.getAccessToken();
@@ -38,16 +38,16 @@ public final class PurchaseListHandler extends m.r.c.k_2 implements l_2 {
                     owner.purchaseLiveData.setValue(activePurchase);
                 } else {
                     String purchaseToken = activePurchase.getPurchaseToken();
-                    Intrinsics.d(purchaseToken, "purchase.purchaseToken");
+                    Intrinsics.checkNotNullExpressionValue(purchaseToken, "purchase.purchaseToken");
                     ArrayList<String> skus = activePurchase.getSkus();
-                    Intrinsics.d(skus, "purchase.skus");
-                    Object firstSku = m.n.e_2.i(skus);
-                    Intrinsics.d(firstSku, "purchase.skus.first()");
+                    Intrinsics.checkNotNullExpressionValue(skus, "purchase.skus");
+                    Object firstSku = kotlin.collections.CollectionsKt.first(skus);
+                    Intrinsics.checkNotNullExpressionValue(firstSku, "purchase.skus.first()");
                     BillingViewModel.submitPurchase(owner, purchaseToken, (String) firstSku);
                 }
             }
         }
-        return m.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public PurchaseListHandler(BillingViewModel billingViewModel) {

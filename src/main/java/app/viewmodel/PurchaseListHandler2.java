@@ -10,10 +10,10 @@ import java.util.List;
 import app.data.AcknowledgePurchaseJob;
 import app.data.BillingManager;
 import app.network.ApiRepository;
-import m.Unit;
-import m.r.b.Function1;
-import m.r.c.Intrinsics;
-import m.r.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class PurchaseListHandler2 extends Lambda implements Function1 {
     public final PauseViewModel viewModel;
@@ -27,30 +27,30 @@ public final class PurchaseListHandler2 extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Purchase purchase;
         SkuDetails findSelectedSkuDetails;
-        Intrinsics.e((List) obj, "it");
+        Intrinsics.checkNotNullParameter((List) obj, "it");
         BillingManager billingManager = this.viewModel.vpnWatcher;
         if (billingManager == null) {
             purchase = null;
         } else {
-            purchase = billingManager.getPurchase();
+            purchase = billingManager.getActivePurchase();
         }
         PauseViewModel pauseViewModel = this.viewModel;
         // A purchase state of 4 means the purchase is still pending
-        if (purchase != null && purchase.c.optInt("purchaseState", 1) != 4) {
-            if (!purchase.c.optBoolean("acknowledged", true) && (billingManager = pauseViewModel.vpnWatcher) != null) {
-                Intrinsics.e(purchase, "purchase");
-                e.b.a.a.a.a_2 params = new e.b.a.a.a.a_2();
-                params.a = purchase.a();
-                Intrinsics.d(params, "newBuilder()\n                .setPurchaseToken(purchase.purchaseToken)");
-                j.a.p.c.Z0(billingManager, null,
-                        null,
+        if (purchase != null && purchase.getPurchaseState() != 2) {
+            if (!purchase.isAcknowledged() && (billingManager = pauseViewModel.vpnWatcher) != null) {
+                Intrinsics.checkNotNullParameter(purchase, "purchase");
+                com.android.billingclient.api.AcknowledgePurchaseParams.Builder params = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder();
+                params.setPurchaseToken(purchase.getPurchaseToken());
+                Intrinsics.checkNotNullExpressionValue(params, "newBuilder()\n                .setPurchaseToken(purchase.purchaseToken)");
+                kotlinx.coroutines.BuildersKt.launch(billingManager, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new AcknowledgePurchaseJob(
-                                billingManager, params, null), 3, null);
+                                billingManager, params));
             }
-            if (pauseViewModel.getAccountHelper().purchaseMode != 0) {
+            if (pauseViewModel.getAccountHelper().periodIndex != 0) {
                 BillingManager billingManager2 = pauseViewModel.vpnWatcher;
                 if (billingManager2 != null) {
-                    billingManager2.setSelectedSku(pauseViewModel.getAccountHelper().planType == 2 ? "12_months_v3" : "1_month");
+                    billingManager2.setSelectedSku(pauseViewModel.getAccountHelper().planIndex == 2 ? "12_months_v3" : "1_month");
                 }
                 BillingManager billingManager3 = pauseViewModel.vpnWatcher;
                 if (billingManager3 == null) {
@@ -59,21 +59,21 @@ public final class PurchaseListHandler2 extends Lambda implements Function1 {
                     findSelectedSkuDetails = billingManager3.findSelectedSkuDetails();
                 }
                 if (findSelectedSkuDetails != null) {
-                    j.a.p.a disposables = pauseViewModel.disposables;
+                    io.reactivex.disposables.CompositeDisposable disposables = pauseViewModel.disposables;
                     ApiRepository repository = pauseViewModel.repository;
                     if (repository == null) {
-                        Intrinsics.k("mNetworkManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("mNetworkManager");
                         throw null;
                     }
-                    String purchaseToken = purchase.a();
-                    Intrinsics.d(purchaseToken, "purchase.purchaseToken");
+                    String purchaseToken = purchase.getPurchaseToken();
+                    Intrinsics.checkNotNullExpressionValue(purchaseToken, "purchase.purchaseToken");
                     String packageName = MyApplication.Companion.getInstance().getPackageName();
-                    Intrinsics.d(packageName, "MyApplication.instance.packageName");
-                    String sku = findSelectedSkuDetails.b();
-                    Intrinsics.d(sku, "skuDetails.sku");
-                    disposables.c(repository.makePurchase2(
+                    Intrinsics.checkNotNullExpressionValue(packageName, "MyApplication.instance.packageName");
+                    String sku = findSelectedSkuDetails.getSku();
+                    Intrinsics.checkNotNullExpressionValue(sku, "skuDetails.sku");
+                    disposables.add(repository.purchase(
                             new PurchaseRequestItem(purchaseToken, packageName, sku))
-                            .f(new PurchaseSuccessConsumer(pauseViewModel), Throwable::printStackTrace));
+                            .subscribe(new PurchaseSuccessConsumer(pauseViewModel), Throwable::printStackTrace));
                 }
             }
         }

@@ -6,16 +6,16 @@ import com.melnetec.v2.R;
 import com.melnetec.vpn.MyApplication;
 import com.melnetec.vpn.model.response.PurchaseResponseItem;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseResponseConsumer implements j.a.q.b {
+public final class PurchaseResponseConsumer implements io.reactivex.functions.Consumer {
     public final BillingViewModel viewModel;
 
     @Override  // j.a.q.b
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         BillingViewModel billingViewModel = this.viewModel;
         PurchaseResponseItem it = (PurchaseResponseItem) obj;
-        Intrinsics.e(billingViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(billingViewModel, "this$0");
         billingViewModel.loadingState.setValue(8);
         if (Intrinsics.areEqual(it.getErrorCode(), "SubscriptionIdDuplicated")) {
             Toast.makeText(MyApplication.Companion.getInstance(), R.string.sign_up_error_for_paid_subscriber, 1).show();

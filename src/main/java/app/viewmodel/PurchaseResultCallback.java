@@ -2,12 +2,12 @@ package app.viewmodel;
 
 import java.util.List;
 
-import e.b.a.a.h_2;
-import m.l_2;
-import m.r.b.p_2;
-import m.r.c.k_2;
+import com.android.billingclient.api.BillingResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class PurchaseResultCallback extends k_2 implements p_2 {
+public final class PurchaseResultCallback extends Lambda implements Function2 {
     public static final PurchaseResultCallback INSTANCE = new PurchaseResultCallback();
 
     public PurchaseResultCallback() {
@@ -15,9 +15,9 @@ public final class PurchaseResultCallback extends k_2 implements p_2 {
     }
 
     @Override
-    public Object A(Object first, Object second) {
-        h_2 billingResult = (h_2) first;
+    public Object invoke(Object first, Object second) {
+        BillingResult billingResult = (BillingResult) first;
         List purchases = (List) second;
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

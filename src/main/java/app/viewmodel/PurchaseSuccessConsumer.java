@@ -1,15 +1,15 @@
 package app.viewmodel;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Consumes the result of a successful purchase
-public final class PurchaseSuccessConsumer implements j.a.q.b {
+public final class PurchaseSuccessConsumer implements io.reactivex.functions.Consumer {
     public final /* synthetic */ PauseViewModel owner;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         PauseViewModel pauseViewModel = owner;
-        Intrinsics.e(pauseViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(pauseViewModel, "this$0");
         pauseViewModel.getAccountHelper().fetchAccount(new ViewModelStateLambda(pauseViewModel));
     }
 

@@ -21,15 +21,15 @@ public final class PurchaseSuccessConsumer2 implements Consumer {
 
         PurchaseResponseItem purchaseResponse = (PurchaseResponseItem) obj;
 
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         LocationRepository mVpnLocationHelper = this$0.locationRepository;
         if (mVpnLocationHelper != null) {
-            mVpnLocationHelper.reload(false);
+            mVpnLocationHelper.refreshLocations(false);
             this$0.loadingState.setValue(8);
-            this$0.completed.setValue(Boolean.TRUE);
+            this$0.loading.setValue(Boolean.TRUE);
         } else {
-            Intrinsics.k("mVpnLocationHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("mVpnLocationHelper");
             throw null;
         }
     }

@@ -10,22 +10,25 @@ import app.data.LocationRepository;
 import app.di.AppComponent;
 import app.network.ApiRepository;
 
-import g.r.q_2;
-import m.r.c.j_2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseViewModel extends BaseViewModel {
-    public final q_2<Boolean> loading = new q_2<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> completed = new MutableLiveData<>();
+    public AppPrefs prefs;
+    public LocationRepository locationRepository;
     public final BillingManager billingManager;
     public Context context;
-    public ApiRepository repository;
+    public ApiRepository networkManager;
 
     public PurchaseViewModel() {
         MyApplication myApplication = MyApplication.Companion.getInstance();
         AppComponent appComponent = (AppComponent) myApplication.getComponent();
         this.context = appComponent.context.get();
-        this.repository = appComponent.userRepository.get();
-        AppPrefs appPrefs = appComponent.settings.get();
-        LocationRepository locationRepository = appComponent.errorHandler.get();
+        this.networkManager = appComponent.userRepository.get();
+        this.prefs = appComponent.settings.get();
+        this.locationRepository = appComponent.errorHandler.get();
         this.billingManager = new BillingManager(SkuListCallback.INSTANCE, PurchaseResultCallback.INSTANCE, EmptyCallback.INSTANCE);
     }
 
@@ -34,7 +37,7 @@ public final class PurchaseViewModel extends BaseViewModel {
         if (context != null) {
             return context;
         }
-        j_2.k("mContext");
+        Intrinsics.throwUninitializedPropertyAccessException("mContext");
         throw null;
     }
 }

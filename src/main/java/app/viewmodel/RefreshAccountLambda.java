@@ -2,10 +2,10 @@ package app.viewmodel;
 
 import com.melnetec.vpn.model.response.AccountResponseItem;
 
-import m.r.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Publishes the fetched account and hides the loading state
-public final class RefreshAccountLambda extends m.r.c.k_2 implements l_2 {
+public final class RefreshAccountLambda extends kotlin.jvm.internal.Lambda implements Function1 {
     public final DeprovisionViewModel viewModel;
 
     @Override
@@ -13,7 +13,7 @@ public final class RefreshAccountLambda extends m.r.c.k_2 implements l_2 {
         AccountResponseItem item = (AccountResponseItem) obj;
         viewModel.accountLiveData.setValue(item);
         viewModel.loadingState.setValue(8);
-        return m.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public RefreshAccountLambda(DeprovisionViewModel viewModel) {

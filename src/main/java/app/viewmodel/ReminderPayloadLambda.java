@@ -1,12 +1,12 @@
 package app.viewmodel;
 
-import e.e.a.k.a;
-import e.e.a.k.c;
-import m.r.b.l_2;
-import m.r.c.j_2;
-import m.r.c.k_2;
+import com.carterchen247.alarmscheduler.model.AlarmConfig;
+import com.carterchen247.alarmscheduler.model.DataPayload;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ReminderPayloadLambda extends k_2 implements l_2 {
+public final class ReminderPayloadLambda extends Lambda implements Function1 {
     public static final ReminderPayloadLambda INSTANCE = new ReminderPayloadLambda();
 
     public ReminderPayloadLambda() {
@@ -15,14 +15,14 @@ public final class ReminderPayloadLambda extends k_2 implements l_2 {
 
     @Override // m.r.b.l_2
     public Object invoke(Object obj) {
-        a receiver = (a) obj;
-        j_2.e(receiver, "$this$$receiver");
-        c payload = new c();
-        j_2.e("reminder", "key");
-        j_2.e("have a meeting", "value");
-        payload.a.putString("reminder", "have a meeting");
-        j_2.e(payload, "dataPayload");
-        receiver.c = payload;
-        return m.l_2.a;
+        AlarmConfig receiver = (AlarmConfig) obj;
+        Intrinsics.checkNotNullParameter(receiver, "$this$$receiver");
+        DataPayload payload = new DataPayload();
+        Intrinsics.checkNotNullParameter("reminder", "key");
+        Intrinsics.checkNotNullParameter("have a meeting", "value");
+        payload.bundle.putString("reminder", "have a meeting");
+        Intrinsics.checkNotNullParameter(payload, "dataPayload");
+        receiver.dataPayload = payload;
+        return kotlin.Unit.INSTANCE;
     }
 }

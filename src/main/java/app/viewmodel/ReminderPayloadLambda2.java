@@ -15,14 +15,14 @@ public final class ReminderPayloadLambda2 extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        e.e.a.k.a receiver = (e.e.a.k.a) obj;
-        Intrinsics.e(receiver, "$this$$receiver");
-        e.e.a.k.c payload = new e.e.a.k.c();
-        Intrinsics.e("reminder", "key");
-        Intrinsics.e("have a meeting", "value");
-        payload.a.putString("reminder", "have a meeting");
-        Intrinsics.e(payload, "dataPayload");
-        receiver.c = payload;
+        com.carterchen247.alarmscheduler.model.AlarmConfig receiver = (com.carterchen247.alarmscheduler.model.AlarmConfig) obj;
+        Intrinsics.checkNotNullParameter(receiver, "$this$$receiver");
+        com.carterchen247.alarmscheduler.model.DataPayload payload = new com.carterchen247.alarmscheduler.model.DataPayload();
+        Intrinsics.checkNotNullParameter("reminder", "key");
+        Intrinsics.checkNotNullParameter("have a meeting", "value");
+        payload.bundle.putString("reminder", "have a meeting");
+        Intrinsics.checkNotNullParameter(payload, "dataPayload");
+        receiver.dataPayload = payload;
         return Unit.INSTANCE;
     }
 

@@ -1,16 +1,16 @@
 package app.viewmodel;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Error handling for ticket submission
-public final class ResetErrorConsumer implements j.a.q.b {
+public final class ResetErrorConsumer implements io.reactivex.functions.Consumer {
     public final /* synthetic */ TicketViewModel owner;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         TicketViewModel ticketViewModel = owner;
         Throwable error = (Throwable) obj;
-        Intrinsics.e(ticketViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(ticketViewModel, "this$0");
         ticketViewModel.ticketId = "";
         ticketViewModel.ticketSent.setValue(Boolean.FALSE);
         error.printStackTrace();

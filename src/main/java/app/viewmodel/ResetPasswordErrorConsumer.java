@@ -22,15 +22,15 @@ public final class ResetPasswordErrorConsumer implements Consumer {
 
         ResetPasswordViewModel this$0 = this.viewModel;
 
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         MutableLiveData<String> mutableLiveData = this$0.errorMessage;
         Context mContext = this$0.context;
         {
             Throwable error = (Throwable) obj;
-            ErrorResponseItem errorResponse = AppUtils.Helpers.parseError(error);
+            ErrorResponseItem errorResponse = AppUtils.Helpers.parseErrorResponse(error);
 
             mutableLiveData.setValue(AppUtils.Helpers.getErrorMessage(mContext, errorResponse != null ? errorResponse.getErrorCode() : null));
-            Intrinsics.d(error, "error");
+            Intrinsics.checkNotNullExpressionValue(error, "error");
             error.printStackTrace();
             this$0.loadingState.setValue(8);
         }

@@ -19,7 +19,7 @@ public final class ResetPasswordSuccessConsumer implements Consumer {
         ResetPasswordViewModel this$0 = this.viewModel;
 
         ResetPasswordResponseItem resetPasswordResponse = (ResetPasswordResponseItem) obj;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.loadingState.setValue(8);
         this$0.resetPasswordResult.setValue(resetPasswordResponse);
     }

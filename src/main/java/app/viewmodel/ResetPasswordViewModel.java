@@ -8,10 +8,10 @@ import com.melnetec.vpn.model.response.ResetPasswordResponseItem;
 import app.di.AppComponent;
 import app.network.ApiRepository;
 
-import g.r.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ResetPasswordViewModel extends BaseViewModel {
-    public final q_2<ResetPasswordResponseItem> resetPasswordResult = new q_2<>();
+    public final MutableLiveData<ResetPasswordResponseItem> resetPasswordResult = new MutableLiveData<>();
     public Context context;
     public ApiRepository repository;
 

@@ -19,9 +19,9 @@ public final class ShowErrorConsumer implements Consumer {
 
         PurchaseViewModel this$0 = viewModel;
 
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Throwable error = (Throwable) obj;
-        ErrorResponseItem errorResponse = AppUtils.Helpers.parseError(error);
+        ErrorResponseItem errorResponse = AppUtils.Helpers.parseErrorResponse(error);
         if (errorResponse != null) {
             this$0.errorMessage.setValue(AppUtils.Helpers.getErrorMessage(this$0.getContext(), errorResponse.getErrorCode()));
         } else {

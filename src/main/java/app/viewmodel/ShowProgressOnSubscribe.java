@@ -13,9 +13,9 @@ public final class ShowProgressOnSubscribe implements Consumer {
     @Override
     public final void accept(Object obj) {
 
-        BaseNetworkViewModel viewModel = this.viewModel;
+        LoadingViewModel viewModel = this.viewModel;
 
-        Intrinsics.e(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.loadingState.setValue(0);
     }
 

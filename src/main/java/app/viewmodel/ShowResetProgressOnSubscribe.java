@@ -14,8 +14,8 @@ public final class ShowResetProgressOnSubscribe implements Consumer {
     public final void accept(Object obj) {
 
 
-        BaseNetworkViewModel this$0 = this.viewModel;
-        Intrinsics.e(this$0, "this$0");
+        LoadingViewModel this$0 = this.viewModel;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.loadingState.setValue(0);
     }
 

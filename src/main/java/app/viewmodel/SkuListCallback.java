@@ -2,11 +2,11 @@ package app.viewmodel;
 
 import java.util.List;
 
-import m.r.b.l_2;
-import m.r.c.j_2;
-import m.r.c.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SkuListCallback extends k_2 implements l_2 {
+public final class SkuListCallback extends Lambda implements Function1 {
     public static final SkuListCallback INSTANCE = new SkuListCallback();
 
     public SkuListCallback() {
@@ -15,7 +15,7 @@ public final class SkuListCallback extends k_2 implements l_2 {
 
     @Override
     public Object invoke(Object obj) {
-        j_2.e((List) obj, "it");
-        return m.l_2.a;
+        Intrinsics.checkNotNullParameter((List) obj, "it");
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,14 +7,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.melnetec.vpn.model.SplitViewModel$loadApplications$1$1", f = "SplitViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SplitAppDelivery extends SuspendLambda implements Function2 {
+public final class SplitAppDelivery extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppListViewModel.AppListCallback callback;
     public final AppListViewModel.AppItem splitApp;
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SplitAppDelivery) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SplitAppDelivery) (Object) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public SplitAppDelivery(AppListViewModel.AppListCallback callback,
@@ -32,7 +32,7 @@ public final class SplitAppDelivery extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        j.a.p.c.L1($result);
+        kotlin.ResultKt.throwOnFailure($result);
         callback.onAppsLoaded(splitApp);
         return Unit.INSTANCE;
     }

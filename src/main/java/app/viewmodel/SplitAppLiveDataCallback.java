@@ -13,7 +13,7 @@ public final class SplitAppLiveDataCallback implements AppListViewModel.AppListC
 
     @Override
     public void onAppsLoaded(AppListViewModel.AppItem splitApp) {
-        Intrinsics.e(splitApp, "splitApp");
+        Intrinsics.checkNotNullParameter(splitApp, "splitApp");
         splitAppLiveData.setValue(splitApp);
     }
 }

@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 
-public final class SubscriptionErrorConsumer implements j.a.q.b {
+public final class SubscriptionErrorConsumer implements io.reactivex.functions.Consumer {
     public final BillingViewModel viewModel;
 
     public SubscriptionErrorConsumer(BillingViewModel billingViewModel) {
@@ -20,19 +20,19 @@ public final class SubscriptionErrorConsumer implements j.a.q.b {
     }
 
     @Override // j.a.q.b
-    public final void a(Object obj) throws Exception {
+    public final void accept(Object obj) throws Exception {
         BillingViewModel billingViewModel = this.viewModel;
         Throwable throwable = (Throwable) obj;
-        m.r.c.j_2.e(billingViewModel, "this$0");
-        m.r.c.j_2.d(throwable, "error");
-        m.r.c.j_2.e(throwable, "throwable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingViewModel, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
         ErrorResponseItem errorResponseItem = null;
         if (throwable instanceof HttpException) {
-            q.z response = ((HttpException) throwable).e;
-            ResponseBody responseBody = response == null ? null : response.c;
+            retrofit2.Response response = ((HttpException) throwable).response();
+            ResponseBody responseBody = response == null ? null : response.errorBody();
             if (responseBody != null) {
                 MediaType mediaType = responseBody.contentType();
-                if (mediaType != null && m.x.k_2.b(mediaType.toString(), "json", false, 2)) {
+                if (mediaType != null && kotlin.text.StringsKt.contains(mediaType.toString(), "json", false)) {
                     String string = responseBody.string();
                     try {
                         Gson gson = new Gson();
@@ -46,7 +46,7 @@ public final class SubscriptionErrorConsumer implements j.a.q.b {
                 }
             }
         }
-        if (m.r.c.j_2.a(errorResponseItem == null ? null : errorResponseItem.getErrorCode(), "SubscriptionIdDuplicated")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(errorResponseItem == null ? null : errorResponseItem.getErrorCode(), "SubscriptionIdDuplicated")) {
             billingViewModel.flagLiveData.setValue(Boolean.TRUE);
         } else {
             throwable.printStackTrace();

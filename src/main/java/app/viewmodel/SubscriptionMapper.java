@@ -4,7 +4,7 @@ import app.network.ApiRepository;
 
 import com.melnetec.vpn.model.response.GeneralResponseItem;
 
-public final class SubscriptionMapper implements j.a.q.c {
+public final class SubscriptionMapper implements io.reactivex.functions.Function {
     public final DeprovisionViewModel viewModel;
 
     public SubscriptionMapper(DeprovisionViewModel deprovisionViewModel) {
@@ -15,8 +15,8 @@ public final class SubscriptionMapper implements j.a.q.c {
     public final Object apply(Object obj) {
         DeprovisionViewModel deprovisionViewModel = this.viewModel;
         GeneralResponseItem generalResponseItem = (GeneralResponseItem) obj;
-        m.r.c.j_2.e(deprovisionViewModel, "this$0");
-        m.r.c.j_2.e(generalResponseItem, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deprovisionViewModel, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(generalResponseItem, "it");
         ApiRepository networkManager = deprovisionViewModel.getNetworkManager();
         String accessToken = deprovisionViewModel.getPrefs().getAccessToken();
         if (accessToken == null) {

@@ -2,17 +2,17 @@ package app.viewmodel;
 
 import com.melnetec.vpn.model.response.TicketResponseItem;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Successful ticket creation
-public final class TicketSuccessConsumer implements j.a.q.b {
+public final class TicketSuccessConsumer implements io.reactivex.functions.Consumer {
     public final /* synthetic */ TicketViewModel owner;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         TicketViewModel ticketViewModel = owner;
         TicketResponseItem ticketResponseItem = (TicketResponseItem) obj;
-        Intrinsics.e(ticketViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(ticketViewModel, "this$0");
         ticketViewModel.ticketId = ticketResponseItem.getData().getTicketId();
         ticketViewModel.ticketSent.setValue(Boolean.TRUE);
         ticketViewModel.loadingState.setValue(8);

@@ -17,26 +17,26 @@ public final class TicketViewModel extends BaseViewModel {
     public String ticketId;
     public TicketViewModel() {
         AppComponent appComponent = (AppComponent) MyApplication.Companion.getInstance().getComponent();
-        networkManager = appComponent.apiRepositoryProvider.get();
+        networkManager = appComponent.userRepository.get();
     }
 
     public final void submitTicket() {
         this.loadingState.setValue(Integer.valueOf(0));
-        j.a.p.a disposables = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         ApiRepository mNetworkManager = this.networkManager;
 
             TicketRequestItem ticketRequestItem = new TicketRequestItem(ticketMessage);
-            Intrinsics.e(ticketRequestItem, "ticketRequestItem");
-            j.a.e_2 ticketRequest = mNetworkManager.apiService.createTicket(Intrinsics.i(MyApplication.Companion.getBaseUrl(), "v1/ticket"), ticketRequestItem).h(j.a.s.a.b).d(j.a.o.a.a.a());
-            Intrinsics.d(ticketRequest,
+            Intrinsics.checkNotNullParameter(ticketRequestItem, "ticketRequestItem");
+            io.reactivex.Observable ticketRequest = mNetworkManager.apiService.createTicket(Intrinsics.stringPlus(MyApplication.Companion.getBaseUrl(), "v1/ticket"), ticketRequestItem).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            Intrinsics.checkNotNullExpressionValue(ticketRequest,
                 "apiService.createTicket(\"${MyApplication.getBaseUrl()}v1/ticket\", ticketRequestItem)\n            .subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
 
-        disposables.c(ticketRequest.f(new TicketSuccessConsumer(this), new TicketErrorConsumer(this)));
+        disposables.add(ticketRequest.subscribe(new TicketSuccessConsumer(this), new ResetErrorConsumer(this)));
     }
 
 
     public final void setTicketMessage(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.ticketMessage = str;
     }
 

@@ -3,10 +3,10 @@ package app.viewmodel;
 import com.melnetec.vpn.model.response.GeneralResponseItem;
 
 import app.network.ApiRepository;
-import j.a.q.c;
-import m.r.c.j_2;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TokenQueryMapper implements c {
+public final class TokenQueryMapper implements Function {
     public final DeprovisionViewModel owner;
 
     public TokenQueryMapper(DeprovisionViewModel owner) {
@@ -17,8 +17,8 @@ public final class TokenQueryMapper implements c {
     public final Object apply(Object obj) {
         DeprovisionViewModel viewModel = owner;
         GeneralResponseItem generalResponseItem = (GeneralResponseItem) obj;
-        j_2.e(viewModel, "this$0");
-        j_2.e(generalResponseItem, "it");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(generalResponseItem, "it");
         ApiRepository networkManager = viewModel.getNetworkManager();
         String prefsRefreshToken = viewModel.getPrefs().getRefreshToken();
         if (prefsRefreshToken == null) {

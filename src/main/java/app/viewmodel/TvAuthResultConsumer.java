@@ -10,30 +10,30 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TvAuthResultConsumer implements Consumer {
-    public TvAuthResultConsumer(TvAuthViewModel viewModel, Context context) {
+    public TvAuthResultConsumer(ConfigViewModel viewModel, Context context) {
         this.viewModel = viewModel;
         this.context = context;
     }
 
-    public final TvAuthViewModel viewModel;
+    public final ConfigViewModel viewModel;
     public final Context context;
 
     @Override
     public final void accept(Object obj) {
-        TvAuthViewModel viewModel = this.viewModel;
+        ConfigViewModel viewModel = this.viewModel;
         Context context = this.context;
 
         TVAuthResponseItem response = (TVAuthResponseItem) obj;
 
-        Intrinsics.e(viewModel, "this$0");
-        Intrinsics.e(context, "$context");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
 
 
-        if (Intrinsics.a(response.getResult(), "success")) {
-            viewModel.authSucceeded.setValue(Boolean.TRUE);
+        if (Intrinsics.areEqual(response.getResult(), "success")) {
+            viewModel.loading.setValue(Boolean.TRUE);
         } else {
 
-            viewModel.lastUuid = "";
+            viewModel.value = "";
             Toast.makeText(context, R.string.network_error_something_went_wrong, Toast.LENGTH_LONG).show();
         }
         viewModel.loadingState.setValue(8);

@@ -10,10 +10,10 @@ class UptimeCountdownTask (private val date: Date, private val viewModel: PauseV
         if (date.time >= System.currentTimeMillis()) {
 
             viewModel.countdownText.apply {
-                val text = AppUtils.formatDuration(viewModel.getContext(), date.time - System.currentTimeMillis())
-                if (text !== f) {
-                    f = text
-                    d()
+                val text = AppUtils.Helpers.formatDuration(viewModel.getContext(), date.time - System.currentTimeMillis())
+                if (text !== get()) {
+                    set(text)
+                    notifyChange()
                 }
             }
         } else {

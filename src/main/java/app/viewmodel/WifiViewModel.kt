@@ -13,8 +13,8 @@ import com.melnetec.vpn.MyApplication
 import java.util.Locale
 
 class WifiViewModel : ActivityResultHandler() {
-    val wifiNetworkData = MutableLiveData<List<WifiNetworkItem>>()
-    val selectedNetworkData = MutableLiveData<List<WifiNetworkItem>>()
+    @JvmField val wifiNetworkData = MutableLiveData<List<WifiNetworkItem>>()
+    @JvmField val selectedNetworkData = MutableLiveData<List<WifiNetworkItem>>()
     private val wifiNetworks = mutableListOf<WifiNetworkItem>()
     private val selectedNetworks = mutableListOf<WifiNetworkItem>()
     private lateinit var context: Context
@@ -32,6 +32,10 @@ class WifiViewModel : ActivityResultHandler() {
         selectedNetworks.addAll(prefs.trustedWifiNetworks)
         connectivityHelper.addListener(connectivityCallback)
     }
+
+    fun getWifiNetworks(): MutableList<WifiNetworkItem> = wifiNetworks
+
+    fun getSelectedNetworks(): MutableList<WifiNetworkItem> = selectedNetworks
 
     fun addNetwork(networkItem: WifiNetworkItem) {
         val index = wifiNetworks.indexOfLast { it.networkName == networkItem.networkName }
@@ -85,7 +89,7 @@ class WifiViewModel : ActivityResultHandler() {
         connectivityHelper.refreshAndNotify()
     }
 
-    override fun retry() {
+    override fun refresh() {
         selectedNetworkData.value = selectedNetworks
         connectivityHelper.refreshAndNotify()
     }

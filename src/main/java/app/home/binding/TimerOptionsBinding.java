@@ -24,11 +24,11 @@ public class TimerOptionsBinding extends ListLayoutBinding implements PositionCl
     public final LinearLayout option60Row;
     public final LinearLayout closeRow;
 
-    public TimerOptionsBinding(g.k.e_2 dataBindingComponent, View view) {
+    public TimerOptionsBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view));
     }
 
-    private TimerOptionsBinding(g.k.e_2 dataBindingComponent, View view, Object[] objArr) {
+    private TimerOptionsBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 0, (LinearLayout) objArr[0]);
         this.listContainer.setTag(null);
         LinearLayout linearLayout = (LinearLayout) objArr[1];
@@ -43,7 +43,7 @@ public class TimerOptionsBinding extends ListLayoutBinding implements PositionCl
         LinearLayout linearLayout4 = (LinearLayout) objArr[4];
         this.closeRow = linearLayout4;
         linearLayout4.setTag(null);
-        view.setTag(g.k.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.closeListener = new PositionClickListener(this, 4);
         this.option30Listener = new PositionClickListener(this, 2);
         this.option60Listener = new PositionClickListener(this, 3);
@@ -51,14 +51,12 @@ public class TimerOptionsBinding extends ListLayoutBinding implements PositionCl
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        o();
+        requestRebind();
     }
 
     // Collects the five bound views (root plus four rows) into an array
-    private static Object[] mapBindings(g.k.e_2 dataBindingComponent, View view) {
-        Object[] bindings = new Object[5];
-        ViewDataBinding.j(dataBindingComponent, view, bindings, null, true);
-        return bindings;
+    private static Object[] mapBindings(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
+        return ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, null);
     }
 
     @Override
@@ -100,7 +98,7 @@ public class TimerOptionsBinding extends ListLayoutBinding implements PositionCl
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -115,14 +113,14 @@ public class TimerOptionsBinding extends ListLayoutBinding implements PositionCl
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -132,7 +130,21 @@ public class TimerOptionsBinding extends ListLayoutBinding implements PositionCl
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        e(1);
-        o();
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        setViewModel((PauseViewModel) value);
+        return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
     }
 }

@@ -1,6 +1,6 @@
 package app.home.binding
 
-import alarm.scheduler.core.AlarmScheduler
+import com.carterchen247.alarmscheduler.AlarmScheduler
 import android.text.Spanned
 import android.util.SparseIntArray
 import android.view.View
@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.drawerlayout.widget.DrawerLayout
 import app.data.PauseDialogAction
 import app.data.ValueHolder
-import app.data.setVisible
+import app.data.ViewExtensionsKt.setVisible
 import app.ui.click.PositionClickListener
 import app.viewmodel.NoOpBooleanCallback
 import app.viewmodel.PauseViewModel
@@ -30,7 +30,7 @@ import com.melnetec.vpn.view.ToastView
 import java.util.Locale
 
 class VpnMainBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ): ActivityLayoutBinding(bindingComponent, root, 4,
@@ -72,7 +72,7 @@ class VpnMainBinding private constructor(
         bindings[37] as FrameLayout?
 ), PositionClickListener.ItemClickCallback {
 
-    constructor(bindingComponent: DataBindingComponent, root: View) :
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
             this(bindingComponent, root, mapBindings(bindingComponent, root))
 
     val clickListener: View.OnClickListener = PositionClickListener(this, 1)
@@ -97,23 +97,23 @@ class VpnMainBinding private constructor(
         synchronized(this) {
             dirtyFlags = 0x20L
         }
-        o()
+        requestRebind()
     }
 
     override fun onItemClick(index: Int, view: View) {
         (viewModel ?: return).apply {
-            val currentState = pauseState.f ?: return
+            val currentState = pauseState.get() ?: return
             when (currentState) {
                 PauseViewModel.PauseState.PAUSE -> {
                     eventLive.value = ValueHolder(PauseDialogAction.OPEN_PAUSE_DIALOG)
                 }
                 else -> {
-                    AlarmScheduler.cancelAllAlarmTasks(NoOpBooleanCallback)
-                    if (PauseViewModel.PauseState.PAUSE != pauseState.f) {
-                        pauseState.f = PauseViewModel.PauseState.PAUSE
-                        pauseState.d()
+                    AlarmScheduler.cancelAllAlarmTasks(NoOpBooleanCallback.INSTANCE)
+                    if (PauseViewModel.PauseState.PAUSE != pauseState.get()) {
+                        pauseState.set(PauseViewModel.PauseState.PAUSE)
+                        pauseState.notifyChange()
                     }
-                    pauseActive.f(false)
+                    pauseActive.set(false)
                     countdownTimer?.cancel()
                     clearPause()
 
@@ -123,7 +123,7 @@ class VpnMainBinding private constructor(
         }
     }
 
-    public override fun k(localFieldId: Int, localFieldObj: Any?, BR: Int) : Boolean {
+    override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, BR: Int) : Boolean {
         return when (localFieldId) {
             0 -> {
                 onMessageLiveDataChange(localFieldObj as ObservableField<String?>?, BR)
@@ -172,7 +172,7 @@ class VpnMainBinding private constructor(
             true
         } else false
     }
-    public override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -187,11 +187,23 @@ class VpnMainBinding private constructor(
         synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x10L
         }
-        e(1)
-        o()
+        notifyPropertyChanged(1)
+        requestRebind()
     }
 
-    public override fun f() {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        setViewModel(value as PauseViewModel?)
+        return true
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x20L
+        }
+        requestRebind()
+    }
+
+    override fun executeBindings() {
         var dirtyFlags: Long = 0
         synchronized(this) {
             dirtyFlags = this.dirtyFlags
@@ -206,25 +218,25 @@ class VpnMainBinding private constructor(
         if (dirtyFlags and 0x3FL != 0L) {
             if (dirtyFlags and 0x31L != 0L) {
                 val LiveData: ObservableField<String?>? = viewModel?.countdownText
-                p(0, LiveData)
+                updateRegistration(0, LiveData)
 
-                onMessageLiveDataGet = LiveData?.f
+                onMessageLiveDataGet = LiveData?.get()
             }
             if (dirtyFlags and 0x32L != 0L) {
                 val LiveData0: ObservableBoolean? = viewModel?.pauseActive
-                p(1, LiveData0)
+                updateRegistration(1, LiveData0)
 
-                onEventLiveGet = LiveData0?.f ?: false
+                onEventLiveGet = LiveData0?.get() ?: false
             }
             if (dirtyFlags and 0x34L != 0L) {
                 val LiveData1: ObservableBoolean? = viewModel?.pausedObservable
-                p(2, LiveData1)
+                updateRegistration(2, LiveData1)
 
-                onEventLive1Get = LiveData1?.f ?: false
+                onEventLive1Get = LiveData1?.get() ?: false
             }
             if (dirtyFlags and 0x38L != 0L) {
                 state = viewModel?.pauseState
-                p(3, state)
+                updateRegistration(3, state)
             }
         }
         if (dirtyFlags and 0x20L != 0L){
@@ -248,7 +260,7 @@ class VpnMainBinding private constructor(
             val thisView = this.actionTextView
             val thisView2 = this.contentFrame
 
-            val pauseState = state!!.f
+            val pauseState = state!!.get()
             if (pauseState != null) {
                 val thisView2Bg: Int
                 if (pauseState == PauseViewModel.PauseState.PAUSE) {
@@ -325,10 +337,8 @@ class VpnMainBinding private constructor(
         }
 
         // Collects the layout's views into the binding slots
-        private fun mapBindings(bindingComponent: DataBindingComponent, root: View): Array<Any?> {
-            val bindings = arrayOfNulls<Any>(38)
-            ViewDataBinding.j(bindingComponent, root, bindings, viewIdMap, true)
-            return bindings
+        private fun mapBindings(bindingComponent: DataBindingComponent?, root: View): Array<Any?> {
+            return ViewDataBinding.mapBindings(bindingComponent, root, 38, null, viewIdMap)
         }
     }
 }

@@ -6,65 +6,41 @@ import android.os.Bundle;
 
 import com.melnetec.v2.R;
 
-import g.p.n.i_2;
-import g.p.t.w;
-import g.p.t.x;
+import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LogoutGuidanceFragment extends i_2 {
-    public static final class LogoutGuidanceStylist extends w {
-        @Override // g.p.t.w
-        public int a() {
+public final class LogoutGuidanceFragment extends GuidedStepSupportFragment {
+    public static final class LogoutGuidanceStylist extends GuidanceStylist {
+        @Override // GuidanceStylist
+        public int onProvideLayoutId() {
             return R.layout.layout_logout_guidance;
         }
     }
 
-    @Override // g.p.n.i_2
-    public void D(List<x> list, Bundle bundle) {
+    @Override // GuidedStepSupportFragment
+    public void onCreateActions(List<GuidedAction> list, Bundle bundle) {
         Intrinsics.checkNotNullParameter(list, "actions");
         getContext();
         String string = getString(R.string.dialog_sign_out);
-        x signOutAction = new x();
-        signOutAction.a = 1L;
-        signOutAction.c = string;
-        signOutAction.f = null;
-        signOutAction.d = null;
-        signOutAction.g = null;
-        signOutAction.b = null;
-        signOutAction.h = 0;
-        signOutAction.i = 524289;
-        signOutAction.j = 524289;
-        signOutAction.k = 1;
-        signOutAction.l = 1;
-        signOutAction.e = 112;
+        GuidedAction signOutAction = new GuidedAction.Builder(getContext()).id(1L).title(string).build();
         Intrinsics.checkNotNullExpressionValue(signOutAction, "action");
         list.add(signOutAction);
         getContext();
         String string2 = getString(R.string.dialog_cancel);
-        x cancelAction = new x();
-        cancelAction.a = 2L;
-        cancelAction.c = string2;
-        cancelAction.f = null;
-        cancelAction.d = null;
-        cancelAction.g = null;
-        cancelAction.b = null;
-        cancelAction.h = 0;
-        cancelAction.i = 524289;
-        cancelAction.j = 524289;
-        cancelAction.k = 1;
-        cancelAction.l = 1;
-        cancelAction.e = 112;
+        GuidedAction cancelAction = new GuidedAction.Builder(getContext()).id(2L).title(string2).build();
         Intrinsics.checkNotNullExpressionValue(cancelAction, "action");
         list.add(cancelAction);
     }
 
-    @Override // g.p.n.i_2
-    public void J(x action) {
+    @Override // GuidedStepSupportFragment
+    public void onGuidedActionClicked(GuidedAction action) {
         Intrinsics.checkNotNullParameter(action, "action");
-        if (1L == action.a) {
+        if (1L == action.getId()) {
             Activity activity = getActivity();
             Intrinsics.checkNotNull(activity);
             activity.setResult(-1, new Intent().putExtra("signOutPress", true));
@@ -74,20 +50,20 @@ public final class LogoutGuidanceFragment extends i_2 {
         activity2.finish();
     }
 
-    @Override // g.p.n.i_2
-    public w.a H(Bundle bundle) {
+    @Override // GuidedStepSupportFragment
+    public GuidanceStylist.Guidance onCreateGuidance(Bundle bundle) {
         String string = getString(R.string.account_logout_title);
         String string2 = getString(R.string.account_logout_message);
-        return new w.a(string, string2, "", null);
+        return new GuidanceStylist.Guidance(string, string2, "", null);
     }
 
-    @Override // g.p.n.i_2
-    public w I() {
+    @Override // GuidedStepSupportFragment
+    public GuidanceStylist onCreateGuidanceStylist() {
         return new LogoutGuidanceStylist();
     }
 
-    @Override // g.p.n.i_2
-    public int M() {
+    @Override // GuidedStepSupportFragment
+    public int onProvideTheme() {
         return R.style.AppTheme_Leanback_GuidedStep;
     }
 }

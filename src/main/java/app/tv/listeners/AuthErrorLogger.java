@@ -2,11 +2,11 @@ package app.tv.listeners;
 
 import com.melnetec.vpn.tv.activity.LoginActivity;
 
-public final class AuthErrorLogger implements j.a.q.b {
+public final class AuthErrorLogger implements io.reactivex.functions.Consumer {
     public static final AuthErrorLogger INSTANCE = new AuthErrorLogger();
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         int noAction = LoginActivity.FirstStepFragment.NO_ACTION;
         ((Throwable) value).printStackTrace();
     }

@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.melnetec.v2.R;
 import com.melnetec.vpn.tv.activity.LoginActivity;
 
-import m.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EmailValidObserver implements g.r.r_2 {
+public final class EmailValidObserver implements androidx.lifecycle.Observer {
     public final LoginActivity activity;
 
     public EmailValidObserver(LoginActivity loginActivity) {
@@ -19,7 +19,7 @@ public final class EmailValidObserver implements g.r.r_2 {
         LoginActivity loginActivity = this.activity;
         Boolean bool = (Boolean) value;
         int defaultResult = LoginActivity.DEFAULT_RESULT;
-        j_2.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         if (!bool.booleanValue()) {
             Toast.makeText(loginActivity, R.string.email_invalid, 1).show();
         }

@@ -2,11 +2,11 @@ package app.tv.listeners;
 
 import com.melnetec.vpn.tv.activity.LoginActivity;
 
-public final class ErrorLogger implements j.a.q.b {
+public final class ErrorLogger implements io.reactivex.functions.Consumer {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         int noAction = LoginActivity.FirstStepFragment.NO_ACTION;
         ((Throwable) value).printStackTrace();
     }

@@ -11,9 +11,9 @@ import com.melnetec.vpn.tv.activity.ExpiredSubscriptionActivity;
 import app.data.AccountRepository;
 import app.tv.settings.WaitingFragment;
 
-import m.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ExpiredAccountHandler extends m.r.c.k_2 implements m.r.b.l_2 {
+public final class ExpiredAccountHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ExpiredSubscriptionActivity activity;
 
     public ExpiredAccountHandler(ExpiredSubscriptionActivity expiredSubscriptionActivity) {
@@ -27,7 +27,7 @@ public final class ExpiredAccountHandler extends m.r.c.k_2 implements m.r.b.l_2 
         ExpiredSubscriptionActivity expiredSubscriptionActivity = this.activity;
         AccountRepository accountHelper = expiredSubscriptionActivity.accountHelper;
         if (accountHelper == null) {
-            j_2.k("mAccountHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("mAccountHelper");
             throw null;
         }
         Object data = null;
@@ -39,16 +39,16 @@ public final class ExpiredAccountHandler extends m.r.c.k_2 implements m.r.b.l_2 
             }
             Toast.makeText(expiredSubscriptionActivity, data == null ? R.string.network_error_something_went_wrong : R.string.tv_expired_still, 1).show();
             FragmentManager supportFragmentManager = expiredSubscriptionActivity.getSupportFragmentManager();
-            g.n.d.a transaction = new g.n.d.a(supportFragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             WaitingFragment waitingFragment = expiredSubscriptionActivity.waitingFragment;
             if (waitingFragment != null) {
-                transaction.r(waitingFragment);
-                transaction.d();
+                transaction.remove(waitingFragment);
+                transaction.commit();
             } else {
-                j_2.k("mWaitingFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("mWaitingFragment");
                 throw null;
             }
         }
-        return m.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

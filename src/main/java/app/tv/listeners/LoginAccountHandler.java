@@ -3,7 +3,7 @@ package app.tv.listeners;
 import com.melnetec.vpn.model.response.AccountResponseItem;
 import com.melnetec.vpn.tv.activity.LoginActivity;
 
-public final class LoginAccountHandler extends m.r.c.k_2 implements m.r.b.l_2 {
+public final class LoginAccountHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final LoginActivity activity;
 
     public LoginAccountHandler(LoginActivity loginActivity) {
@@ -18,6 +18,6 @@ public final class LoginAccountHandler extends m.r.c.k_2 implements m.r.b.l_2 {
         int defaultResult = LoginActivity.DEFAULT_RESULT;
         loginActivity.setResult(-1);
         loginActivity.finishAfterTransition();
-        return m.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.tv.listeners;
 
 import com.melnetec.vpn.tv.activity.LoginActivity;
 
-import m.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LoginAccountStateObserver implements g.r.r_2 {
+public final class LoginAccountStateObserver implements androidx.lifecycle.Observer {
     public final LoginActivity activity;
 
     public LoginAccountStateObserver(LoginActivity activity) {
@@ -16,7 +16,7 @@ public final class LoginAccountStateObserver implements g.r.r_2 {
         LoginActivity loginActivity = this.activity;
         Integer num = (Integer) value;
         int defaultResult = LoginActivity.DEFAULT_RESULT;
-        j_2.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         if (num == null || num.intValue() != 0) {
             loginActivity.hideWaitingFragment();
         } else {

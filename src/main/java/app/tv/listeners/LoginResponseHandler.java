@@ -6,9 +6,9 @@ import com.melnetec.vpn.tv.activity.LoginActivity;
 import app.data.AppPrefs;
 import app.data.AccountRepository;
 
-import m.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LoginResponseHandler implements j.a.q.b {
+public final class LoginResponseHandler implements io.reactivex.functions.Consumer {
     public final LoginActivity activity;
 
     public LoginResponseHandler(LoginActivity activity) {
@@ -16,11 +16,11 @@ public final class LoginResponseHandler implements j.a.q.b {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         LoginActivity loginActivity = this.activity;
         LoginResponseItem loginResponseItem = (LoginResponseItem) value;
         int defaultResult = LoginActivity.DEFAULT_RESULT;
-        j_2.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         AppPrefs appPrefs = loginActivity.preferences;
         if (appPrefs != null) {
             appPrefs.setAccessToken(loginResponseItem.getData().getAccessToken());
@@ -31,15 +31,15 @@ public final class LoginResponseHandler implements j.a.q.b {
                 if (accountRepository != null) {
                     accountRepository.fetchAccount(new LoginAccountHandler(loginActivity));
                 } else {
-                    j_2.k("mAccountHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAccountHelper");
                     throw null;
                 }
             } else {
-                j_2.k("mPrefs");
+                Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
                 throw null;
             }
         } else {
-            j_2.k("mPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
             throw null;
         }
     }

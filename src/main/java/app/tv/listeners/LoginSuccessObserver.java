@@ -3,9 +3,9 @@ package app.tv.listeners;
 import com.melnetec.vpn.model.response.LoginResponseItem;
 import com.melnetec.vpn.tv.activity.LoginActivity;
 
-import m.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LoginSuccessObserver implements g.r.r_2 {
+public final class LoginSuccessObserver implements androidx.lifecycle.Observer {
     public final LoginActivity activity;
 
     public LoginSuccessObserver(LoginActivity activity) {
@@ -17,7 +17,7 @@ public final class LoginSuccessObserver implements g.r.r_2 {
         LoginActivity loginActivity = this.activity;
         LoginResponseItem loginResponseItem = (LoginResponseItem) value;
         int defaultResult = LoginActivity.DEFAULT_RESULT;
-        j_2.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         loginActivity.setResult(-1);
         loginActivity.finishAfterTransition();
     }

@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.melnetec.v2.R;
 import com.melnetec.vpn.tv.activity.LoginActivity;
 
-import m.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LoginToastObserver implements g.r.r_2 {
+public final class LoginToastObserver implements androidx.lifecycle.Observer {
     public final LoginActivity activity;
 
     public LoginToastObserver(LoginActivity activity) {
@@ -19,7 +19,7 @@ public final class LoginToastObserver implements g.r.r_2 {
         LoginActivity loginActivity = this.activity;
         String str = (String) value;
         int defaultResult = LoginActivity.DEFAULT_RESULT;
-        j_2.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         (str == null ? Toast.makeText(loginActivity, R.string.login_invalid_description, 1) : Toast.makeText(loginActivity, str, 1)).show();
     }
 }

@@ -8,7 +8,7 @@ import com.melnetec.vpn.tv.activity.SplashActivity;
 import app.ids.ViewIds;
 import app.viewmodel.LocationViewModel;
 
-import m.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LottieProgressListener implements ValueAnimator.AnimatorUpdateListener {
     public final SplashActivity activity;
@@ -25,8 +25,8 @@ public final class LottieProgressListener implements ValueAnimator.AnimatorUpdat
         SplashActivity splashActivity = this.activity;
         LocationViewModel locationViewModel = this.viewModel;
         int defaultValue = SplashActivity.DEFAULT_VALUE;
-        j_2.e(splashActivity, "this$0");
-        j_2.e(locationViewModel, "$viewModel");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(locationViewModel, "$viewModel");
         float progress = 0.57f;
         Object animatedValue = valueAnimator.getAnimatedValue();
         if (!(animatedValue == null || (obj = animatedValue.toString()) == null)) {
@@ -34,7 +34,7 @@ public final class LottieProgressListener implements ValueAnimator.AnimatorUpdat
         }
         if (progress > 0.33f) {
             splashActivity.isInitialized = true;
-            if (j_2.a(locationViewModel.signInRequest.getValue(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(locationViewModel.getSignInRequest().getValue(), Boolean.TRUE)) {
                 splashActivity.navigateToMain();
             }
         }

@@ -2,9 +2,9 @@ package app.tv.listeners;
 
 import com.melnetec.vpn.tv.activity.SplashActivity;
 
-import m.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SplashReadyObserver implements g.r.r_2 {
+public final class SplashReadyObserver implements androidx.lifecycle.Observer {
     public final SplashActivity activity;
 
     public SplashReadyObserver(SplashActivity splashActivity) {
@@ -16,8 +16,8 @@ public final class SplashReadyObserver implements g.r.r_2 {
         SplashActivity splashActivity = this.activity;
         Boolean bool = (Boolean) value;
         int defaultValue = SplashActivity.DEFAULT_VALUE;
-        j_2.e(splashActivity, "this$0");
-        j_2.d(bool, "it");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
             splashActivity.navigateToMain();
         }

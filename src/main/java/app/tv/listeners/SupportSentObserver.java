@@ -7,9 +7,9 @@ import com.melnetec.vpn.tv.activity.SupportActivity;
 
 import app.viewmodel.TicketViewModel;
 
-import m.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SupportSentObserver implements g.r.r_2 {
+public final class SupportSentObserver implements androidx.lifecycle.Observer {
     public final SupportActivity activity;
 
     public SupportSentObserver(SupportActivity supportActivity) {
@@ -21,14 +21,14 @@ public final class SupportSentObserver implements g.r.r_2 {
         SupportActivity supportActivity = this.activity;
         Boolean isSendSuccess = (Boolean) value;
         int defaultResult = SupportActivity.DEFAULT_RESULT;
-        j_2.e(supportActivity, "this$0");
+        Intrinsics.checkNotNullParameter(supportActivity, "this$0");
         TicketViewModel supportViewModel = supportActivity.supportViewModel;
         if (supportViewModel == null) {
-            j_2.k("mSupportViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mSupportViewModel");
             throw null;
         }
         if (supportViewModel.ticketId != null) {
-            j_2.d(isSendSuccess, "isSendSuccess");
+            Intrinsics.checkNotNullExpressionValue(isSendSuccess, "isSendSuccess");
             if (isSendSuccess.booleanValue()) {
                 Toast.makeText(supportActivity, R.string.support_message_sent_description, 1).show();
                 supportActivity.finishAfterTransition();
@@ -39,7 +39,7 @@ public final class SupportSentObserver implements g.r.r_2 {
             if (ticketViewModel != null) {
                 ticketViewModel.ticketId = null;
             } else {
-                j_2.k("mSupportViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mSupportViewModel");
                 throw null;
             }
         }

@@ -4,9 +4,9 @@ import app.network.ApiRepository;
 
 import com.melnetec.vpn.tv.activity.LoginActivity.FirstStepFragment;
 
-import m.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TokenRequestListener implements e.g.a.c.l.c {
+public final class TokenRequestListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult> {
     public final FirstStepFragment activity;
 
     public TokenRequestListener(FirstStepFragment firstStepFragment) {
@@ -14,22 +14,22 @@ public final class TokenRequestListener implements e.g.a.c.l.c {
     }
 
     @Override
-    public final void a(e.g.a.c.l.g_2 task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.iid.InstanceIdResult> task) {
         FirstStepFragment firstStepFragment = this.activity;
         int noAction = FirstStepFragment.NO_ACTION;
-        j_2.e(firstStepFragment, "this$0");
-        j_2.e(task, "task");
-        if (task.n()) {
-            e.g.b.l.a result = (e.g.b.l.a) task.j();
+        Intrinsics.checkNotNullParameter(firstStepFragment, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
+        if (task.isSuccessful()) {
+            com.google.firebase.iid.InstanceIdResult result = (com.google.firebase.iid.InstanceIdResult) task.getResult();
             if (result != null) {
-                String token = result.a();
+                String token = result.getToken();
                 if (token != null) {
                     ApiRepository apiRepository = firstStepFragment.networkManager;
                     if (apiRepository == null) {
-                        j_2.k("mNetworkManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("mNetworkManager");
                         throw null;
                     }
-                    apiRepository.createTvToken(token).f(new TokenResponseHandler(firstStepFragment), ErrorLogger.INSTANCE);
+                    apiRepository.createTvToken(token).subscribe(new TokenResponseHandler(firstStepFragment), ErrorLogger.INSTANCE);
                 }
             }
         }

@@ -3,9 +3,9 @@ package app.tv.listeners;
 import com.melnetec.vpn.model.response.TVTokenResponseItem;
 import com.melnetec.vpn.tv.activity.LoginActivity.FirstStepFragment;
 
-import m.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TokenSuccessHandler implements j.a.q.b {
+public final class TokenSuccessHandler implements io.reactivex.functions.Consumer {
     public final FirstStepFragment activity;
 
     public TokenSuccessHandler(FirstStepFragment firstStepFragment) {
@@ -13,14 +13,14 @@ public final class TokenSuccessHandler implements j.a.q.b {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         FirstStepFragment firstStepFragment = this.activity;
         TVTokenResponseItem tVTokenResponseItem = (TVTokenResponseItem) value;
         int noAction = FirstStepFragment.NO_ACTION;
-        j_2.e(firstStepFragment, "this$0");
-        if (j_2.a(tVTokenResponseItem.getResult(), "success")) {
+        Intrinsics.checkNotNullParameter(firstStepFragment, "this$0");
+        if (Intrinsics.areEqual(tVTokenResponseItem.getResult(), "success")) {
             String id = tVTokenResponseItem.getData().getId();
-            j_2.e(id, "<set-?>");
+            Intrinsics.checkNotNullParameter(id, "<set-?>");
             firstStepFragment.uuid = id;
             firstStepFragment.loginWithToken(tVTokenResponseItem.getData().getId());
         }

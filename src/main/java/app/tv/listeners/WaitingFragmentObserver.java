@@ -6,9 +6,9 @@ import com.melnetec.vpn.tv.activity.SupportActivity;
 
 import app.tv.settings.WaitingFragment;
 
-import m.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class WaitingFragmentObserver implements g.r.r_2 {
+public final class WaitingFragmentObserver implements androidx.lifecycle.Observer {
     public final SupportActivity activity;
 
     public WaitingFragmentObserver(SupportActivity supportActivity) {
@@ -20,29 +20,29 @@ public final class WaitingFragmentObserver implements g.r.r_2 {
         SupportActivity supportActivity = this.activity;
         Integer num = (Integer) value;
         int defaultResult = SupportActivity.DEFAULT_RESULT;
-        j_2.e(supportActivity, "this$0");
+        Intrinsics.checkNotNullParameter(supportActivity, "this$0");
         if (num == null || num.intValue() != 0) {
             FragmentManager supportFragmentManager = supportActivity.getSupportFragmentManager();
-            g.n.d.a removeTransaction = new g.n.d.a(supportFragmentManager);
+            androidx.fragment.app.FragmentTransaction removeTransaction = supportFragmentManager.beginTransaction();
             WaitingFragment waitingFragment = supportActivity.waitingFragment;
             if (waitingFragment == null) {
-                j_2.k("mWaitingFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("mWaitingFragment");
                 throw null;
             } else {
-                removeTransaction.r(waitingFragment);
-                removeTransaction.d();
+                removeTransaction.remove(waitingFragment);
+                removeTransaction.commit();
                 return;
             }
-        } else if (supportActivity.getSupportFragmentManager().I(WaitingFragment.class.getSimpleName()) == null) {
+        } else if (supportActivity.getSupportFragmentManager().findFragmentByTag(WaitingFragment.class.getSimpleName()) == null) {
             FragmentManager supportFragmentManager2 = supportActivity.getSupportFragmentManager();
-            g.n.d.a addTransaction = new g.n.d.a(supportFragmentManager2);
+            androidx.fragment.app.FragmentTransaction addTransaction = supportFragmentManager2.beginTransaction();
             WaitingFragment waitingFragment2 = supportActivity.waitingFragment;
             if (waitingFragment2 == null) {
-                j_2.k("mWaitingFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("mWaitingFragment");
                 throw null;
             } else {
-                addTransaction.f(android.R.id.content, waitingFragment2, WaitingFragment.class.getSimpleName(), 1);
-                addTransaction.d();
+                addTransaction.add(android.R.id.content, waitingFragment2, WaitingFragment.class.getSimpleName());
+                addTransaction.commit();
             }
         }
     }

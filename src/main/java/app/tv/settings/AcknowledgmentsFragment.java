@@ -46,15 +46,15 @@ public final class AcknowledgmentsFragment extends Fragment {
         // Read the whole resource, then close the reader (also when reading fails)
         String text;
         try {
-            text = j.a.p.c.n1(bufferedReader);
+            text = kotlin.io.TextStreamsKt.readText(bufferedReader);
         } catch (Throwable th) {
             try {
                 throw th;
             } finally {
-                j.a.p.c.E(bufferedReader, th);
+                kotlin.io.CloseableKt.closeFinally(bufferedReader, th);
             }
         }
-        j.a.p.c.E(bufferedReader, null);
+        kotlin.io.CloseableKt.closeFinally(bufferedReader, null);
         Intrinsics.checkNotNullParameter(text, "text");
         Spanned fromHtml;
         String str2;

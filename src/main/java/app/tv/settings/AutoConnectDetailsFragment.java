@@ -32,22 +32,23 @@ import com.melnetec.vpn.MyApplication;
 import com.melnetec.vpn.util.StandByService;
 import com.melnetec.vpn.vpn.StopVpnActivity;
 
-import g.h.k.ContextCompat;
-import g.n.d.FragmentActivity;
-import g.r.ViewModelLazy;
-import g.r.ViewModelStore;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStore;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.r.b.Function0;
-import m.r.c.Intrinsics;
-import m.r.c.Lambda;
-import m.r.c.Reflection;
-import m.v.KClass;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 public final class AutoConnectDetailsFragment extends Fragment {
     public static final int MODE_OFF;
+    public static final int DEFAULT_INDEX = 0;
     public AppPrefs prefs;
     public WifiViewModel viewModel;
     public List<WifiNetworkItem> currentNetworks;
@@ -71,8 +72,7 @@ public final class AutoConnectDetailsFragment extends Fragment {
 
         WifiViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.selectedNetworkData.setValue(viewModel.selectedNetworks);
-            viewModel.getConnectivityHelper().refresh();
+            viewModel.refresh();
         }
         if (((AppCompatRadioButton) getView().findViewById(ViewIds.wifiRadioButton)).isChecked()) {
             if (this.ensureLocationPermission(2)) {
@@ -91,11 +91,11 @@ public final class AutoConnectDetailsFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         final Context context = view.getContext();
-        Intrinsics.d(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         this.appContext = context;
 
         FragmentActivity activity = this.getActivity();
@@ -104,18 +104,18 @@ public final class AutoConnectDetailsFragment extends Fragment {
             model = null;
         } else {
             DefaultFactoryGetter factoryGetter = new DefaultFactoryGetter(activity);
-            KClass modelClass = Reflection.a(WifiViewModel.class);
+            KClass modelClass = Reflection.getOrCreateKotlinClass(WifiViewModel.class);
             ViewModelStoreGetter storeGetter = new ViewModelStoreGetter(activity);
             model = (WifiViewModel) new ViewModelLazy<>(modelClass, storeGetter, factoryGetter).getValue();
         }
         viewModel = model;
 
-        currentNetworks = viewModel == null ? null : viewModel.wifiNetworks;
+        currentNetworks = viewModel == null ? null : viewModel.getWifiNetworks();
         if (currentNetworks == null) {
             currentNetworks = new ArrayList<>();
         }
 
-        trustedNetworks = viewModel == null ? null : viewModel.selectedNetworks;
+        trustedNetworks = viewModel == null ? null : viewModel.getSelectedNetworks();
         if (trustedNetworks == null) {
             trustedNetworks = new ArrayList<>();
         }
@@ -125,7 +125,7 @@ public final class AutoConnectDetailsFragment extends Fragment {
         ((RecyclerView)getView().findViewById(ViewIds.currentRecyclerView)).setAdapter(new WifiNetworkAdapter(currentNetworks, true, (WifiNetworkAdapter.OnNetworkClickListener)(new WifiNetworkAdapter.OnNetworkClickListener() {
             @Override
             public void onNetworkClick(WifiNetworkItem networkItem, int position) {
-                Intrinsics.e(networkItem, "networkItem");
+                Intrinsics.checkNotNullParameter(networkItem, "networkItem");
                 WifiViewModel model = viewModel;
                 if (model != null) {
                     model.addNetwork(networkItem);
@@ -143,7 +143,7 @@ public final class AutoConnectDetailsFragment extends Fragment {
 
                 updateVisibility();
                 if (appContext == null) {
-                    Intrinsics.k("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 Context applicationContext = appContext.getApplicationContext();
@@ -180,7 +180,7 @@ public final class AutoConnectDetailsFragment extends Fragment {
         ((RecyclerView)getView().findViewById(ViewIds.trustedRecyclerView)).setAdapter(new WifiNetworkAdapter(trustedNetworks, false, (WifiNetworkAdapter.OnNetworkClickListener)(new WifiNetworkAdapter.OnNetworkClickListener() {
             @Override
             public void onNetworkClick(WifiNetworkItem networkItem, int position) {
-                Intrinsics.e(networkItem, "networkItem");
+                Intrinsics.checkNotNullParameter(networkItem, "networkItem");
                 WifiViewModel model = viewModel;
                 if (model != null) {
                     model.removeNetwork(networkItem);
@@ -231,17 +231,17 @@ public final class AutoConnectDetailsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_tv_auto_connect_details, container, false);
     }
 
     public final boolean ensureLocationPermission(int mode) {
         pendingMode = mode;
         if (this.appContext == null) {
-            Intrinsics.k("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
-        if (ContextCompat.a(this.appContext, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_FINE_LOCATION") != 0) {
             this.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1000);
             return false;
         } else {
@@ -263,19 +263,19 @@ public final class AutoConnectDetailsFragment extends Fragment {
                 recyclerView.setVisibility(networks.isEmpty() ^ true ? 0 : 8);
                 ((TextView)this.getView().findViewById(ViewIds.noCurrentTextView)).setVisibility(networks.isEmpty() ? 0 : 8);
             } else {
-                Intrinsics.k("mCurrentNetworkList");
+                Intrinsics.throwUninitializedPropertyAccessException("mCurrentNetworkList");
                 throw null;
             }
         } else {
-            Intrinsics.k("mTrustedNetworkList");
+            Intrinsics.throwUninitializedPropertyAccessException("mTrustedNetworkList");
             throw null;
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.e(permissions, "permissions");
-        Intrinsics.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1000) {
             if (grantResults.length == 0 ^ true && grantResults[0] == 0) {
@@ -290,13 +290,13 @@ public final class AutoConnectDetailsFragment extends Fragment {
     public final void updateNetworkLayout() {
         if (((AppCompatRadioButton)this.getView().findViewById(ViewIds.offRadioButton)).isChecked()) {
             if (this.appContext == null) {
-                Intrinsics.k("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
             StandByService.stop(this.appContext);
         } else {
             if (this.appContext == null) {
-                Intrinsics.k("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
             StandByService.start(this.appContext, this.getPrefs());
@@ -327,7 +327,7 @@ public final class AutoConnectDetailsFragment extends Fragment {
     public final AppPrefs getPrefs() {
         AppPrefs prefs = this.prefs;
         if (prefs == null) {
-            Intrinsics.k("mPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
             throw null;
         }
         return prefs;
@@ -339,7 +339,7 @@ public final class AutoConnectDetailsFragment extends Fragment {
         @Override
         public Object invoke() {
             Object factory = this.activity.getDefaultViewModelProviderFactory();
-            Intrinsics.b(factory, "defaultViewModelProviderFactory");
+            Intrinsics.checkExpressionValueIsNotNull(factory, "defaultViewModelProviderFactory");
             return factory;
         }
 
@@ -355,7 +355,7 @@ public final class AutoConnectDetailsFragment extends Fragment {
         @Override
         public Object invoke() {
             ViewModelStore viewModelStore = this.activity.getViewModelStore();
-            Intrinsics.b(viewModelStore, "viewModelStore");
+            Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "viewModelStore");
             return viewModelStore;
         }
 

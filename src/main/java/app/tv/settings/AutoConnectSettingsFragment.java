@@ -18,30 +18,30 @@ import com.melnetec.vpn.MyApplication;
 import com.melnetec.vpn.model.response.LocationDataItem;
 import com.melnetec.vpn.tv.activity.SettingsActivity;
 
-import g.h.k.ContextCompat;
-import g.p.p.LeanbackPreferenceFragmentCompat;
-import g.p.p.LeanbackSettingsFragmentCompat;
-import g.v.PreferenceFragmentCompat;
+import androidx.core.content.ContextCompat;
+import androidx.leanback.preference.LeanbackPreferenceFragmentCompat;
+import androidx.leanback.preference.LeanbackSettingsFragmentCompat;
+import androidx.preference.PreferenceFragmentCompat;
 
 import java.util.List;
 
-import m.n.CollectionsKt;
-import m.r.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AutoConnectSettingsFragment extends LeanbackSettingsFragmentCompat {
     @Override
-    public void A() {
-        this.B(new AutoConnectPreferences());
+    public void onPreferenceStartInitialScreen() {
+        this.startPreferenceFragment(new AutoConnectPreferences());
     }
 
     @Override
-    public boolean e(PreferenceFragmentCompat caller, Preference preference) {
+    public boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference preference) {
         return false;
     }
 
     @Override
-    public boolean k(PreferenceFragmentCompat caller, PreferenceScreen screen) {
-        B(new AutoConnectPreferences());
+    public boolean onPreferenceStartScreen(PreferenceFragmentCompat caller, PreferenceScreen screen) {
+        startPreferenceFragment(new AutoConnectPreferences());
         return true;
     }
 
@@ -51,44 +51,44 @@ public final class AutoConnectSettingsFragment extends LeanbackSettingsFragmentC
         public AppPrefs prefs;
 
         @Override
-        public void C(Bundle savedInstanceState, String rootKey) {
-            this.A(R.xml.auto_connect_settings);
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            this.addPreferencesFromResource(R.xml.auto_connect_settings);
 
-            PreferenceGroup bootGroup = f_4.g;
-            SwitchPreference autoConnectOnBoot = (SwitchPreference) (bootGroup == null ? null : bootGroup.R("connect_on_boot"));
+            PreferenceGroup bootGroup = getPreferenceScreen();
+            SwitchPreference autoConnectOnBoot = (SwitchPreference) (bootGroup == null ? null : bootGroup.findPreference("connect_on_boot"));
             if (autoConnectOnBoot != null) {
-                autoConnectOnBoot.R(getPrefs().isConnectOnBootOn());
+                autoConnectOnBoot.setChecked(getPrefs().isConnectOnBootOn());
             }
 
-            PreferenceGroup startGroup = f_4.g;
-            SwitchPreference autoConnectOnStart = (SwitchPreference) (startGroup == null ? null : startGroup.R("connect_on_start"));
+            PreferenceGroup startGroup = getPreferenceScreen();
+            SwitchPreference autoConnectOnStart = (SwitchPreference) (startGroup == null ? null : startGroup.findPreference("connect_on_start"));
             if (autoConnectOnStart != null) {
-                autoConnectOnStart.R(getPrefs().isConnectOnStartOn());
+                autoConnectOnStart.setChecked(getPrefs().isConnectOnStartOn());
             }
         }
 
         @Override
-        public boolean o(Preference preference) {
-            Intrinsics.e(preference, "preference");
-            String key = preference.o;
+        public boolean onPreferenceTreeClick(Preference preference) {
+            Intrinsics.checkNotNullParameter(preference, "preference");
+            String key = preference.getKey();
             if (key != null) {
                 switch (key) {
                     case "connect_on_start":
-                        this.getPrefs().getStorage().putBoolean("isConnectOnStartOn", ((SwitchPreference) preference).Q);
+                        this.getPrefs().getStorage().putBoolean("isConnectOnStartOn", ((SwitchPreference) preference).isChecked());
                         break;
                     case "connect_on_boot":
-                        this.getPrefs().getStorage().putBoolean("isConnectOnBootOn", ((SwitchPreference) preference).Q);
+                        this.getPrefs().getStorage().putBoolean("isConnectOnBootOn", ((SwitchPreference) preference).isChecked());
                         break;
                     case "auto_connect_to":
                         if (context == null) {
-                            Intrinsics.k("mContext");
+                            Intrinsics.throwUninitializedPropertyAccessException("mContext");
                             throw null;
                         }
                         context.startActivity(SettingsActivity.Companion.newIntent(context, 2));
                         break;
                     case "auto_connect":
                         if (context == null) {
-                            Intrinsics.k("mContext");
+                            Intrinsics.throwUninitializedPropertyAccessException("mContext");
                             throw null;
                         }
                         context.startActivity(SettingsActivity.Companion.newIntent(context, 3));
@@ -96,59 +96,59 @@ public final class AutoConnectSettingsFragment extends LeanbackSettingsFragmentC
                 }
             }
 
-            return super.o(preference);
+            return super.onPreferenceTreeClick(preference);
         }
 
         @Override
         public void onResume() {
             super.onResume();
-            PreferenceGroup autoConnectGroup = f_4.g;
-            Preference autoConnectPref = autoConnectGroup == null ? null : autoConnectGroup.R("auto_connect");
+            PreferenceGroup autoConnectGroup = getPreferenceScreen();
+            Preference autoConnectPref = autoConnectGroup == null ? null : autoConnectGroup.findPreference("auto_connect");
             if (autoConnectPref != null) {
                 if (context == null) {
-                    Intrinsics.k("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
-                autoConnectPref.N(context.getString(getPrefs().getAutoConnectTypeTitle()));
+                autoConnectPref.setSummary(context.getString(getPrefs().getAutoConnectDetailsText()));
             }
 
             String bestLocationCode = this.getVpnLocationHelper().getBestLocationKey();
-            PreferenceGroup locationGroup = f_4.g;
-            Preference locationPref = locationGroup == null ? null : locationGroup.R("auto_connect_to");
+            PreferenceGroup locationGroup = getPreferenceScreen();
+            Preference locationPref = locationGroup == null ? null : locationGroup.findPreference("auto_connect_to");
             LocationDataItem bestLocation = this.getVpnLocationHelper().findLocationByKey(bestLocationCode);
             if (bestLocation != null) {
                 List<LocationDataItem> cachedLocations = this.getVpnLocationHelper().cachedLocations;
                 LocationDataItem firstLocation;
                 String firstKey;
-                if (cachedLocations != null && (firstLocation = CollectionsKt.i(cachedLocations)) != null) {
+                if (cachedLocations != null && (firstLocation = CollectionsKt.firstOrNull(cachedLocations)) != null) {
                     firstKey = firstLocation.getKey();
                 } else {
                     firstKey = null;
                 }
-                if (Intrinsics.a(bestLocation.getKey(), firstKey)) {
+                if (Intrinsics.areEqual(bestLocation.getKey(), firstKey)) {
                     if (locationPref != null) {
                         if (context == null) {
-                            Intrinsics.k("mContext");
+                            Intrinsics.throwUninitializedPropertyAccessException("mContext");
                             throw null;
                         }
-                        locationPref.N(context.getString(R.string.auto_connect_best_location));
+                        locationPref.setSummary(context.getString(R.string.auto_connect_best_location));
                     }
 
                     if (locationPref == null) {
                         return;
                     }
 
-                    locationPref.L(R.drawable.ic_tv_best_location);
+                    locationPref.setIcon(R.drawable.ic_tv_best_location);
                 } else {
                     if (locationPref != null) {
-                        locationPref.N(bestLocation.getTitle());
+                        locationPref.setSummary(bestLocation.getTitle());
                     }
 
                     if (locationPref == null) {
                         return;
                     }
 
-                    locationPref.L(bestLocation.getImageResId());
+                    locationPref.setIcon(bestLocation.getImageResId());
                 }
 
             }
@@ -156,18 +156,18 @@ public final class AutoConnectSettingsFragment extends LeanbackSettingsFragmentC
 
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             super.onViewCreated(view, savedInstanceState);
             Context viewContext = view.getContext();
-            Intrinsics.d(viewContext, "view.context");
+            Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
             context = viewContext;
-            this.g_4.setBackgroundColor(ContextCompat.b(view.getContext(), R.color.tvSettingsBackground));
+            this.getListView().setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.tvSettingsBackground));
         }
 
         public final AppPrefs getPrefs() {
             AppPrefs prefs = this.prefs;
             if (prefs == null) {
-                Intrinsics.k("mPrefs");
+                Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
                 throw null;
             }
             return prefs;
@@ -176,7 +176,7 @@ public final class AutoConnectSettingsFragment extends LeanbackSettingsFragmentC
         public final LocationRepository getVpnLocationHelper() {
             LocationRepository helper = vpnLocationHelper;
             if (helper == null) {
-                Intrinsics.k("mVpnLocationHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("mVpnLocationHelper");
                 throw null;
             }
 

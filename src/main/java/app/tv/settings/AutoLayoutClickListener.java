@@ -19,7 +19,7 @@ public final class AutoLayoutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProtocolFragment protocolFragment = this.fragment;
         int DEFAULT_VALUE = ProtocolFragment.DEFAULT_VALUE;
-        Intrinsics.e(protocolFragment, "this$0");
+        Intrinsics.checkNotNullParameter(protocolFragment, "this$0");
         View rootView = protocolFragment.getView();
         ((AppCompatRadioButton) (rootView == null ? null : rootView.findViewById(ViewIds.autoRadioButton))).setChecked(true);
     }

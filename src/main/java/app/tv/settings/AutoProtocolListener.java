@@ -28,7 +28,7 @@ public final class AutoProtocolListener implements CompoundButton.OnCheckedChang
         ProtocolFragment protocolFragment = this.fragment;
         Context context2 = this.context;
         int DEFAULT_VALUE = ProtocolFragment.DEFAULT_VALUE;
-        Intrinsics.e(protocolFragment, "this$0");
+        Intrinsics.checkNotNullParameter(protocolFragment, "this$0");
         if (z) {
             protocolFragment.setProtocol(0);
             View udpRoot = protocolFragment.getView();
@@ -37,7 +37,7 @@ public final class AutoProtocolListener implements CompoundButton.OnCheckedChang
             ((AppCompatRadioButton) (tcpRoot == null ? null : tcpRoot.findViewById(ViewIds.tcpRadioButton))).setChecked(false);
             View view = protocolFragment.getView();
             ((AppCompatRadioButton) (view != null ? view.findViewById(ViewIds.wireGuardRadioButton) : null)).setChecked(false);
-            Intrinsics.d(context2, "context");
+            Intrinsics.checkNotNullExpressionValue(context2, "context");
             if (MyApplication.Companion.getInstance().getMStatusHelper().isConnected()) {
                 Toast.makeText(context2, R.string.settings_changes_will_apply, 0).show();
             }

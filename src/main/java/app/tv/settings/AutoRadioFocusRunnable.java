@@ -18,7 +18,7 @@ public final class AutoRadioFocusRunnable implements Runnable {
     public final void run() {
         ProtocolFragment protocolFragment = this.fragment;
         int DEFAULT_VALUE = ProtocolFragment.DEFAULT_VALUE;
-        Intrinsics.e(protocolFragment, "this$0");
+        Intrinsics.checkNotNullParameter(protocolFragment, "this$0");
         View view = protocolFragment.getView();
         FrameLayout frameLayout = (FrameLayout) (view == null ? null : view.findViewById(ViewIds.autoLayout));
         if (frameLayout != null) {

@@ -28,6 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 public final class ChooseLocationFragment extends Fragment {
+    public static final int DEFAULT_FLAG = 0;
     public LocationListAdapter locationAdapter;
     public LocationListViewModel locationViewModel;
     public LocationRepository locationHelper;
@@ -37,7 +38,7 @@ public final class ChooseLocationFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.locationHelper = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).vpnLocationHelperProvider.get();
+        this.locationHelper = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).errorHandler.get();
     }
 
     @Override
@@ -82,7 +83,7 @@ public final class ChooseLocationFragment extends Fragment {
         LocationListViewModel searchViewModel = this.locationViewModel;
 
         if (searchViewModel != null) {
-            LiveData searchResults = searchViewModel.searchResults;
+            LiveData searchResults = searchViewModel.getSearchResults();
             if (searchResults != null) {
                 searchResults.observe(this.getViewLifecycleOwner(), new NetworkChangeObserver(this));
             }

@@ -18,8 +18,7 @@ public final class ClearLogsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         synchronized (VpnStatus.class) {
-            VpnStatus.a.clear();
-            VpnStatus.o();
+            VpnStatus.clearLog();
         }
         
         View debugTextView = fragment.getView() == null ? null : fragment.getView().findViewById(ViewIds.debugTextView);

@@ -22,14 +22,14 @@ public final class ConnectionModeCheckListener implements CompoundButton.OnCheck
         int MODE_OFF = AutoConnectDetailsFragment.MODE_OFF;
         Intrinsics.checkNotNullParameter(autoConnectDetailsFragment, "this$0");
         if (isChecked) {
-            if (autoConnectDetailsFragment.canChangeMode(2)) {
-                autoConnectDetailsFragment.getModeTrustStatus().setMode(2);
+            if (autoConnectDetailsFragment.ensureLocationPermission(2)) {
+                autoConnectDetailsFragment.getPrefs().setAutoConnectType(2);
             }
             View view = autoConnectDetailsFragment.getView();
             ((AppCompatRadioButton) (view == null ? null : view.findViewById(ViewIds.offRadioButton))).setChecked(false);
             View view2 = autoConnectDetailsFragment.getView();
             ((AppCompatRadioButton) (view2 == null ? null : view2.findViewById(ViewIds.alwaysRadioButton))).setChecked(false);
-            autoConnectDetailsFragment.refreshModeViews();
+            autoConnectDetailsFragment.updateNetworkLayout();
         }
     }
 }

@@ -50,7 +50,7 @@ public final class DebugInfoFragment extends Fragment {
         // Newest entries first
         ListIterator listIterator = logs.listIterator(logs.size());
         while (listIterator.hasPrevious()) {
-            long timestamp = logs.get(listIterator.previousIndex()).i_3;
+            long timestamp = logs.get(listIterator.previousIndex()).getLogtime();
             
             SimpleDateFormat sdf = new SimpleDateFormat("MMM d, y hh:mm:ss", Locale.US);
             Calendar calendar = Calendar.getInstance();
@@ -62,7 +62,7 @@ public final class DebugInfoFragment extends Fragment {
             Intrinsics.checkExpressionValueIsNotNull(currentLocalTime, "calendar.time");
             stringBuilder.append(sdf.format(currentLocalTime));
             stringBuilder.append(" - ");
-            stringBuilder.append((Object) logs.get(listIterator.previousIndex()).c(this.requireContext()));
+            stringBuilder.append((Object) logs.get(listIterator.previousIndex()).getString(this.requireContext()));
             stringBuilder.append("\n\n");
 
             listIterator.previous();

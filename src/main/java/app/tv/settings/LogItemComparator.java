@@ -14,7 +14,7 @@ public final class LogItemComparator implements Comparator<LogItem> {
         Intrinsics.checkParameterIsNotNull(logItem1, "logItem1");
         Intrinsics.checkParameterIsNotNull(logItem2, "logItem2");
         
-        if (logItem1.i_3 < logItem2.i_3) return -1;
-        return ((logItem1.i_3 == logItem2.i_3) ? 0 : 1);
+        if (logItem1.getLogtime() < logItem2.getLogtime()) return -1;
+        return ((logItem1.getLogtime() == logItem2.getLogtime()) ? 0 : 1);
     }
 }

@@ -27,11 +27,11 @@ public final class LogoutObserver implements Observer {
     public final void onChanged(Object value) {
         AccountFragment accountFragment = this.fragment;
         View view = this.view;
-        m.l_2 event = (m.l_2) value;
+        kotlin.Unit event = (kotlin.Unit) value;
         int DEFAULT_INDEX = AccountFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(accountFragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "$view");
-        AppPrefs appPrefs = accountFragment.factory;
+        AppPrefs appPrefs = accountFragment.appPrefs;
         if (appPrefs != null) {
             appPrefs.clear();
             Context context = view.getContext();

@@ -6,9 +6,9 @@ import app.viewmodel.LocationListViewModel;
 import com.melnetec.vpn.wifi.list.ListItem;
 import app.wifi.list.LocationListAdapter;
 
-import g.r.Observer;
+import androidx.lifecycle.Observer;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkChangeObserver implements Observer {
     public final ChooseLocationFragment locationFragment;
@@ -18,12 +18,12 @@ public final class NetworkChangeObserver implements Observer {
         ChooseLocationFragment fragment = this.locationFragment;
         LocationListViewModel.SearchResult result = (LocationListViewModel.SearchResult) value;
         int defaultFlag = ChooseLocationFragment.DEFAULT_FLAG;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         List<ListItem> locations = result.items;
         if (locations != null) {
             LocationListAdapter adapter = fragment.locationAdapter;
             if (adapter != null) {
-                Intrinsics.e(locations, "locations");
+                Intrinsics.checkNotNullParameter(locations, "locations");
                 adapter.items = locations;
                 adapter.notifyDataSetChanged();
             }

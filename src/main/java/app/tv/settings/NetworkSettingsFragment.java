@@ -35,7 +35,7 @@ public final class NetworkSettingsFragment extends LeanbackSettingsFragmentCompa
     public static final class NetworkSettingsPreferenceFragment extends LeanbackPreferenceFragmentCompat {
         public final Handler mHandler = new Handler();
 
-        public AppPrefs mPrefs = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).appPrefsProvider.get();
+        public AppPrefs mPrefs = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).settings.get();
         public Context mContext;
 
         @Override
@@ -132,7 +132,7 @@ public final class NetworkSettingsFragment extends LeanbackSettingsFragmentCompa
                         Boolean spoofingChecked = isSpoofingEnabled == null ? null : isSpoofingEnabled.isChecked();
                         Intrinsics.checkNotNull(spoofingChecked);
 
-                        if (spoofingChecked && !e.g.a.c.d.m.s.a.a0(requireContext())) {
+                        if (spoofingChecked && !com.melnetec.vpn.gps.GpsSpoofService.isMockLocationApp(requireContext())) {
                             this.startActivity(new Intent((Context) this.requireContext(), (Class<?>) SpoofSettingActivity.class));
 
                             isSpoofingEnabled = (SwitchPreference) (this.getPreferenceScreen() == null ? null : this.getPreferenceScreen().findPreference("gps_spoofing"));

@@ -1,7 +1,10 @@
 package app.tv.settings;
 
-import g.p.t.p1;
+import androidx.leanback.widget.SpeechRecognitionCallback;
 
-public final class NoOpSelector implements p1 {
+public final class NoOpSelector implements SpeechRecognitionCallback {
+    public void recognizeSpeech() {
+    }
+
     public static final NoOpSelector INSTANCE = new NoOpSelector();
 }

@@ -22,14 +22,14 @@ import de.blinkt.openvpn.core.OpenVPNService;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PrivacySettingsFragment extends g.p.p.f_2 {
-    public static final class PrivacyPreferences extends g.p.p.e_2 {
+public final class PrivacySettingsFragment extends androidx.leanback.preference.LeanbackSettingsFragmentCompat {
+    public static final class PrivacyPreferences extends androidx.leanback.preference.LeanbackPreferenceFragmentCompat {
         public Context mContext;
         public AppPrefs mPrefs;
 
         public PrivacyPreferences() {
             super();
-            this.mPrefs = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).prefsProvider.get();
+            this.mPrefs = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).settings.get();
         }
 
         public final AppPrefs getPrefs() {
@@ -37,45 +37,45 @@ public final class PrivacySettingsFragment extends g.p.p.f_2 {
             if (appPrefs != null) {
                 return appPrefs;
             }
-            Intrinsics.k("mPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
             throw null;
         }
 
         @Override
-        public void C(Bundle user, String baseKey) {
-            A(R.xml.privacy_settings);
-            PreferenceGroup rootPrefs = f_4.g;
-            TwoStatePreference killSwitch = (SwitchPreference) (rootPrefs == null ? null : rootPrefs.R("kill_switch"));
+        public void onCreatePreferences(Bundle user, String baseKey) {
+            addPreferencesFromResource(R.xml.privacy_settings);
+            PreferenceGroup rootPrefs = getPreferenceScreen();
+            TwoStatePreference killSwitch = (SwitchPreference) (rootPrefs == null ? null : rootPrefs.findPreference("kill_switch"));
             if (killSwitch != null) {
-                killSwitch.R(getPrefs().isVpnKillOn());
+                killSwitch.setChecked(getPrefs().isVpnKillOn());
             }
-            PreferenceGroup rootPrefs2 = f_4.g;
-            TwoStatePreference allowAccess = (SwitchPreference) (rootPrefs2 == null ? null : rootPrefs2.R("allow_access"));
+            PreferenceGroup rootPrefs2 = getPreferenceScreen();
+            TwoStatePreference allowAccess = (SwitchPreference) (rootPrefs2 == null ? null : rootPrefs2.findPreference("allow_access"));
             if (allowAccess != null) {
-                allowAccess.R(getPrefs().isLocalNetworkOn());
+                allowAccess.setChecked(getPrefs().isLocalNetworkOn());
             }
-            PreferenceGroup rootPrefs3 = f_4.g;
-            Preference ipv6Blocking = (SwitchPreference) (rootPrefs3 == null ? null : rootPrefs3.R("ipv6_blocking"));
+            PreferenceGroup rootPrefs3 = getPreferenceScreen();
+            Preference ipv6Blocking = (SwitchPreference) (rootPrefs3 == null ? null : rootPrefs3.findPreference("ipv6_blocking"));
             if (ipv6Blocking != null) {
-                ipv6Blocking.O(false);
+                ipv6Blocking.setVisible(false);
             }
             getPrefs().setAggressiveV6BlockingOn(true);
         }
 
         @Override
-        public boolean o(Preference preference) {
-            Intrinsics.e(preference, "preference");
+        public boolean onPreferenceTreeClick(Preference preference) {
+            Intrinsics.checkNotNullParameter(preference, "preference");
             Context ctx;
             SwitchPreference p2 = (SwitchPreference) preference;
-            boolean isChecked = p2.Q;
-            String key = p2.o;
+            boolean isChecked = p2.isChecked();
+            String key = p2.getKey();
             if (key != null) {
                 switch (key) {
                     case "allow_access":
-                        getPrefs().getPrefs().putBoolean("isLocalNetworkOn", isChecked);
+                        getPrefs().getStorage().putBoolean("isLocalNetworkOn", isChecked);
                         ctx = mContext;
                         if (ctx == null) {
-                            Intrinsics.k("mContext");
+                            Intrinsics.throwUninitializedPropertyAccessException("mContext");
                             throw null;
                         }
                         if (MyApplication.Companion.getInstance().getMStatusHelper().isConnected()) {
@@ -86,7 +86,7 @@ public final class PrivacySettingsFragment extends g.p.p.f_2 {
                         getPrefs().setAggressiveV6BlockingOn(isChecked);
                         ctx = mContext;
                         if (ctx == null) {
-                            Intrinsics.k("mContext");
+                            Intrinsics.throwUninitializedPropertyAccessException("mContext");
                             throw null;
                         }
                         if (MyApplication.Companion.getInstance().getMStatusHelper().isConnected()) {
@@ -94,16 +94,16 @@ public final class PrivacySettingsFragment extends g.p.p.f_2 {
                         }
                         break;
                     case "kill_switch":
-                        getPrefs().getPrefs().putBoolean("isVpnKillOn", isChecked);
+                        getPrefs().getStorage().putBoolean("isVpnKillOn", isChecked);
                         if (!isChecked) {
                             Context killSwitchService = mContext;
                             if (killSwitchService == null) {
-                                Intrinsics.k("mContext");
+                                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                                 throw null;
                             }
                             Context context = mContext;
                             if (context == null) {
-                                Intrinsics.k("mContext");
+                                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                                 throw null;
                             }
                             killSwitchService.startService(new Intent(context, OpenVPNService.class).setAction("de.blinkt.openvpn.STOP_KILLSWITCH"));
@@ -111,33 +111,33 @@ public final class PrivacySettingsFragment extends g.p.p.f_2 {
                         break;
                 }
             }
-            return super.o(preference);
+            return super.onPreferenceTreeClick(preference);
         }
 
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             super.onViewCreated(view, savedInstanceState);
             Context context = view.getContext();
-            Intrinsics.d(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             this.mContext = context;
-            g_4.setBackgroundColor(g.h.k.a.b(view.getContext(), R.color.tvSettingsBackground));
+            getListView().setBackgroundColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.tvSettingsBackground));
         }
     }
 
     @Override
-    public void A() {
-        B(new PrivacyPreferences());
+    public void onPreferenceStartInitialScreen() {
+        startPreferenceFragment(new PrivacyPreferences());
     }
 
     @Override
-    public boolean e(g.v.f_2 caller, Preference pref) {
+    public boolean onPreferenceStartFragment(androidx.preference.PreferenceFragmentCompat caller, Preference pref) {
         return false;
     }
 
     @Override
-    public boolean k(g.v.f_2 caller, PreferenceScreen pref) {
-        B(new PrivacyPreferences());
+    public boolean onPreferenceStartScreen(androidx.preference.PreferenceFragmentCompat caller, PreferenceScreen pref) {
+        startPreferenceFragment(new PrivacyPreferences());
         return true;
     }
 }

@@ -34,12 +34,12 @@ public final class ProtocolFragment extends Fragment {
     public final void setProtocol(int i) {
         // Switching to or from WireGuard (type 3) also refreshes the location helper
         if (getPrefs().getCurrentProtocolType() != 3 && i != 3) {
-            getPrefs().getPrefs().putInt("currentProtocolType", i);
+            getPrefs().getPrefs().setInt("currentProtocolType", i);
         } else if (getPrefs().getCurrentProtocolType() != 3 || i != 3) {
-            getPrefs().getPrefs().putInt("currentProtocolType", i);
+            getPrefs().getPrefs().setInt("currentProtocolType", i);
             getLocationHelper().refreshStatus();
         } else {
-            getPrefs().getPrefs().putInt("currentProtocolType", i);
+            getPrefs().getPrefs().setInt("currentProtocolType", i);
         }
     }
 
@@ -47,9 +47,9 @@ public final class ProtocolFragment extends Fragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         AppComponent appComponent = (AppComponent) MyApplication.Companion.getInstance().getComponent();
-        this.prefs = appComponent.prefsProvider.get();
-        this.locationHelper = appComponent.locationHelperProvider.get();
-        this.profileHelper = appComponent.profileHelperProvider.get();
+        this.prefs = appComponent.settings.get();
+        this.locationHelper = appComponent.errorHandler.get();
+        this.profileHelper = appComponent.subscriptionRepository.get();
     }
 
     public final AppPrefs getPrefs() {
@@ -57,7 +57,7 @@ public final class ProtocolFragment extends Fragment {
         if (appPrefs != null) {
             return appPrefs;
         }
-        Intrinsics.k("mPrefs");
+        Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
         throw null;
     }
 
@@ -66,19 +66,19 @@ public final class ProtocolFragment extends Fragment {
         if (locationRepository != null) {
             return locationRepository;
         }
-        Intrinsics.k("mVpnLocationHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("mVpnLocationHelper");
         throw null;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_tv_protocol, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Context context = view.getContext();
         View view1 = getView();
@@ -92,11 +92,11 @@ public final class ProtocolFragment extends Fragment {
         View view5 = getView();
         ((AppCompatRadioButton) (view5 == null ? null : view5.findViewById(ViewIds.autoRadioButton))).setOnCheckedChangeListener(new AutoProtocolListener(this, context));
         View view6 = getView();
-        ((AppCompatRadioButton) (view6 == null ? null : view6.findViewById(ViewIds.udpRadioButton))).setOnCheckedChangeListener(new AutoConnectCheckListener(this, context));
+        ((AppCompatRadioButton) (view6 == null ? null : view6.findViewById(ViewIds.udpRadioButton))).setOnCheckedChangeListener(new UdpCheckListener(this, context));
         View view7 = getView();
         ((AppCompatRadioButton) (view7 == null ? null : view7.findViewById(ViewIds.tcpRadioButton))).setOnCheckedChangeListener(new TcpProtocolListener(this, context));
         View view8 = getView();
-        ((AppCompatRadioButton) (view8 == null ? null : view8.findViewById(ViewIds.wireGuardRadioButton))).setOnCheckedChangeListener(new UdpCheckListener(this, context));
+        ((AppCompatRadioButton) (view8 == null ? null : view8.findViewById(ViewIds.wireGuardRadioButton))).setOnCheckedChangeListener(new WireGuardCheckListener(this, context));
         View view9 = getView();
         ((FrameLayout) (view9 == null ? null : view9.findViewById(ViewIds.autoLayout))).setOnClickListener(new AutoLayoutClickListener(this));
         View view10 = getView();

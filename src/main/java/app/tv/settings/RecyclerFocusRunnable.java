@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ids.ViewIds;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecyclerFocusRunnable implements Runnable {
     public final AutoConnectDetailsFragment fragment;
@@ -15,7 +15,7 @@ public final class RecyclerFocusRunnable implements Runnable {
     @Override
     public final void run() {
         Fragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         View view = fragment.getView();
         ((RecyclerView)(view == null ? null : view.findViewById(ViewIds.currentRecyclerView))).requestFocus();
     }

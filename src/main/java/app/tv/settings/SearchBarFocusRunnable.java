@@ -15,11 +15,11 @@ public final class SearchBarFocusRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        g.p.n.n_2 searchFragment = this.fragment;
+        androidx.leanback.app.SearchSupportFragment searchFragment = this.fragment;
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
-        g.p.n.a searchBar = searchFragment.m_3;
+        androidx.leanback.app.RowsSupportFragment searchBar = searchFragment.getRowsSupportFragment();
         if (searchBar != null) {
-            ViewGroup viewGroup = searchBar.f;
+            ViewGroup viewGroup = searchBar.getVerticalGridView();
             if (viewGroup != null) {
                 viewGroup.requestFocus();
             }

@@ -23,7 +23,7 @@ public final class SearchOrLoginClickListener implements View.OnClickListener {
         int requestCode;
         MainFragment mainFragment = this.fragment;
         int INITIAL_STATE = MainFragment.INITIAL_STATE;
-        Intrinsics.e(mainFragment, "this$0");
+        Intrinsics.checkNotNullParameter(mainFragment, "this$0");
         String accessToken = mainFragment.getPrefs().getAccessToken();
         boolean z = true;
         if (accessToken == null || accessToken.length() == 0) {
@@ -35,7 +35,7 @@ public final class SearchOrLoginClickListener implements View.OnClickListener {
                 intent = new Intent(context, LoginActivity.class);
                 requestCode = 1000;
             } else {
-                Intrinsics.k("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
         } else {
@@ -44,7 +44,7 @@ public final class SearchOrLoginClickListener implements View.OnClickListener {
                 intent = new Intent(context2, SearchActivity.class);
                 requestCode = 2000;
             } else {
-                Intrinsics.k("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
         }

@@ -8,12 +8,13 @@ import androidx.fragment.app.Fragment;
 import com.melnetec.vpn.model.response.LocationDataItem;
 import com.melnetec.vpn.tv.fragment.SearchFragment;
 
-import g.p.t.a1;
-import g.p.t.h1;
-import g.p.t.w0;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SearchResultClickListener implements w0 {
+public final class SearchResultClickListener implements OnItemViewClickedListener {
     public final SearchFragment searchFragment;
 
     public SearchResultClickListener(SearchFragment searchFragment) {
@@ -21,7 +22,7 @@ public final class SearchResultClickListener implements w0 {
     }
 
     @Override
-    public final void a(a1.a aVar, Object obj, h1.b bVar, Object obj2) {
+    public final void onItemClicked(Presenter.ViewHolder aVar, Object obj, RowPresenter.ViewHolder bVar, Row obj2) {
         Fragment fragment = this.searchFragment;
         int i = SearchFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -23,13 +23,13 @@ public final class ServerListObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         SplitFragment splitFragment = this.fragment;
-        AppListViewModel.LoadResult loadResult = (AppListViewModel.LoadResult) obj;
+        AppListViewModel.AppItem loadResult = (AppListViewModel.AppItem) obj;
         int i = SplitFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(splitFragment, "this$0");
         Context context = splitFragment.getContext();
         if (context != null) {
             View view = splitFragment.getView();
-            ((RecyclerView) (view == null ? null : view.findViewById(ViewIds.recyclerView))).setLayoutManager(new LinearLayoutManager(1, false));
+            ((RecyclerView) (view == null ? null : view.findViewById(ViewIds.recyclerView))).setLayoutManager(new LinearLayoutManager(context, 1, false));
             View view2 = splitFragment.getView();
             ((RecyclerView) (view2 == null ? null : view2.findViewById(ViewIds.recyclerView))).setAdapter(new SplitAppsAdapter(context, (splitFragment.viewModel == null ? null : splitFragment.viewModel.apps), splitFragment.viewModel == null ? null : splitFragment.viewModel.excludedApps, splitFragment.viewModel == null ? null : splitFragment.viewModel.selectedApps, splitFragment.getActivity() == null ? null : splitFragment.getActivity().getPackageManager(), true));
             View view3 = splitFragment.getView();

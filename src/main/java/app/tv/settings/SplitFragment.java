@@ -32,7 +32,7 @@ public final class SplitFragment extends Fragment {
         DEFAULT_VALUE = 0;
     }
 
-    public static final class DefaultFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+    public static final class DefaultFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
         public final ComponentActivity activity;
 
         public DefaultFactoryProvider(ComponentActivity componentActivity) {
@@ -43,12 +43,12 @@ public final class SplitFragment extends Fragment {
         @Override
         public ViewModelProvider.Factory invoke() {
             ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
-            Intrinsics.b(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+            Intrinsics.checkExpressionValueIsNotNull(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
             return defaultViewModelProviderFactory;
         }
     }
 
-    public static final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+    public static final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         public final ComponentActivity activity;
 
         public ViewModelStoreProvider(ComponentActivity componentActivity) {
@@ -59,14 +59,14 @@ public final class SplitFragment extends Fragment {
         @Override
         public ViewModelStore invoke() {
             ViewModelStore viewModelStore = this.activity.getViewModelStore();
-            Intrinsics.b(viewModelStore, "viewModelStore");
+            Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "viewModelStore");
             return viewModelStore;
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         View rootView = getView();
         AppListViewModel appListViewModel = null;
@@ -74,11 +74,11 @@ public final class SplitFragment extends Fragment {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(activity);
-            appListViewModel = (AppListViewModel) new ViewModelLazy<>(Reflection.a(AppListViewModel.class), new ViewModelStoreProvider(activity), factoryProvider).getValue();
+            appListViewModel = (AppListViewModel) new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AppListViewModel.class), new ViewModelStoreProvider(activity), factoryProvider).getValue();
         }
         this.viewModel = appListViewModel;
         if (appListViewModel != null) {
-            LiveData appsLiveData = (g.r.q_2) appListViewModel.appsLiveData.getValue();
+            LiveData appsLiveData = (androidx.lifecycle.MutableLiveData) appListViewModel.appsLiveData.getValue();
             if (appsLiveData != null) {
                 appsLiveData.observe(getViewLifecycleOwner(), new ServerListObserver(this));
             }
@@ -87,7 +87,7 @@ public final class SplitFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_tv_split, container, false);
     }
 }

@@ -30,7 +30,7 @@ public final class TcpProtocolListener implements CompoundButton.OnCheckedChange
         ProtocolFragment protocolFragment = this.fragment;
         Context context2 = this.context;
         int DEFAULT_VALUE = ProtocolFragment.DEFAULT_VALUE;
-        Intrinsics.e(protocolFragment, "this$0");
+        Intrinsics.checkNotNullParameter(protocolFragment, "this$0");
         if (z) {
             protocolFragment.setProtocol(2);
             View autoRoot = protocolFragment.getView();
@@ -39,7 +39,7 @@ public final class TcpProtocolListener implements CompoundButton.OnCheckedChange
             ((AppCompatRadioButton) (udpRoot == null ? null : udpRoot.findViewById(ViewIds.udpRadioButton))).setChecked(false);
             View view = protocolFragment.getView();
             ((AppCompatRadioButton) (view == null ? null : view.findViewById(ViewIds.wireGuardRadioButton))).setChecked(false);
-            Intrinsics.d(context2, "context");
+            Intrinsics.checkNotNullExpressionValue(context2, "context");
             if (MyApplication.Companion.getInstance().getMStatusHelper().isConnected()) {
                 Toast.makeText(context2, R.string.settings_changes_will_apply, 0).show();
             }
@@ -49,7 +49,7 @@ public final class TcpProtocolListener implements CompoundButton.OnCheckedChange
                 vpnProfileHelper.updateProfile(currentLocation == null ? null : currentLocation.getHostname(), 2);
                 return;
             }
-            Intrinsics.k("mVpnProfileHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("mVpnProfileHelper");
             throw null;
         }
     }

@@ -47,7 +47,7 @@ public final class UdpCheckListener implements CompoundButton.OnCheckedChangeLis
             }
             VpnProfileHelper vpnProfileHelper = protocolFragment.profileHelper;
             if (vpnProfileHelper != null) {
-                LocationDataItem location = protocolFragment.getLocationHelper().getSelectedLocation();
+                LocationDataItem location = protocolFragment.getLocationHelper().getCurrentLocation();
                 vpnProfileHelper.updateProfile(location == null ? null : location.getHostname(), 1);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mVpnProfileHelper");

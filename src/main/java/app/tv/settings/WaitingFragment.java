@@ -26,6 +26,10 @@ public final class WaitingFragment extends Fragment {
         public Factory(DefaultConstructorMarker defaultConstructorMarker) {
         }
 
+        public static WaitingFragment newInstance(Factory factory, int i, int i2, int i3) {
+            return newInstance$default(factory, i, i2, i3);
+        }
+
         public static WaitingFragment newInstance$default(Factory factory, int i, int i2, int i3) {
             if ((i3 & 2) != 0) {
                 i2 = -1;
@@ -37,6 +41,10 @@ public final class WaitingFragment extends Fragment {
             waitingFragment.setArguments(bundle);
             return waitingFragment;
         }
+    }
+
+    public static WaitingFragment newInstance(int titleResId) {
+        return Factory.newInstance$default(companion, titleResId, 0, 2);
     }
 
     public WaitingFragment() {
@@ -51,12 +59,12 @@ public final class WaitingFragment extends Fragment {
             int i2 = arguments.getInt("ARG_DESCRIPTION", -1);
             if (i != -1) {
                 String string = getString(i);
-                Intrinsics.d(string, "getString(titleResId)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(titleResId)");
                 this.title = string;
             }
             if (i2 != -1) {
                 String string2 = getString(i2);
-                Intrinsics.d(string2, "getString(descriptionResId)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(descriptionResId)");
                 this.description = string2;
             }
         }
@@ -64,13 +72,13 @@ public final class WaitingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_tv_waiting, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         View titleRoot = getView();
         ((CustomTextView) (titleRoot == null ? null : titleRoot.findViewById(ViewIds.titleTextView))).setText(this.title);

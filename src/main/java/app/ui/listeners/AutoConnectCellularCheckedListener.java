@@ -18,11 +18,11 @@ public final class AutoConnectCellularCheckedListener implements CompoundButton.
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         if (z) {
-            activity.getPrefs().setAutoConnectMode(1);
+            activity.getPrefs().setAutoConnectType(1);
             ((AppCompatRadioButton) activity.findViewById(ViewIds.offRadioButton)).setChecked(false);
             ((AppCompatRadioButton) activity.findViewById(ViewIds.wifiRadioButton)).setChecked(false);
             ((AppCompatRadioButton) activity.findViewById(ViewIds.alwaysRadioButton)).setChecked(false);
-            activity.updateAutoConnectViews();
+            activity.refreshNetworkLayout();
         }
     }
 }

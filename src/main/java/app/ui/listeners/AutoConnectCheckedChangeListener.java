@@ -21,7 +21,7 @@ public final class AutoConnectCheckedChangeListener implements CompoundButton.On
         int i = AutoConnectDetailsActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(autoConnectDetailsActivity, "this$0");
         if (z) {
-            autoConnectDetailsActivity.getPrefs().setAutoConnectMode(0);
+            autoConnectDetailsActivity.getPrefs().setAutoConnectType(0);
             ((AppCompatRadioButton) autoConnectDetailsActivity.findViewById(ViewIds.cellularRadioButton)).setChecked(false);
             ((AppCompatRadioButton) autoConnectDetailsActivity.findViewById(ViewIds.wifiRadioButton)).setChecked(false);
             ((AppCompatRadioButton) autoConnectDetailsActivity.findViewById(ViewIds.alwaysRadioButton)).setChecked(false);

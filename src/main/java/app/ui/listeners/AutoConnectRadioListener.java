@@ -19,13 +19,13 @@ public final class AutoConnectRadioListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         AutoConnectDetailsActivity activity = this.activity;
         if (z) {
-            if (activity.canChangeMode(3)) {
-                activity.getAutoConnectPrefs().setAutoConnectMode(3);
+            if (activity.ensureLocationPermission(3)) {
+                activity.getPrefs().setAutoConnectType(3);
             }
             ((AppCompatRadioButton) activity.findViewById(ViewIds.offRadioButton)).setChecked(false);
             ((AppCompatRadioButton) activity.findViewById(ViewIds.cellularRadioButton)).setChecked(false);
             ((AppCompatRadioButton) activity.findViewById(ViewIds.wifiRadioButton)).setChecked(false);
-            activity.updateModeViews();
+            activity.refreshNetworkLayout();
         }
     }
 }

@@ -18,13 +18,13 @@ public final class AutoConnectWifiCheckedListener implements CompoundButton.OnCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         if (z) {
-            if (activity.isModeAvailable(2)) {
-                activity.getPrefs().setAutoConnectMode(2);
+            if (activity.ensureLocationPermission(2)) {
+                activity.getPrefs().setAutoConnectType(2);
             }
             ((AppCompatRadioButton) activity.findViewById(ViewIds.offRadioButton)).setChecked(false);
             ((AppCompatRadioButton) activity.findViewById(ViewIds.cellularRadioButton)).setChecked(false);
             ((AppCompatRadioButton) activity.findViewById(ViewIds.alwaysRadioButton)).setChecked(false);
-            activity.updateAutoConnectViews();
+            activity.refreshNetworkLayout();
         }
     }
 }

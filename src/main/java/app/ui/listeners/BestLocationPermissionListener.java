@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.melnetec.v2.R;
 import com.melnetec.vpn.activity.BestLocationFinderActivity;
 
-import g.h.j.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 public final class BestLocationPermissionListener implements View.OnClickListener {
     public final BestLocationFinderActivity activity;

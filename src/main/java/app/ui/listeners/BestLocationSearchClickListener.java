@@ -14,6 +14,6 @@ public final class BestLocationSearchClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         BestLocationFinderActivity activity = this.activity;
-        activity.startSearch();
+        activity.skipLocation();
     }
 }

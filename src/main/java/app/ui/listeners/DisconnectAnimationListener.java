@@ -11,7 +11,7 @@ import com.melnetec.vpn.activity.MainActivity;
 import com.melnetec.vpn.view.ProgressAnimationView;
 import com.melnetec.vpn.view.ToastView;
 
-public final class DisconnectAnimationListener implements ProgressAnimationView.ProgressListener {
+public final class DisconnectAnimationListener implements ProgressAnimationView.OnProgressChangedListener {
     public final MainActivity activity;
 
     public DisconnectAnimationListener(MainActivity mainActivity) {

@@ -52,7 +52,7 @@ public final class DisconnectAnimatorListener implements Animator.AnimatorListen
             progressAnimationView.loadAnimations();
             progressAnimationView.restartPending = false;
             progressAnimationView.darkModeLocked = true;
-            progressAnimationView.handler.post(() -> ProgressAnimationView.startPendingAnimation(progressAnimationView));
+            progressAnimationView.handler.post(() -> ProgressAnimationView.startAnimation(progressAnimationView));
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class IgnoreBooleanLambda extends Lambda implements Function1<Boolean, Unit> {
+public final class IgnoreBooleanLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final IgnoreBooleanLambda INSTANCE = new IgnoreBooleanLambda();
 
     public IgnoreBooleanLambda() {

@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,34 +33,22 @@ public final class IpMoreClickListener implements View.OnClickListener {
         }
         Intrinsics.checkNotNull(context);
         Balloon.Builder builder = new Balloon.Builder(context);
-        builder.i = e.g.a.c.d.m.s.a.r(builder.P, 10);
-        builder.a_4 = e.g.a.c.d.m.s.a.r(builder.P, Integer.MIN_VALUE);
-        builder.b_3 = e.g.a.c.d.m.s.a.r(builder.P, 65);
-        builder.o = e.g.a.c.d.m.s.a.q(builder.P, 6.0F);
-        builder.y = 0.65F;
-        builder.c = e.g.a.c.d.m.s.a.r(builder.P, 16);
-        builder.d = e.g.a.c.d.m.s.a.r(builder.P, 16);
-        builder.e_4 = e.g.a.c.d.m.s.a.r(builder.P, 16);
-        builder.f = e.g.a.c.d.m.s.a.r(builder.P, 16);
-        builder.p = balloonText;
-        builder.I = e.k.a.h_2.FADE;
-        builder.F = builder.F;
-        builder.g = false;
-        Balloon balloon = new Balloon(builder.P, builder);
+        builder.setArrowSize(10);
+        builder.setWidth(Integer.MIN_VALUE);
+        builder.setHeight(65);
+        builder.setCornerRadius(6.0F);
+        builder.setAlpha(0.65F);
+        builder.setPaddingLeft(16);
+        builder.setPaddingTop(16);
+        builder.setPaddingRight(16);
+        builder.setPaddingBottom(16);
+        builder.setText(balloonText);
+        builder.setBalloonAnimation(com.skydoves.balloon.BalloonAnimation.FADE);
+        builder.setIsVisibleArrow(false);
+        Balloon balloon = builder.build();
         View anchor = (CustomTextView) activity.findViewById(ViewIds.ipTextView);
-        if (!balloon.i && !balloon.j_3) {
-            Context balloonContext = balloon.l;
-            if (!(balloonContext instanceof Activity && ((Activity) balloonContext).isFinishing())) {
-                if (anchor.isAttachedToWindow()) {
-                    balloon.i = true;
-                    long dismissDelay = balloon.m_3.E;
-                    // -1 disables the automatic dismiss
-                    if (dismissDelay != -1L) {
-                        new Handler(Looper.getMainLooper()).postDelayed(new e.k.a.a(balloon), dismissDelay);
-                    }
-                    anchor.post(new e.k.a.g_2(balloon, anchor, balloon, anchor));
-                }
-            }
+        if (!(context instanceof Activity && ((Activity) context).isFinishing()) && anchor.isAttachedToWindow()) {
+            balloon.showAlignTop(anchor);
         }
     }
 }

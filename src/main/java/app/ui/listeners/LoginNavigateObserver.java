@@ -21,7 +21,7 @@ public final class LoginNavigateObserver implements Observer {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(b, "it");
         if (b) {
-            activity.onLoginSucceeded();
+            activity.navigateToSelectPlan();
         }
     }
 }

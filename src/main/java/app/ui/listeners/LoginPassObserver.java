@@ -18,7 +18,7 @@ public final class LoginPassObserver implements Observer {
     public final void onChanged(Object obj) {
         Boolean valid = (Boolean) obj;
         if (!valid) {
-            ((LoginPassEditText) activity.findViewById(ViewIds.loginEditText)).showError();
+            ((LoginPassEditText) activity.findViewById(ViewIds.loginEditText)).showInvalidEmail();
         }
     }
 }

@@ -17,7 +17,7 @@ public final class LoginRegisterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (activity.isFromRegister) {
+        if (activity.mIsFromRegistration) {
             activity.finish();
         } else {
             // device_type 0 is the phone layout

@@ -17,8 +17,8 @@ public final class LoginSuccessObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         activity.setResult(-1);
-        AppPrefs prefs = activity.mPrefs;
-        activity.startActivity(AppUtils.Companion.getMainIntent(activity, prefs));
+        AppPrefs prefs = activity.prefs;
+        activity.startActivity(AppUtils.Helpers.createLaunchIntent(activity, prefs));
         activity.finish();
     }
 }

@@ -17,6 +17,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         boolean z = MainActivity.isInForeground;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        mainActivity.onActionButtonClick();
+        mainActivity.openMenu();
     }
 }

@@ -17,6 +17,6 @@ public final class MainCheckedChangeListener implements CompoundButton.OnChecked
         MainActivity mainActivity = this.activity;
         boolean z2 = MainActivity.isInForeground;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        mainActivity.getPrefs().setOptionEnabled(z);
+        mainActivity.mPrefs.setHelpImproveEnabled(z);
     }
 }

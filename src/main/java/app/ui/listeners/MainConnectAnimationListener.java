@@ -31,8 +31,8 @@ public final class MainConnectAnimationListener implements ValueAnimator.Animato
             if (view != null) {
                 view.removeAllUpdateListeners();
             }
-            boolean sharedFlag = MainActivity.sharedFlag;
-            activity.handleConnectAnimation();
+            boolean sharedFlag = MainActivity.isInForeground;
+            activity.applyConnectedStyle();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.melnetec.vpn.view.ProgressAnimationView;
 
 import app.ids.ViewIds;
 
-import g.r.Observer;
+import androidx.lifecycle.Observer;
 
 public final class MainConnectionStateObserver implements Observer {
     public final MainActivity activity;
@@ -30,18 +30,18 @@ public final class MainConnectionStateObserver implements Observer {
                     if (state != null && state.intValue() == 3) {
                         ((CustomTextView) activity.findViewById(ViewIds.expiredTextView)).setVisibility(0);
                         ((CustomTextView) activity.findViewById(ViewIds.expiringTextView)).setVisibility(8);
-                        activity.showExpired();
-                        activity.mIsExpired = true;
-                        activity.updateViews();
+                        activity.applyTopBannerStyle();
+                        activity.isExpired = true;
+                        activity.updateExpiredState();
                     }
                 } else {
-                    activity.showConnected(true);
+                    activity.showExpiringState(true);
                 }
             } else {
-                activity.showConnected(false);
+                activity.showExpiringState(false);
             }
         } else {
-            if (activity.mIsConnected && activity.mIsExpired) {
+            if (activity.isBannerShown && activity.isExpired) {
                 ProgressAnimationView animationView = (ProgressAnimationView) activity.findViewById(ViewIds.turnOnOffAnimationView);
                 if (animationView != null) {
                     animationView.reset();
@@ -51,14 +51,14 @@ public final class MainConnectionStateObserver implements Observer {
                     circleView.setImageResource(R.drawable.bg_main_circle_disconnected);
                 }
             }
-            activity.mIsConnected = false;
+            activity.isBannerShown = false;
             ((CustomTextView) activity.findViewById(ViewIds.connectedTextView)).setTextColor(-1);
-            activity.updateTitle(activity.mTitle);
-            activity.updateSubtitle(activity.mSubtitle);
-            activity.updateInfo(activity.mInfo);
+            activity.setMenuIcon(activity.menuIconRes);
+            activity.setSystemUiDark(activity.isSystemUiDark);
+            activity.setStatusBarColor(activity.statusBarColor);
             ((FrameLayout) activity.findViewById(ViewIds.topBannerLayout)).setVisibility(8);
-            activity.mIsExpired = false;
-            activity.updateViews();
+            activity.isExpired = false;
+            activity.updateExpiredState();
         }
     }
 }

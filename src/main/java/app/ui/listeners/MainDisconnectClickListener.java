@@ -15,9 +15,9 @@ public final class MainDisconnectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.getMainViewModel().getPrefs().putString("wireGuardIp", "");
-        activity.updateIpViews();
-        PauseViewModel pauseViewModel = activity.pauseViewModel;
+        activity.mPrefs.getPrefs().setString("wireGuardIp", "");
+        activity.updateIpText();
+        PauseViewModel pauseViewModel = activity.viewModel;
         if (pauseViewModel != null) {
             pauseViewModel.refresh();
         }

@@ -22,6 +22,6 @@ public final class MainDrawerClickListener implements View.OnClickListener {
     MainActivity activity = this.activity;
     boolean isInForeground = MainActivity.isInForeground;
     Intrinsics.checkNotNullParameter(activity, "this$0");
-    ((DrawerLayout) activity.findViewById(ViewIds.drawerLayout)).b(8388611);
+    ((DrawerLayout) activity.findViewById(ViewIds.drawerLayout)).closeDrawer(8388611);
   }
 }

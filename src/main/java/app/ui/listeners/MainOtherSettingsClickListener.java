@@ -17,7 +17,7 @@ public final class MainOtherSettingsClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        activity.settingsOpened = true;
+        activity.isDrawerAutoOpened = true;
         // device_type 0 is the phone layout
         Class<?> target = activity.getResources().getInteger(R.integer.device_type) == 0 ? SettingsActivity.class
                 : SettingTabletActivity.class;

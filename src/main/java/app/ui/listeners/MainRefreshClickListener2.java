@@ -14,6 +14,6 @@ public final class MainRefreshClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        activity.refresh();
+        activity.openMenu();
     }
 }

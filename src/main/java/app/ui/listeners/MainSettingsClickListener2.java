@@ -18,7 +18,7 @@ public final class MainSettingsClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        activity.mIsSettingsOpened = true;
+        activity.isDrawerAutoOpened = true;
         // device_type 0 is the phone layout
         Class<?> c = activity.getResources().getInteger(R.integer.device_type) == 0 ? SettingsActivity.class
                 : SettingTabletActivity.class;

@@ -13,6 +13,6 @@ public final class MainStatusClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onStatusClick();
+        activity.openLocationChooser();
     }
 }

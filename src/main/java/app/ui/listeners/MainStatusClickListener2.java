@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.melnetec.vpn.activity.MainActivity;
 
-import app.viewmodel.PauseViewModel;
 
 public final class MainStatusClickListener2 implements View.OnClickListener {
     public final MainActivity activity;
@@ -16,10 +15,6 @@ public final class MainStatusClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        PauseViewModel pauseViewModel = activity.mPauseViewModel;
-        if (pauseViewModel != null) {
-            pauseViewModel.getState().selectedIndex = 0;
-        }
-        activity.updateStatus();
+        activity.resetTryAgainLayout();
     }
 }

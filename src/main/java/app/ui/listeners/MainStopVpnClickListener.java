@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.melnetec.vpn.activity.MainActivity;
 
-import app.viewmodel.PauseViewModel;
 import de.blinkt.openvpn.core.OpenVPNService;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,11 +21,6 @@ public final class MainStopVpnClickListener implements View.OnClickListener {
     MainActivity activity = this.activity;
     boolean isInForeground = MainActivity.isInForeground;
     Intrinsics.checkNotNullParameter(activity, "this$0");
-    PauseViewModel viewModel = activity.viewModel;
-    if (viewModel != null) {
-      viewModel.getStatusHelper().vpnStatusCode = 0;
-    }
-
     activity.resetTryAgainLayout();
     activity.startService(new Intent(activity, OpenVPNService.class).setAction("de.blinkt.openvpn.STOP_KILLSWITCH"));
   }

@@ -9,9 +9,9 @@ import app.data.PauseDialogAction;
 import app.data.ValueHolder;
 import app.ui.screens.VpnPauseFragment;
 
-import g.r.Observer;
+import androidx.lifecycle.Observer;
 
-public final class MainVpnStateObserver implements Observer {
+public final class MainVpnStateObserver implements Observer<Object> {
     public final MainActivity activity;
 
     public MainVpnStateObserver(MainActivity mainActivity) {
@@ -24,11 +24,11 @@ public final class MainVpnStateObserver implements Observer {
         ValueHolder holder = (ValueHolder) obj;
         // the content is delivered only once
         Object content;
-        if (holder.handled) {
+        if (holder.loaded) {
             content = null;
         } else {
-            holder.handled = true;
-            content = holder.content;
+            holder.loaded = true;
+            content = holder.value;
         }
         PauseDialogAction action = (PauseDialogAction) content;
         if (action != null) {
@@ -40,13 +40,13 @@ public final class MainVpnStateObserver implements Observer {
                                 .putExtra("EXTRA_IS_NEED_WAIT", true), 400);
                     }
                 } else {
-                    e.g.a.d.p.d dialog = activity.mPauseDialog;
+                    com.google.android.material.bottomsheet.BottomSheetDialogFragment dialog = activity.mPauseDialog;
                     if (dialog != null) {
-                        dialog.F();
+                        dialog.dismiss();
                     }
                 }
             } else {
-                (activity.mPauseDialog = new VpnPauseFragment()).E(activity.getSupportFragmentManager(), "");
+                (activity.mPauseDialog = new VpnPauseFragment()).show(activity.getSupportFragmentManager(), "");
             }
         }
     }

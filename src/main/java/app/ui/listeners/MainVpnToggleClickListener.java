@@ -31,18 +31,12 @@ public final class MainVpnToggleClickListener implements View.OnClickListener {
             if (valueOf.booleanValue()) {
                 IgnoreBooleanLambda ignoreBooleanLambda = IgnoreBooleanLambda.INSTANCE;
                 Intrinsics.checkNotNullParameter(ignoreBooleanLambda, "onSuccess");
-                e.e.a.i_2 alarmScheduler = e.e.a.i_2.a_4;
+                com.carterchen247.alarmscheduler.AlarmScheduler alarmScheduler = com.carterchen247.alarmscheduler.AlarmScheduler.instance;
                 if (alarmScheduler != null) {
                     Intrinsics.checkNotNullParameter(ignoreBooleanLambda, "onSuccess");
                     String msg = "cancelAllAlarmTasks()";
                     Intrinsics.checkNotNullParameter(msg, "msg");
-                    e.e.a.j.a logger = e.e.a.j.b.b;
-                    if (logger != null) {
-                        logger.a(3, msg);
-                    }
-                    j.a.k_2 tasks = alarmScheduler.e_4.a();
-                    e.e.a.e_2 successMapper = new e.e.a.e_2(ignoreBooleanLambda);
-                    new j.a.r.e.d.b<>(tasks, successMapper).a(new e.e.a.b(alarmScheduler), j.a.r.b.a.d);
+                    com.carterchen247.alarmscheduler.AlarmScheduler.cancelAllAlarmTasks(ignoreBooleanLambda);
                     PauseViewModel pauseViewModel2 = mainActivity.viewModel;
                     if (pauseViewModel2 != null) {
                         pauseViewModel2.paused = false;
@@ -55,10 +49,10 @@ public final class MainVpnToggleClickListener implements View.OnClickListener {
                     }
                     PauseViewModel pauseViewModel3 = mainActivity.viewModel;
                     if (pauseViewModel3 != null) {
-                        g.k.h_2 notificationUpdater = pauseViewModel3.pauseState;
-                        if (notificationUpdater != null && pauseState != notificationUpdater.f) {
-                            notificationUpdater.f = pauseState;
-                            notificationUpdater.d();
+                        androidx.databinding.ObservableField<PauseViewModel.PauseState> notificationUpdater = pauseViewModel3.pauseState;
+                        if (notificationUpdater != null && pauseState != notificationUpdater.get()) {
+                            notificationUpdater.set(pauseState);
+                            notificationUpdater.notifyChange();
                         }
                     }
                     PauseViewModel pauseViewModel4 = mainActivity.viewModel;
@@ -68,8 +62,8 @@ public final class MainVpnToggleClickListener implements View.OnClickListener {
                             ob.set(false);
                         }
                     }
-                    mainActivity.updatePauseState();
-                    mainActivity.refreshConnectionViews();
+                    mainActivity.applyDisconnectedStyle();
+                    mainActivity.animateConnectedText(false);
                     return;
                 }
                 throw new IllegalStateException("AlarmScheduler instance is null. Please init it first".toString());
@@ -86,10 +80,10 @@ public final class MainVpnToggleClickListener implements View.OnClickListener {
             }
             PauseViewModel pauseViewModel6 = mainActivity.viewModel;
             if (pauseViewModel6 != null) {
-                g.k.h_2 notificationUpdater2 = pauseViewModel6.pauseState;
-                if (notificationUpdater2 != null && pauseState != notificationUpdater2.f) {
-                    notificationUpdater2.f = pauseState;
-                    notificationUpdater2.d();
+                androidx.databinding.ObservableField<PauseViewModel.PauseState> notificationUpdater2 = pauseViewModel6.pauseState;
+                if (notificationUpdater2 != null && pauseState != notificationUpdater2.get()) {
+                    notificationUpdater2.set(pauseState);
+                    notificationUpdater2.notifyChange();
                 }
             }
             PauseViewModel pauseViewModel7 = mainActivity.viewModel;
@@ -102,7 +96,7 @@ public final class MainVpnToggleClickListener implements View.OnClickListener {
         }
         if (!mainActivity.isConnecting && !mainActivity.isExpired) {
             mainActivity.cancelLottieAnimations();
-            if (mainActivity.getStatusHelper().state == 2) {
+            if (mainActivity.mStatusHelper.getState() == 2) {
                 mainActivity.startActivityForResult(new Intent(mainActivity, StopVpnActivity.class).putExtra("EXTRA_IS_NEED_WAIT", true), 400);
             } else {
                 PauseViewModel pauseViewModel8 = mainActivity.viewModel;
@@ -112,7 +106,7 @@ public final class MainVpnToggleClickListener implements View.OnClickListener {
             }
             mainActivity.vibrateIfEnabled();
         } else {
-            if (mainActivity.getStatusHelper().state == 1 || mainActivity.getStatusHelper().state == 5) {
+            if (mainActivity.mStatusHelper.getState() == 1 || mainActivity.mStatusHelper.getState() == 5) {
                 PauseViewModel pauseViewModel9 = mainActivity.viewModel;
                 if (pauseViewModel9 != null) {
                     pauseViewModel9.stopPause();

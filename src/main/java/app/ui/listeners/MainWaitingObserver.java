@@ -8,7 +8,7 @@ import com.melnetec.vpn.activity.MainActivity;
 
 import app.ids.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
-import support.Strings;
+import app.shared.util.helpers.Strings;
 
 public final class MainWaitingObserver implements Observer {
 
@@ -24,6 +24,6 @@ public final class MainWaitingObserver implements Observer {
     Integer visibility = (Integer) value;
     boolean isInForeground = MainActivity.isInForeground;
     Intrinsics.checkNotNullParameter(activity, "this$0");
-    Strings.setWaitingVisibility(visibility, "it", (FrameLayout) activity.findViewById(ViewIds.waitingLayout));
+    Strings.applyVisibility(visibility, "it", (FrameLayout) activity.findViewById(ViewIds.waitingLayout));
   }
 }

@@ -8,7 +8,7 @@ import com.melnetec.vpn.activity.Register2Activity;
 import com.melnetec.vpn.activity.SelectPlanActivity;
 import com.melnetec.vpn.activity.tablet.RegisterTablet2Activity;
 
-import g.r.Observer;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public final class PurchaseCompleteObserver implements Observer {
         activity.setResult(-1);
         String token = purchase.getPurchaseToken();
         ArrayList<String> skus = purchase.getSkus();
-        Object firstSku = m.n.e_2.i(skus);
+        Object firstSku = kotlin.collections.CollectionsKt.first(skus);
         String sku = (String) firstSku;
         // device_type 0 is the phone layout
         Class<?> c = activity.getResources().getInteger(R.integer.device_type) == 0 ? Register2Activity.class

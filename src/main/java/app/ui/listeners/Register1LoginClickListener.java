@@ -18,7 +18,7 @@ public final class Register1LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Register1Activity activity = this.activity;
-        if (activity.mIsFromLogin) {
+        if (activity.isFromLogin) {
             activity.finish();
         } else {
             // device_type 0 is the phone layout

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.melnetec.vpn.activity.Register1Activity;
 
-import g.r.Observer;
+import androidx.lifecycle.Observer;
 
 public final class Register1ToastObserver implements Observer {
     public final Register1Activity activity;

@@ -24,12 +24,12 @@ public final class Register2ExistsObserver implements Observer {
     Intrinsics.checkNotNullParameter(activity, "this$0");
     Intrinsics.checkNotNullExpressionValue(alreadyExists, "it");
     if (alreadyExists) {
-      e.g.a.d.w.b builder = new e.g.a.d.w.b(activity);
-      builder.i(R.string.subscribe_error_already_exists);
-      builder.k(R.string.dialog_ok, new Register2DialogOkListener(activity));
+      com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity);
+      builder.setMessage(R.string.subscribe_error_already_exists);
+      builder.setPositiveButton(R.string.dialog_ok, new Register2DialogOkListener(activity));
       Register2CancelListener cancelListener = new Register2CancelListener(activity);
-      builder.a_4.k = cancelListener;
-      activity.dialog = builder.h();
+      builder.setOnCancelListener(cancelListener);
+      activity.loadingDialog = builder.show();
     }
   }
 }

@@ -28,7 +28,7 @@ public final class Register2LoginObserver implements Observer {
       Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
       throw null;
     }
-    activity.startActivity(AppUtils.Companion.createLaunchIntent(activity, prefs));
+    activity.startActivity(AppUtils.Helpers.createLaunchIntent(activity, prefs));
     activity.finish();
   }
 }

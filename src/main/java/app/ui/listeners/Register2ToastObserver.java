@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.melnetec.vpn.activity.Register2Activity;
 
-import app.viewmodel.Register2ViewModel;
+import app.viewmodel.PurchaseViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Register2ToastObserver implements Observer {
@@ -26,7 +26,7 @@ public final class Register2ToastObserver implements Observer {
     Intrinsics.checkNotNullParameter(activity, "this$0");
     if (message != null) {
       Toast.makeText(activity, message, 1).show();
-      Register2ViewModel viewModel = activity.viewModel;
+      PurchaseViewModel viewModel = activity.viewModel;
       if (viewModel == null) {
         Intrinsics.throwUninitializedPropertyAccessException("mRegister2ViewModel");
         throw null;

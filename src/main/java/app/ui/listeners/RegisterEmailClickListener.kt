@@ -32,22 +32,22 @@ class RegisterEmailClickListener(
         )
 
         if (Patterns.EMAIL_ADDRESS.matcher(
-                activity.findViewById<LoginPassEditText>(ViewIds.loginEditText)
+                activity.findViewById<LoginPassEditText>(ViewIds.loginEditText)!!
                     .getText().trim()
             )
                 .matches().not()
         ) {
-            activity.findViewById<LoginPassEditText>(ViewIds.loginEditText)
+            activity.findViewById<LoginPassEditText>(ViewIds.loginEditText)!!
                 .showInvalidEmail()
         } else {
-            val email = activity.findViewById<LoginPassEditText>(ViewIds.loginEditText)
+            val email = activity.findViewById<LoginPassEditText>(ViewIds.loginEditText)!!
                 .getText().trim()
             val disposables = registerViewModel.disposables
             disposables.add(
                 registerViewModel
-                    .mNetworkManager
+                    .networkManager
                     .apiService
-                    .checkEmail(
+                    .updateEmail(
                         "${MyApplication.getBaseUrl()}v1/email",
                         EmailRequestItem(email)
                     )
@@ -63,3 +63,4 @@ class RegisterEmailClickListener(
     }
 
 }
+

@@ -23,13 +23,13 @@ class RegisterPasswordClickListener(
         val email: String
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        val passEditText = activity.findViewById<LoginPassEditText>(ViewIds.passEditText)
+        val passEditText = activity.findViewById<LoginPassEditText>(ViewIds.passEditText)!!
         // The entered text is read from the edit field nested inside the password view
-        val enteredText: CharSequence? = passEditText.findViewById<CustomEditText>(ViewIds.editText).text
+        val enteredText: CharSequence? = passEditText.findViewById<CustomEditText>(ViewIds.editText)!!.text
         if (passEditText.isWeakPassword(enteredText.toString())) {
-            activity.findViewById<LoginPassEditText>(ViewIds.passEditText)
+            activity.findViewById<LoginPassEditText>(ViewIds.passEditText)!!
                     .showInvalidState()
-            activity.findViewById<LoginPassEditText>(ViewIds.passEditText)
+            activity.findViewById<LoginPassEditText>(ViewIds.passEditText)!!
                     .showTooltip()
 
         } else {
@@ -42,8 +42,8 @@ class RegisterPasswordClickListener(
                     0
             )
 
-            with(activity.mRegister2ViewModel) {
-                val password = activity.findViewById<LoginPassEditText>(ViewIds.passEditText)
+            with(activity.viewModel) {
+                val password = activity.findViewById<LoginPassEditText>(ViewIds.passEditText)!!
                         .getText()
                 val androidId: String? = try {
                     Settings.Secure.getString(
@@ -54,9 +54,9 @@ class RegisterPasswordClickListener(
                     null
                 }
                 disposables.add(
-                        mNetworkManager
+                        networkManager
                                 .apiService
-                                .register(
+                                .loginAlternate(
                                         "${MyApplication.getBaseUrl()}v1/register",
                                         LoginRequestItem(
                                                 email.trim(),

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.ids.ViewIds;
 import com.melnetec.vpn.activity.Register1Activity;
 import kotlin.jvm.internal.Intrinsics;
-import outline.OutlineSupport;
+import app.shared.util.helpers.Strings;
 
 public final class RegisterWaitingObserver implements Observer {
     public final Register1Activity activity;
@@ -20,11 +20,11 @@ public final class RegisterWaitingObserver implements Observer {
     public final void onChanged(Object obj) {
         Register1Activity register1Activity = this.activity;
         Integer num = (Integer) obj;
-        int i = Register1Activity.isFromLogin;
+        int i = Register1Activity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(register1Activity, "this$0");
         FrameLayout frameLayout = (FrameLayout) register1Activity.findViewById(ViewIds.waitingLayout);
         if (frameLayout != null) {
-            OutlineSupport.applyVisibility(num, "it", frameLayout);
+            Strings.applyVisibility(num, "it", frameLayout);
         }
     }
 }

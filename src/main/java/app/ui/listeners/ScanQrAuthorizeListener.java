@@ -10,7 +10,7 @@ import app.viewmodel.TvAuthResultConsumer;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ScanQrAuthorizeListener implements e.i.a.h_2 {
+public final class ScanQrAuthorizeListener implements com.journeyapps.barcodescanner.BarcodeCallback {
     public final ConfigViewModel viewModel;
     public final ScanQRActivity activity;
 
@@ -20,18 +20,18 @@ public final class ScanQrAuthorizeListener implements e.i.a.h_2 {
     }
 
     @Override
-    public void b(List list) {
-        e.i.a.g_2.a(this, list);
+    public void possibleResultPoints(List list) {
+        com.journeyapps.barcodescanner.BarcodeCallback.super.possibleResultPoints(list);
     }
 
     @Override
-    public final void a(e.i.a.i_2 barcodeResult) {
+    public final void barcodeResult(com.journeyapps.barcodescanner.BarcodeResult barcodeResult) {
         ConfigViewModel viewModel = this.viewModel;
         ScanQRActivity activity = this.activity;
         int i = ScanQRActivity.initialMode;
         Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        String uuid = barcodeResult.a.a;
+        String uuid = barcodeResult.getText();
         Intrinsics.checkNotNullExpressionValue(uuid, "it.text");
         Intrinsics.checkNotNullParameter(activity, "context");
         Intrinsics.checkNotNullParameter(uuid, "uuid");
@@ -40,12 +40,12 @@ public final class ScanQrAuthorizeListener implements e.i.a.h_2 {
         if (!Intrinsics.areEqual((Object) value, (Object) bool) && !Intrinsics.areEqual((Object) viewModel.value, (Object) uuid)) {
             viewModel.value = uuid;
             viewModel.loadingState.setValue(0);
-            ApiRepository networkManager = viewModel.mNetworkManager;
+            ApiRepository networkManager = viewModel.repository;
             if (networkManager != null) {
                 Intrinsics.checkNotNullParameter(uuid, "uuid");
-                j.a.e_2 request = networkManager.apiService.makeTVAuth(Intrinsics.stringPlus(MyApplication.Companion.getBaseUrl(), "v1/web/authorize"), new TVAuthRequestItem(uuid)).h(j.a.s.a.b).d(j.a.o.a.a.a());
+                io.reactivex.Observable request = networkManager.apiService.tvAuth(Intrinsics.stringPlus(MyApplication.Companion.getBaseUrl(), "v1/web/authorize"), new TVAuthRequestItem(uuid)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 Intrinsics.checkNotNullExpressionValue(request, "apiService.makeTVAuth(\n            \"${MyApplication.getBaseUrl()}v1/web/authorize\",\n            TVAuthRequestItem(uuid)\n        )\n            .subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
-                request.f(new TvAuthResultConsumer(viewModel, activity), new LoginErrorToastConsumer(activity, viewModel));
+                request.subscribe(new TvAuthResultConsumer(viewModel, activity), new LoginErrorToastConsumer(activity, viewModel));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mNetworkManager");

@@ -37,7 +37,7 @@ public final class SelectPlanCheckedListener implements CompoundButton.OnChecked
       }
 
       SkuDetails details = planViewModel.findSkuDetails("1_month");
-      formatArgs[0] = details == null ? null : details.a();
+      formatArgs[0] = details == null ? null : details.getPrice();
       descriptionView.setText((CharSequence) activity.getString(R.string.subscribe_start_monthly_description, formatArgs));
       ((AppCompatRadioButton) activity.findViewById(ViewIds.yearlyRadioButton)).setChecked(false);
       BillingViewModel selectViewModel = activity.planViewModel;

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.melnetec.v2.R;
 import com.melnetec.vpn.activity.SelectPlanActivity;
 
-import g.r.Observer;
+import androidx.lifecycle.Observer;
 
 public final class SelectPlanExistsObserver implements Observer {
     public final SelectPlanActivity activity;
@@ -17,13 +17,13 @@ public final class SelectPlanExistsObserver implements Observer {
         SelectPlanActivity activity = this.activity;
         Boolean exists = (Boolean) obj;
         if (exists) {
-            e.g.a.d.w.b builder = new e.g.a.d.w.b(activity);
-            builder.i(R.string.subscribe_error_already_exists);
-            builder.k(R.string.dialog_ok, new SelectPlanDialogOkListener(activity));
+            com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity);
+            builder.setMessage(R.string.subscribe_error_already_exists);
+            builder.setPositiveButton(R.string.dialog_ok, new SelectPlanDialogClickListener(activity));
             SelectPlanCancelListener cancelListener = new SelectPlanCancelListener(activity);
             // the dialog's cancel listener
-            builder.a_4.k = cancelListener;
-            activity.mDialog = builder.h();
+            builder.setOnCancelListener(cancelListener);
+            activity.mDialog = builder.show();
         }
     }
 }

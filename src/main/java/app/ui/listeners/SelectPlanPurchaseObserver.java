@@ -5,7 +5,7 @@ import com.melnetec.vpn.activity.SelectPlanActivity;
 import app.data.AppPrefs;
 import app.data.AppUtils;
 
-import g.r.Observer;
+import androidx.lifecycle.Observer;
 
 public final class SelectPlanPurchaseObserver implements Observer {
     public final SelectPlanActivity activity;
@@ -22,7 +22,7 @@ public final class SelectPlanPurchaseObserver implements Observer {
             activity.setResult(-1);
             if (!activity.mIsForResult) {
                 AppPrefs prefs = activity.mPrefs;
-                activity.startActivity(AppUtils.INSTANCE.getStartIntent(activity, prefs));
+                activity.startActivity(AppUtils.Helpers.createLaunchIntent(activity, prefs));
             }
             activity.finish();
         }

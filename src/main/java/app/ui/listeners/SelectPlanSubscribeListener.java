@@ -21,10 +21,10 @@ public final class SelectPlanSubscribeListener implements View.OnClickListener {
     public final void onClick(View view) {
         SelectPlanActivity activity = this.activity;
         BillingViewModel viewModel = activity.mSelectPlanViewModel;
-        viewModel.progressState.setValue(0);
-        j.a.p.a disposables = viewModel.disposables;
-        ApiRepository networkManager = viewModel.mNetworkManager;
-        disposables.c(networkManager.request(MyApplication.Companion.getInstance())
-                .f(new BillingFlowLauncher(viewModel, activity), new NetworkErrorConsumer(viewModel)));
+        viewModel.loadingState.setValue(0);
+        io.reactivex.disposables.CompositeDisposable disposables = viewModel.disposables;
+        ApiRepository networkManager = viewModel.networkManager;
+        disposables.add(networkManager.checkHealth(MyApplication.Companion.getBaseUrl())
+                .subscribe(new BillingFlowLauncher(viewModel, activity), new NetworkErrorConsumer(viewModel)));
     }
 }

@@ -28,12 +28,12 @@ public final class SelectPlanYearlyCheckedListener implements CompoundButton.OnC
             TextView view = (CustomTextView) activity.findViewById(ViewIds.planDescriptionTextView);
             Object[] args = new Object[1];
             BillingViewModel viewModel = activity.mSelectPlanViewModel;
-            SkuDetails details = viewModel.getSkuDetails("12_months_v3");
-            args[0] = details == null ? null : details.a();
+            SkuDetails details = viewModel.findSkuDetails("12_months_v3");
+            args[0] = details == null ? null : details.getPrice();
             view.setText(activity.getString(R.string.subscribe_start_yearly_description, args));
             ((AppCompatRadioButton) activity.findViewById(ViewIds.monthlyRadioButton)).setChecked(false);
             BillingViewModel currentViewModel = activity.mSelectPlanViewModel;
-            BillingManager billingManager = currentViewModel.billingManager;
+            BillingManager billingManager = currentViewModel.billingFlow;
             if (billingManager != null) {
                 billingManager.setSelectedSku("12_months_v3");
             }

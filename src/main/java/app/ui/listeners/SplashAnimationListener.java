@@ -19,7 +19,7 @@ public final class SplashAnimationListener implements ValueAnimator.AnimatorUpda
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         SplashActivity activity = this.activity;
-        int sharedState = SplashActivity.sharedState;
+        int sharedState = SplashActivity.DEFAULT_DEVICE_TYPE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Object animatedValue = valueAnimator.getAnimatedValue();
         // Progress used when the animator has no readable value
@@ -31,14 +31,14 @@ public final class SplashAnimationListener implements ValueAnimator.AnimatorUpda
             }
         }
         if (f > 0.33F) {
-            activity.animationReady = true;
+            activity.started = true;
             LocationViewModel viewModel = activity.mViewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 throw null;
             }
-            if (Intrinsics.areEqual(viewModel.dataLoaded.getValue(), Boolean.TRUE)) {
-                activity.continueToNextScreen();
+            if (Intrinsics.areEqual(viewModel.getSignInRequest().getValue(), Boolean.TRUE)) {
+                activity.navigateNext();
             }
         }
         // Near the end, rewind the animation to keep it running

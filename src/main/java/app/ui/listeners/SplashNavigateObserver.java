@@ -17,11 +17,11 @@ public final class SplashNavigateObserver implements Observer {
     public final void onChanged(Object obj) {
         SplashActivity activity = this.activity;
         Boolean b = (Boolean) obj;
-        int sharedState = SplashActivity.sharedState;
+        int sharedState = SplashActivity.DEFAULT_DEVICE_TYPE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(b, "it");
         if (b) {
-            activity.onLoadingFinished();
+            activity.openSelectPlan();
         }
     }
 }

@@ -17,9 +17,9 @@ public final class TimeRangeObserver implements Observer {
   @Override
   public final void onChanged(Object value) {
     MainActivity activity = this.activity;
-    m.g_2 range = (m.g_2) value;
+    kotlin.Pair range = (kotlin.Pair) value;
     boolean isInForeground = MainActivity.isInForeground;
     Intrinsics.checkNotNullParameter(activity, "this$0");
-    activity.updateTimeRange(((Number) range.e).longValue(), ((Number) range.f).longValue());
+    activity.onByteCountChanged(((Number) range.getFirst()).longValue(), ((Number) range.getSecond()).longValue());
   }
 }

@@ -17,7 +17,7 @@ public final class ToastHintRunnable implements Runnable {
     public final void run() {
         ToastView view = (ToastView) activity.findViewById(ViewIds.toastView);
         if (view != null) {
-            view.show(R.string.main_toast_click_to_connect);
+            view.showMessage(R.string.main_toast_click_to_connect);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class ToastShowRunnable implements Runnable {
         ((ToastView) activity.findViewById(ViewIds.toastView)).setAlpha(1.0F);
         ToastView view = (ToastView) activity.findViewById(ViewIds.toastView);
         if (view != null) {
-            view.show(R.string.main_toast_click_to_connect);
+            view.showMessage(R.string.main_toast_click_to_connect);
         }
     }
 }

@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.data.AppPrefs;
 import e.a.a.o.banner.BannerTextKt;
-import app.di.AppComponentImpl;
-import app.viewmodel.AccountCallback;
+import app.di.AppComponent;
+import app.viewmodel.RefreshAccountLambda;
 import app.viewmodel.DeprovisionViewModel;
 
 import com.melnetec.v2.R;
@@ -35,8 +35,8 @@ public final class AccountFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPrefs = ((AppComponentImpl) MyApplication.Companion.getInstance()
-                .getComponent()).appPrefsProvider.get();
+        mPrefs = ((AppComponent) MyApplication.Companion.getInstance()
+                .getComponent()).settings.get();
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class AccountFragment extends BaseFragment {
                     ((CustomTextView) getView().findViewById(R.id.expiredDateTextView)).setText(viewModel.getAccountHelper().getStatusText(requireContext()));
                 }
 
-                if (viewModel.getAccountHelper().isFreeTrial()) {
+                if (viewModel.getAccountHelper().isTrial()) {
                     ((CustomTextView) getView().findViewById(R.id.activePlanTextView)).setText(getString(R.string.account_free_trial,
                             account.getData().getTrialDays()));
                 } else {
@@ -88,7 +88,7 @@ public final class AccountFragment extends BaseFragment {
             case 1:
                 // expiring soon
                 showExpiringMessage(false);
-                if (viewModel.getAccountHelper().hasTrial() && viewModel.getAccountHelper().isFreeTrial()) {
+                if (viewModel.getAccountHelper().isTrial()) {
                     ((CustomTextView) getView().findViewById(R.id.activePlanTextView)).setText(getString(R.string.account_free_trial,
                             account.getData().getTrialDays()));
                 } else {
@@ -172,7 +172,7 @@ public final class AccountFragment extends BaseFragment {
     @Override
     public void setVisible(boolean visible) {
         if (viewModel != null) {
-            viewModel.getAccountHelper().fetchAccount(new AccountCallback(viewModel));
+            viewModel.getAccountHelper().fetchAccount(new RefreshAccountLambda(viewModel));
         }
     }
 

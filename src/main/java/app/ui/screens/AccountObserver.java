@@ -11,6 +11,6 @@ public final class AccountObserver implements Observer {
 
    @Override
    public final void onChanged(Object value) {
-      this.fragment.updateAccountViews();
+      this.fragment.refreshAccountStatus();
    }
 }

@@ -3,7 +3,7 @@ package app.ui.screens;
 import android.view.View;
 
 import app.callback.Listener;
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityCallbackClickListener implements View.OnClickListener {
     public final LocationListFragment owner;
@@ -12,7 +12,7 @@ public final class ActivityCallbackClickListener implements View.OnClickListener
     public final void onClick(View view) {
         LocationListFragment owner = this.owner;
         int defaultId = LocationListFragment.DEFAULT_ID;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Listener listener = owner.listener;
         if (listener == null) {
             return;

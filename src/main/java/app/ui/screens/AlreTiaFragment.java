@@ -13,15 +13,15 @@ import app.ids.ViewIds;
 import app.viewmodel.AppListViewModel;
 import com.melnetec.v2.R;
 import com.melnetec.vpn.view.CustomTextView;
-import g.n.d.FragmentActivity;
-import g.r.ViewModelLazy;
-import g.r.ViewModelStore;
-import g.r.b0;
-import g.r.q_2;
-import m.r.b.Function0;
-import m.r.c.Intrinsics;
-import m.r.c.Lambda;
-import m.r.c.Reflection;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class AlreTiaFragment extends BaseFragment {
     public Listener hostCallback;
@@ -31,7 +31,7 @@ public final class AlreTiaFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View view2 = getView();
         CustomTextView textView = (CustomTextView) (view2 == null ? null :
@@ -53,7 +53,7 @@ public final class AlreTiaFragment extends BaseFragment {
             ViewModelStoreProvider defaultStoreProvider =
             new ViewModelStoreProvider(activity);
             DefaultFactoryProvider defaultFactoryProvider = new DefaultFactoryProvider(activity);
-            viewModel = (AppListViewModel) new ViewModelLazy(Reflection.a(AppListViewModel.class),
+            viewModel = (AppListViewModel) new ViewModelLazy(Reflection.getOrCreateKotlinClass(AppListViewModel.class),
                     defaultStoreProvider, defaultFactoryProvider).getValue();
         }
 
@@ -61,7 +61,7 @@ public final class AlreTiaFragment extends BaseFragment {
         if (viewModel == null) {
             return;
         }
-        LiveData appsLiveData = (q_2) viewModel.appsLiveData.getValue();
+        LiveData appsLiveData = (MutableLiveData) viewModel.appsLiveData.getValue();
         if (appsLiveData == null) {
             return;
         }
@@ -75,7 +75,7 @@ public final class AlreTiaFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         hostCallback = (Listener) context;
     }
@@ -86,7 +86,7 @@ public final class AlreTiaFragment extends BaseFragment {
         super.onDetach();
     }
 
-    public static final class DefaultFactoryProvider extends Lambda implements Function0<b0> {
+    public static final class DefaultFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
         public final ComponentActivity activity;
 
         public DefaultFactoryProvider(ComponentActivity componentActivity) {
@@ -95,15 +95,15 @@ public final class AlreTiaFragment extends BaseFragment {
         }
 
         @Override
-        public b0 invoke() {
-            b0 factory = this.activity.getDefaultViewModelProviderFactory();
-            Intrinsics.b(factory, "defaultViewModelProviderFactory");
+        public ViewModelProvider.Factory invoke() {
+            ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+            Intrinsics.checkExpressionValueIsNotNull(factory, "defaultViewModelProviderFactory");
             return factory;
         }
 
     }
 
-    public static final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+    public static final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         public final ComponentActivity activity;
 
         public ViewModelStoreProvider(ComponentActivity componentActivity) {
@@ -114,7 +114,7 @@ public final class AlreTiaFragment extends BaseFragment {
         @Override
         public ViewModelStore invoke() {
             ViewModelStore store = this.activity.getViewModelStore();
-            Intrinsics.b(store, "viewModelStore");
+            Intrinsics.checkExpressionValueIsNotNull(store, "viewModelStore");
             return store;
         }
     }

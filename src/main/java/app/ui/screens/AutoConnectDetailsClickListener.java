@@ -18,9 +18,9 @@ public final class AutoConnectDetailsClickListener implements View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AutoConnectFragment autoConnectFragment = this.owner;
-        Intrinsics.e(autoConnectFragment, "this$0");
+        Intrinsics.checkNotNullParameter(autoConnectFragment, "this$0");
         Context appContext = autoConnectFragment.getAppContext();
-        Intrinsics.e(appContext, "context");
+        Intrinsics.checkNotNullParameter(appContext, "context");
         autoConnectFragment.startActivity(new Intent(appContext, AutoConnectDetailsActivity.class));
     }
 }

@@ -23,7 +23,7 @@ import com.melnetec.vpn.view.CustomTextView;
 
 import java.util.List;
 
-import m.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AutoConnectFragment extends BaseFragment {
    public AutoConnectFragment.Listener listener;
@@ -35,18 +35,18 @@ public final class AutoConnectFragment extends BaseFragment {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       AppComponent localAppComponent = (AppComponent) MyApplication.Companion.getInstance().getComponent();
-      this.mPrefs = localAppComponent.prefsProvider.get();
-      this.mVpnLocationHelper = localAppComponent.locationHelperProvider.get();
+      this.mPrefs = localAppComponent.settings.get();
+      this.mVpnLocationHelper = localAppComponent.errorHandler.get();
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      j_2.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       ((CustomTextView) this.getView().findViewById(ViewIds.titleTextView)).setText(R.string.auto_connect_title);
       Context context = this.getAppContext();
-      j_2.e(context, "context");
-      j_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       boolean isDeviceTypeOne = context.getResources().getInteger(R.integer.device_type) == 1;
 
       View rootView;
@@ -58,7 +58,7 @@ public final class AutoConnectFragment extends BaseFragment {
       }
 
       ((FrameLayout) this.getView().findViewById(ViewIds.autoConnectLayout)).setOnClickListener(new AutoConnectDetailsClickListener(this));
-      ((SwitchCompat) this.getView().findViewById(ViewIds.connectOnBootSwitch)).setChecked(this.getPrefs().isConnectOnBootEnabled());
+      ((SwitchCompat) this.getView().findViewById(ViewIds.connectOnBootSwitch)).setChecked(this.getPrefs().isConnectOnBootOn());
       TextView onBootStatusView = (CustomTextView) this.getView().findViewById(ViewIds.onBootStatusTextView);
       View bootSwitchRoot = this.getView();
       onBootStatusView.setText(((SwitchCompat) bootSwitchRoot.findViewById(ViewIds.connectOnBootSwitch)).isChecked()
@@ -66,7 +66,7 @@ public final class AutoConnectFragment extends BaseFragment {
          : R.string.auto_connect_off);
       ((SwitchCompat) this.getView().findViewById(ViewIds.connectOnBootSwitch))
          .setOnCheckedChangeListener(new ConnectOnBootCheckedListener(this));
-      ((SwitchCompat) this.getView().findViewById(ViewIds.connectOnStartSwitch)).setChecked(this.getPrefs().isConnectOnStartEnabled());
+      ((SwitchCompat) this.getView().findViewById(ViewIds.connectOnStartSwitch)).setChecked(this.getPrefs().isConnectOnStartOn());
       TextView onStartStatusView = (CustomTextView) this.getView().findViewById(ViewIds.onStartStatusTextView);
       rootView = this.getView();
       onStartStatusView.setText(((SwitchCompat) rootView.findViewById(ViewIds.connectOnStartSwitch)).isChecked()
@@ -81,13 +81,13 @@ public final class AutoConnectFragment extends BaseFragment {
    }
 
    public final void showSelectedLocation(String key) {
-      j_2.e(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       LocationDataItem item = this.getLocationHelper().findLocationByKey(key);
       if (item != null) {
          String itemKey = item.getKey();
          List<LocationDataItem> locations = this.getLocationHelper().cachedLocations;
          // first cached location, or null when the list is empty
-         LocationDataItem firstLocation = locations == null ? null : m.n.e_2.i(locations);
+         LocationDataItem firstLocation = locations == null ? null : kotlin.collections.CollectionsKt.firstOrNull(locations);
 
          String firstKey;
          if (firstLocation != null) {
@@ -96,7 +96,7 @@ public final class AutoConnectFragment extends BaseFragment {
             firstKey = null;
          }
 
-         if (j_2.a(itemKey, firstKey)) {
+         if (Intrinsics.areEqual(itemKey, firstKey)) {
             ((AppCompatImageView)this.getView().findViewById(ViewIds.flagImageView)).setVisibility(8);
             ((AppCompatImageView)this.getView().findViewById(ViewIds.bestImageView)).setVisibility(0);
             ((CustomTextView)this.getView().findViewById(ViewIds.connectToTextView)).setText(R.string.auto_connect_best_location);
@@ -117,7 +117,7 @@ public final class AutoConnectFragment extends BaseFragment {
    public final AppPrefs getPrefs() {
       AppPrefs prefs = this.mPrefs;
       if (prefs == null) {
-         j_2.k("mPrefs");
+         Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
          throw null;
       }
 
@@ -127,7 +127,7 @@ public final class AutoConnectFragment extends BaseFragment {
    public final LocationRepository getLocationHelper() {
       LocationRepository locationHelper = this.mVpnLocationHelper;
       if (locationHelper == null) {
-         j_2.k("mVpnLocationHelper");
+         Intrinsics.throwUninitializedPropertyAccessException("mVpnLocationHelper");
          throw null;
       }
 
@@ -135,7 +135,7 @@ public final class AutoConnectFragment extends BaseFragment {
    }
 
    public final void updateAutoConnectType() {
-      ((CustomTextView)this.getView().findViewById(ViewIds.autoConnectTypeTextView)).setText(this.getPrefs().getAutoConnectType());
+      ((CustomTextView)this.getView().findViewById(ViewIds.autoConnectTypeTextView)).setText(this.getPrefs().getAutoConnectDetailsText());
    }
 
    @Override
@@ -155,7 +155,7 @@ public final class AutoConnectFragment extends BaseFragment {
 
    @Override
    public void onAttach(Context context) {
-      j_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       super.onAttach(context);
       this.listener = (AutoConnectFragment.Listener)context;
    }

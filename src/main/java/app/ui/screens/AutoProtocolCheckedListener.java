@@ -23,7 +23,7 @@ public final class AutoProtocolCheckedListener implements CompoundButton.OnCheck
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         ProtocolSettingsFragment protocolSettingsFragment = this.owner;
-        Intrinsics.e(protocolSettingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(protocolSettingsFragment, "this$0");
         if (z) {
             protocolSettingsFragment.setProtocolType(0);
             ((AppCompatRadioButton) protocolSettingsFragment.getView().findViewById(ViewIds.udpRadioButton)).setChecked(false);
@@ -34,7 +34,7 @@ public final class AutoProtocolCheckedListener implements CompoundButton.OnCheck
                 protocolSettingsListener.onProtocolChanged();
             }
             Context appContext = protocolSettingsFragment.getAppContext();
-            Intrinsics.e(appContext, "context");
+            Intrinsics.checkNotNullParameter(appContext, "context");
             if (MyApplication.Companion.getInstance().getMStatusHelper().isConnected()) {
                 Toast.makeText(appContext, R.string.settings_changes_will_apply, 0).show();
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 import app.ids.ViewIds;
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AutoRadioClickListener implements View.OnClickListener {
     public final ProtocolSettingsFragment owner;
@@ -14,7 +14,7 @@ public final class AutoRadioClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProtocolSettingsFragment owner = this.owner;
         int defaultValue = ProtocolSettingsFragment.DEFAULT_VALUE;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         View view2 = owner.getView();
         ((AppCompatRadioButton) (view2 == null ? null : view2.findViewById(ViewIds.autoRadioButton))).setChecked(true);
     }

@@ -17,7 +17,7 @@ public final class AutoReconnectCheckedListener implements CompoundButton.OnChec
    @Override
    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
       PrivacySettingsFragment fragment = this.settingsFragment;
-      fragment.getPrefs().getPrefs().putBoolean("isAutoReconnectOn", isChecked);
+      fragment.getPrefs().getPrefs().setBoolean("isAutoReconnectOn", isChecked);
       Context context = fragment.getAppContext();
       if (MyApplication.Companion.getInstance().getMStatusHelper().isConnected()) {
          Toast.makeText(context, R.string.settings_changes_will_apply, 0).show();

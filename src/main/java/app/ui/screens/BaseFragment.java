@@ -19,22 +19,22 @@ import com.melnetec.v2.R;
 
 import java.util.Hashtable;
 
-import m.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseFragment extends Fragment implements ToggleListener {
    public Context mContext;
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      j_2.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       Context context = view.getContext();
-      j_2.d(context, "view.context");
-      j_2.e(context, "<set-?>");
+      Intrinsics.checkNotNullExpressionValue(context, "view.context");
+      Intrinsics.checkNotNullParameter(context, "<set-?>");
       this.mContext = context;
       context = this.getAppContext();
-      j_2.e(context, "context");
-      j_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       boolean isDeviceTypeOne;
       if (context.getResources().getInteger(R.integer.device_type) == 1) {
          isDeviceTypeOne = true;
@@ -44,15 +44,15 @@ public abstract class BaseFragment extends Fragment implements ToggleListener {
 
       if (isDeviceTypeOne) {
          TextView titleView = (TextView)this.getView().findViewById(ViewIds.titleTextView);
-         j_2.d(titleView, "titleTextView");
+         Intrinsics.checkNotNullExpressionValue(titleView, "titleTextView");
          TextView textView = titleView;
          Context fontContext = this.getAppContext();
-         j_2.e(textView, "textView");
-         j_2.e(fontContext, "context");
+         Intrinsics.checkNotNullParameter(textView, "textView");
+         Intrinsics.checkNotNullParameter(fontContext, "context");
          TypefaceCache cache = TypefaceCache.instance;
-         j_2.e("regular.otf", "name");
-         j_2.e(fontContext, "context");
-         Hashtable<String, Typeface> typefaces = TypefaceCache.mTypefaceCache;
+         Intrinsics.checkNotNullParameter("regular.otf", "name");
+         Intrinsics.checkNotNullParameter(fontContext, "context");
+         Hashtable<String, Typeface> typefaces = TypefaceCache.typefaceCache;
          Typeface typeface = typefaces.get("regular.otf");
          if (typeface == null) {
             try {
@@ -77,7 +77,7 @@ public abstract class BaseFragment extends Fragment implements ToggleListener {
    public final Context getAppContext() {
       Context context = this.mContext;
       if (context == null) {
-         j_2.k("mContext");
+         Intrinsics.throwUninitializedPropertyAccessException("mContext");
          throw null;
       }
 
@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment implements ToggleListener {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      j_2.e(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       return inflater.inflate(this.getLayoutId(), container, false);
    }
 

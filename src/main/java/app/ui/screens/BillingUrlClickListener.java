@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.melnetec.v2.R;
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingUrlClickListener implements View.OnClickListener {
     public final HelpFragment owner;
@@ -21,19 +21,19 @@ public final class BillingUrlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HelpFragment helpFragment = this.owner;
         int i = HelpFragment.DEFAULT_VALUE;
-        Intrinsics.e(helpFragment, "this$0");
+        Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         Context appContext = helpFragment.getAppContext();
         String string = helpFragment.getString(R.string.url_billing);
-        Intrinsics.d(string, "getString(R.string.url_billing)");
-        Intrinsics.e(appContext, "context");
-        Intrinsics.e(string, "url");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.url_billing)");
+        Intrinsics.checkNotNullParameter(appContext, "context");
+        Intrinsics.checkNotNullParameter(string, "url");
         Uri parse = Uri.parse(string);
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         intent.putExtra("com.android.browser.application_id", appContext.getPackageName());
         try {
             appContext.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            Log.w("Utils", Intrinsics.i("Activity was not found for intent, ", intent));
+            Log.w("Utils", Intrinsics.stringPlus("Activity was not found for intent, ", intent));
         }
     }
 }

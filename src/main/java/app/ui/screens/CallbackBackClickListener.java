@@ -14,7 +14,7 @@ public final class CallbackBackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HelpFragment helpFragment = this.owner;
-        Intrinsics.e(helpFragment, "this$0");
+        Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         HelpFragment.HelpCallbacks helpCallbacks = helpFragment.listener;
         if (helpCallbacks != null) {
             helpCallbacks.onPrivacyRequested();

@@ -10,7 +10,7 @@ public final class CallbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Listener callback = owner.callback;
+        Listener callback = owner.listener;
         if (callback != null) {
             callback.notifyChanged();
         }

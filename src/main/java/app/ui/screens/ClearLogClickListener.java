@@ -12,11 +12,11 @@ public final class ClearLogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DebugInfoFragment fragment = owner;
         // clear the VPN log buffer
-        synchronized (i.a.a.d.y.class) {
-            i.a.a.d.y.a.clear();
-            i.a.a.d.y.o();
+        synchronized (de.blinkt.openvpn.core.VpnStatus.class) {
+            de.blinkt.openvpn.core.VpnStatus.logbuffer.clear();
+            de.blinkt.openvpn.core.VpnStatus.logInformation();
         }
-        Listener callback = fragment.callback;
+        Listener callback = fragment.listener;
         if (callback != null) {
             callback.notifyChanged();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.ids.ViewIds;
 import app.viewmodel.LocationListViewModel;
 import com.melnetec.vpn.view.CustomEditText;
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClearSearchClickListener implements View.OnClickListener {
     public final LocationListFragment owner;
@@ -14,7 +14,7 @@ public final class ClearSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LocationListFragment owner = this.owner;
         int defaultId = LocationListFragment.DEFAULT_ID;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         View view2 = owner.getView();
         ((CustomEditText) (view2 == null ? null : view2.findViewById(ViewIds.searchEditText))).setText("");
         LocationListViewModel locationListViewModel = owner.viewModel;

@@ -3,7 +3,7 @@ package app.ui.screens;
 import android.app.Activity;
 import android.view.View;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CloseActivityClickListener implements View.OnClickListener {
     public final HelpFragment owner;
@@ -16,7 +16,7 @@ public final class CloseActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HelpFragment helpFragment = this.owner;
         int i = HelpFragment.DEFAULT_VALUE;
-        Intrinsics.e(helpFragment, "this$0");
+        Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         Activity activity = helpFragment.getActivity();
         if (activity != null) {
             activity.finish();

@@ -2,7 +2,7 @@ package app.ui.screens;
 
 import android.content.DialogInterface;
 
-import app.viewmodel.AccountViewModel;
+import app.viewmodel.DeprovisionViewModel;
 
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
    public final AccountFragment fragment;
@@ -13,9 +13,9 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      AccountViewModel viewModel = this.fragment.viewModel;
+      DeprovisionViewModel viewModel = this.fragment.viewModel;
       if (viewModel != null) {
-         viewModel.confirmAction();
+         viewModel.deprovisionWireGuard();
       }
    }
 }

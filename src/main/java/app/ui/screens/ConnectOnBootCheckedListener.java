@@ -19,8 +19,8 @@ public final class ConnectOnBootCheckedListener implements CompoundButton.OnChec
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         AutoConnectFragment autoConnectFragment = this.owner;
-        Intrinsics.e(autoConnectFragment, "this$0");
-        autoConnectFragment.getPrefs().getPrefs().putBoolean("isConnectOnBootOn", z);
+        Intrinsics.checkNotNullParameter(autoConnectFragment, "this$0");
+        autoConnectFragment.getPrefs().getPrefs().setBoolean("isConnectOnBootOn", z);
         ((CustomTextView) autoConnectFragment.getView().findViewById(ViewIds.onBootStatusTextView)).setText(z ? R.string.auto_connect_on : R.string.auto_connect_off);
     }
 }

@@ -12,7 +12,7 @@ public final class ConnectOnStartListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        fragment.getPrefs().getPrefs().putBoolean("isConnectOnStartOn", isChecked);
+        fragment.getPrefs().getPrefs().setBoolean("isConnectOnStartOn", isChecked);
         ((CustomTextView) fragment.getView().findViewById(ViewIds.onStartStatusTextView))
                 .setText(isChecked ? R.string.auto_connect_on : R.string.auto_connect_off);
     }

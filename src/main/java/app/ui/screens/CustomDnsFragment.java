@@ -21,18 +21,18 @@ import com.melnetec.vpn.MyApplication;
 import com.melnetec.vpn.view.CustomTextInputEditText;
 import com.melnetec.vpn.view.CustomTextView;
 
-import m.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomDnsFragment extends BaseFragment {
    public Listener listener;
    public AppPrefs mPrefs;
-   public g.b.k.j_2 mProgressDialog;
+   public androidx.appcompat.app.AlertDialog mProgressDialog;
    public static final int NONE = 0;
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.mPrefs = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).prefsProvider.get();
+      this.mPrefs = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).settings.get();
    }
 
    @Override
@@ -42,7 +42,7 @@ public final class CustomDnsFragment extends BaseFragment {
 
    @Override
    public void onAttach(Context context) {
-      j_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       super.onAttach(context);
       this.listener = (Listener)context;
    }
@@ -55,7 +55,7 @@ public final class CustomDnsFragment extends BaseFragment {
 
    @Override
    public void onSaveInstanceState(Bundle outState) {
-      j_2.e(outState, "outState");
+      Intrinsics.checkNotNullParameter(outState, "outState");
       if (this.mProgressDialog != null) {
          Dialog dialog = this.mProgressDialog;
          if (dialog != null) {
@@ -71,7 +71,7 @@ public final class CustomDnsFragment extends BaseFragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      j_2.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       ((CustomTextView) this.getView().findViewById(ViewIds.titleTextView)).setText(R.string.custom_dns_title);
       FrameLayout backLayout = (FrameLayout) this.getView().findViewById(ViewIds.backLayout);
@@ -104,7 +104,7 @@ public final class CustomDnsFragment extends BaseFragment {
    public final AppPrefs getPrefs() {
       AppPrefs prefs = this.mPrefs;
       if (prefs == null) {
-         j_2.k("mPrefs");
+         Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
          throw null;
       }
 
@@ -114,7 +114,7 @@ public final class CustomDnsFragment extends BaseFragment {
    public final void loadDnsFields() {
       SwitchCompat dnsSwitch = (SwitchCompat) this.getView().findViewById(ViewIds.customDnsSwitch);
       this.getPrefs();
-      dnsSwitch.setChecked(false);
+      dnsSwitch.setChecked(this.getPrefs().getPrefs().getBoolean("isCustomDnsOn", false));
       LinearLayout dnsLayout = (LinearLayout) this.getView().findViewById(ViewIds.customDnsLayout);
       this.getPrefs();
       dnsLayout.setVisibility(0);
@@ -168,9 +168,9 @@ public final class CustomDnsFragment extends BaseFragment {
       }
 
       AppPrefs prefs = this.getPrefs();
-      prefs.getPrefs().putString("customPrimaryDns", primaryDns);
+      prefs.getPrefs().setString("customPrimaryDns", primaryDns);
       prefs = this.getPrefs();
-      prefs.getPrefs().putString("customSecondaryDns", secondaryDns);
+      prefs.getPrefs().setString("customSecondaryDns", secondaryDns);
       if (invalid != 0) {
          this.getPrefs();
       }

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import app.ids.ViewIds;
 
 public final class DarkRadioClickListener implements View.OnClickListener {
-   public final ThemeFragment themeFragment;
+   public final GeneralSettingsFragment themeFragment;
 
-   public DarkRadioClickListener(ThemeFragment themeFragment) {
+   public DarkRadioClickListener(GeneralSettingsFragment themeFragment) {
       this.themeFragment = themeFragment;
    }
 

@@ -7,19 +7,19 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import app.ids.ViewIds;
 
 public final class DarkThemeCheckedListener implements CompoundButton.OnCheckedChangeListener {
-   public final ThemeFragment themeFragment;
+   public final GeneralSettingsFragment themeFragment;
 
-   public DarkThemeCheckedListener(ThemeFragment themeFragment) {
+   public DarkThemeCheckedListener(GeneralSettingsFragment themeFragment) {
       this.themeFragment = themeFragment;
    }
 
    @Override
    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-      ThemeFragment fragment = this.themeFragment;
+      GeneralSettingsFragment fragment = this.themeFragment;
       if (isChecked) {
          ((AppCompatRadioButton) fragment.getView().findViewById(ViewIds.darkRadioButton)).setChecked(false);
          ((AppCompatRadioButton) fragment.getView().findViewById(ViewIds.lightRadioButton)).setChecked(false);
-         fragment.setThemeMode(-1);
+         fragment.setDarkMode(-1);
       }
    }
 }

@@ -18,7 +18,7 @@ public final class DarkThemeCheckedListener2 implements CompoundButton.OnChecked
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         GeneralSettingsFragment generalSettingsFragment = this.owner;
-        Intrinsics.e(generalSettingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(generalSettingsFragment, "this$0");
         if (z) {
             ((AppCompatRadioButton) generalSettingsFragment.getView().findViewById(ViewIds.darkRadioButton)).setChecked(false);
             ((AppCompatRadioButton) generalSettingsFragment.getView().findViewById(ViewIds.systemRadioButton)).setChecked(false);

@@ -11,7 +11,7 @@ public final class DebugInfoBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         Listener listener = fragment.listener;
         if (listener != null) {
-            listener.onBackClicked();
+            listener.notifyChanged();
         }
     }
 

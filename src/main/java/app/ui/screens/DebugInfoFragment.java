@@ -9,7 +9,7 @@ import com.melnetec.v2.R;
 
 import app.callback.Listener;
 import de.blinkt.openvpn.core.LogItem;
-import i.a.a.d.y;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -43,19 +43,19 @@ public class DebugInfoFragment extends BaseFragment {
 		view.findViewById(R.id.clearLogsCardView).setOnClickListener(new ClearLogClickListener(this));
 
 		TextView logTextView = view.findViewById(R.id.logTextView);
-		LinkedList<LogItem> logs = new LinkedList<>(Arrays.asList(y.d()));
+		LinkedList<LogItem> logs = new LinkedList<>(Arrays.asList(VpnStatus.getlogbuffer()));
 		Collections.sort(logs, LogItemTimeComparator.INSTANCE);
 
 		// Newest entries first: walk the sorted list backwards
 		for (int i = logs.size() - 1; i >= 0; i--) {
-			long time = logs.get(i).i_3;
+			long time = logs.get(i).logtime;
 			SimpleDateFormat sdf = new SimpleDateFormat("MMM d, y hh:mm:ss", Locale.US);
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(time);
 			calendar.setTimeZone(TimeZone.getDefault());
 			Date date = calendar.getTime();
 			String formattedDate = sdf.format(date);
-			builder.append(formattedDate).append(" - ").append(logs.get(i).c(getContext())).append("\n\n");
+			builder.append(formattedDate).append(" - ").append(logs.get(i).getString(getContext())).append("\n\n");
 		}
 		logTextView.setText(builder.toString());
 	}

@@ -2,7 +2,7 @@ package app.ui.screens;
 
 import android.view.View;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissClickListener2 implements View.OnClickListener {
     public final HelpFragment owner;
@@ -11,7 +11,7 @@ public final class DismissClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         HelpFragment owner = this.owner;
         int defaultValue = HelpFragment.DEFAULT_VALUE;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         HelpFragment.HelpCallbacks listener = owner.listener;
         if (listener == null) {
             return;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.ids.ViewIds;
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DnsCancelDialogListener implements DialogInterface.OnCancelListener {
     public final CustomDnsFragment owner;
@@ -19,7 +19,7 @@ public final class DnsCancelDialogListener implements DialogInterface.OnCancelLi
     public final void onCancel(DialogInterface dialogInterface) {
         CustomDnsFragment customDnsFragment = this.owner;
         int i = CustomDnsFragment.NONE;
-        Intrinsics.e(customDnsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(customDnsFragment, "this$0");
         View view = customDnsFragment.getView();
         ((SwitchCompat) (view == null ? null : view.findViewById(ViewIds.customDnsSwitch))).setChecked(false);
     }

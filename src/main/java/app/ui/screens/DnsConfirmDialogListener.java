@@ -2,7 +2,7 @@ package app.ui.screens;
 
 import android.content.DialogInterface;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DnsConfirmDialogListener implements DialogInterface.OnClickListener {
     public final CustomDnsFragment owner;
@@ -15,8 +15,8 @@ public final class DnsConfirmDialogListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int i) {
         CustomDnsFragment customDnsFragment = this.owner;
         int i2 = CustomDnsFragment.NONE;
-        Intrinsics.e(customDnsFragment, "this$0");
-        customDnsFragment.getPrefs().setBlockerEnabled(false);
+        Intrinsics.checkNotNullParameter(customDnsFragment, "this$0");
+        customDnsFragment.getPrefs().setWeBlockOn(false);
         customDnsFragment.updateDnsVisibility();
     }
 }

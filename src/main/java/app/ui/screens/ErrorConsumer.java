@@ -1,10 +1,10 @@
 package app.ui.screens;
 
-public final class ErrorConsumer implements j.a.q.b {
+public final class ErrorConsumer implements io.reactivex.functions.Consumer {
    public static final ErrorConsumer INSTANCE = new ErrorConsumer();
 
    @Override
-   public final void a(Object error) {
+   public final void accept(Object error) {
       ((Throwable)error).printStackTrace();
    }
 }

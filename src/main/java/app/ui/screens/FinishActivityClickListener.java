@@ -3,7 +3,7 @@ package app.ui.screens;
 import android.app.Activity;
 import android.view.View;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FinishActivityClickListener implements View.OnClickListener {
     public final ProtocolSettingsFragment owner;
@@ -16,7 +16,7 @@ public final class FinishActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProtocolSettingsFragment protocolSettingsFragment = this.owner;
         int i = ProtocolSettingsFragment.DEFAULT_VALUE;
-        Intrinsics.e(protocolSettingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(protocolSettingsFragment, "this$0");
         Activity activity = protocolSettingsFragment.getActivity();
         if (activity != null) {
             activity.finish();

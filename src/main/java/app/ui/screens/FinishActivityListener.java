@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 public final class FinishActivityListener implements View.OnClickListener {
-    public final SettingsFragment fragment;
+    public final PrivacySettingsFragment fragment;
 
     @Override
     public final void onClick(View view) {
@@ -14,7 +14,7 @@ public final class FinishActivityListener implements View.OnClickListener {
         }
     }
 
-    public FinishActivityListener(SettingsFragment fragment) {
+    public FinishActivityListener(PrivacySettingsFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -28,7 +28,7 @@ public final class GeneralSettingsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).prefsProvider.get();
+        prefs = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).settings.get();
     }
 
     @Override
@@ -97,9 +97,9 @@ public final class GeneralSettingsFragment extends BaseFragment {
 
     public final void setDarkMode(int i) {
         AppCompatDelegate.setDefaultNightMode(i);
-        this.getPrefs().getPrefs().putInt("darkMode", i);
+        this.getPrefs().getPrefs().setInt("darkMode", i);
         if (!this.getPrefs().getPrefs().getBoolean("isThemeSelected", false)) {
-            this.getPrefs().getPrefs().putBoolean("isThemeSelected", true);
+            this.getPrefs().getPrefs().setBoolean("isThemeSelected", true);
         }
     }
 }

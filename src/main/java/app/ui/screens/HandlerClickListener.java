@@ -3,7 +3,7 @@ package app.ui.screens;
 import android.view.View;
 
 import app.callback.Listener;
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HandlerClickListener implements View.OnClickListener {
     public final AlreTiaFragment owner;
@@ -16,7 +16,7 @@ public final class HandlerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AlreTiaFragment alreTiaFragment = this.owner;
         int i = AlreTiaFragment.DEFAULT_ID;
-        Intrinsics.e(alreTiaFragment, "this$0");
+        Intrinsics.checkNotNullParameter(alreTiaFragment, "this$0");
         Listener listener = alreTiaFragment.hostCallback;
         if (listener != null) {
             listener.notifyChanged();

@@ -7,7 +7,7 @@ public final class HapticSwitchListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        fragment.getPrefs().getPrefs().putBoolean("isHapticFeedbackOn", isChecked);
+        fragment.getPrefs().getPrefs().setBoolean("isHapticFeedbackOn", isChecked);
     }
 
     public HapticSwitchListener(GeneralSettingsFragment fragment) {

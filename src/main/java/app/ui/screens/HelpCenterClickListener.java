@@ -2,7 +2,7 @@ package app.ui.screens;
 
 import android.view.View;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zendesk.support.guide.HelpCenterActivity;
 
 public final class HelpCenterClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public final class HelpCenterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HelpFragment helpFragment = this.owner;
         int i = HelpFragment.DEFAULT_VALUE;
-        Intrinsics.e(helpFragment, "this$0");
+        Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         HelpCenterActivity.builder().show(helpFragment.requireContext());
     }
 }

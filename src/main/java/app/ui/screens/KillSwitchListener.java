@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
@@ -10,29 +11,29 @@ import app.vpn.connection.VpnManager;
 import de.blinkt.openvpn.core.OpenVPNService;
 
 public final class KillSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    public final SettingsFragment fragment;
+    public final PrivacySettingsFragment fragment;
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        fragment.getPrefs().getPrefs().putBoolean("isVpnKillOn", isChecked);
+        fragment.getPrefs().getPrefs().setBoolean("isVpnKillOn", isChecked);
         if (!isChecked) {
             // Switching off stops the kill switch in both the WireGuard and the OpenVPN service
             VpnManager mStatusHelper = MyApplication.Companion.getInstance().getMStatusHelper();
-            WireGuardService.LocalBinder binder = mStatusHelper.wireGuardHelper.binder;
+            WireGuardService.LocalBinder binder = mStatusHelper.wireGuardBackend.getBinder();
             if (binder != null) {
                 WireGuardService service = binder.getService();
-                if (service.killSwitchTunnel != null) {
-                    service.stopKillSwitch();
-                    binder.getService().setKillSwitchRunning(false);
+                if (service.getTunInterface() != null && !service.getConnecting()) {
+                    service.closeTunnel();
+                    binder.getService().shutDown(true);
                 }
             }
-            VpnManager.OpenVpnHelper openVpnHelper = mStatusHelper.openVpnHelper;
-            openVpnHelper.getManager().context.startService(new Intent(openVpnHelper.getManager().context, OpenVPNService.class)
+            Context context = fragment.getAppContext();
+            context.startService(new Intent(context, OpenVPNService.class)
                     .setAction("de.blinkt.openvpn.STOP_KILLSWITCH"));
         }
     }
 
-    public KillSwitchListener(SettingsFragment fragment) {
+    public KillSwitchListener(PrivacySettingsFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.screens;
 
 import com.melnetec.vpn.model.response.LocationDataItem;
-import g.r.Observer;
-import m.r.c.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationSelectedObserver implements Observer {
     public final LocationListFragment owner;
@@ -16,10 +16,10 @@ public final class LocationSelectedObserver implements Observer {
         LocationListFragment locationListFragment = this.owner;
         LocationDataItem locationDataItem = (LocationDataItem) obj;
         int i = LocationListFragment.DEFAULT_VALUE;
-        Intrinsics.e(locationListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(locationListFragment, "this$0");
         LocationListFragment.LocationCallback locationCallback = locationListFragment.locationCallback;
         if (locationCallback != null) {
-            Intrinsics.d(locationDataItem, "it");
+            Intrinsics.checkNotNullExpressionValue(locationDataItem, "it");
             locationCallback.onLocationSelected(locationDataItem);
         }
     }

@@ -9,6 +9,6 @@ public final class LogItemTimeComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return Long.compare(((LogItem) obj).i_3, ((LogItem) obj2).i_3);
+        return Long.compare(((LogItem) obj).logtime, ((LogItem) obj2).logtime);
     }
 }

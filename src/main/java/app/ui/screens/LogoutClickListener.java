@@ -14,11 +14,11 @@ public final class LogoutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = AccountFragment.DEFAULT_FLAG;
-        e.g.a.d.w.b builder = new e.g.a.d.w.b(this.owner.getAppContext());
-        builder.l(R.string.account_logout_title);
-        builder.i(R.string.account_logout_message);
-        builder.k(R.string.dialog_sign_out, new ConfirmClickListener(this.owner));
-        builder.j(R.string.dialog_cancel, null);
-        builder.h();
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this.owner.getAppContext());
+        builder.setTitle(R.string.account_logout_title);
+        builder.setMessage(R.string.account_logout_message);
+        builder.setPositiveButton(R.string.dialog_sign_out, new ConfirmClickListener(this.owner));
+        builder.setNegativeButton(R.string.dialog_cancel, null);
+        builder.show();
     }
 }

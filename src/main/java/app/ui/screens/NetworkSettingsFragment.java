@@ -19,6 +19,7 @@ import com.melnetec.vpn.view.CustomTextView;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkSettingsFragment extends BaseFragment {
+    public static final int DEFAULT_VALUE = 0;
     public NetworkSettingsListener listener;
     public AppPrefs mPrefs;
 
@@ -32,12 +33,12 @@ public final class NetworkSettingsFragment extends BaseFragment {
         if (appPrefs != null) {
             return appPrefs;
         }
-        Intrinsics.k("mPrefs");
+        Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
         throw null;
     }
 
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         this.listener = (NetworkSettingsListener) context;
     }
@@ -48,19 +49,19 @@ public final class NetworkSettingsFragment extends BaseFragment {
     }
 
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((CustomTextView) getView().findViewById(ViewIds.titleTextView)).setText(R.string.network_title);
         Context appContext = getAppContext();
-        Intrinsics.e(appContext, "context");
+        Intrinsics.checkNotNullParameter(appContext, "context");
         if (!(appContext.getResources().getInteger(R.integer.device_type) == 1)) {
             ((FrameLayout) getView().findViewById(ViewIds.backLayout)).setOnClickListener(new CloseClickListener(this));
         } else {
             ((FrameLayout) getView().findViewById(ViewIds.backLayout)).setVisibility(8);
         }
-        ((CardView) getView().findViewById(ViewIds.dnsCardView)).setOnClickListener(new SubmitClickListener(this));
+        ((CardView) getView().findViewById(ViewIds.dnsCardView)).setOnClickListener(new CancelClickListener(this));
         ((CardView) getView().findViewById(ViewIds.splitCardView)).setOnClickListener(new CancelClickListener(this));
-        ((CardView) getView().findViewById(ViewIds.splitCardView)).setOnClickListener(new OptionClickListener(this));
+        ((CardView) getView().findViewById(ViewIds.splitCardView)).setOnClickListener(new SubmitClickListener(this));
         ((CardView) getView().findViewById(ViewIds.spoofCardView)).setOnClickListener(new SpoofSwitchClickListener(this));
         ((SwitchCompat) getView().findViewById(ViewIds.spoofingSwitch)).setOnCheckedChangeListener(new SpoofToggleListener(this));
     }
@@ -75,7 +76,7 @@ public final class NetworkSettingsFragment extends BaseFragment {
         boolean z2 = true;
         if (z) {
             getMPrefs();
-            ((CustomTextView) getView().findViewById(ViewIds.dnsTextView)).setText((int) R.string.off);
+            ((CustomTextView) getView().findViewById(ViewIds.dnsTextView)).setText(getMPrefs().getPrefs().getBoolean("isCustomDnsOn", false) ? R.string.on : R.string.off);
             CustomTextView customTextView = (CustomTextView) getView().findViewById(ViewIds.splitTextView);
             int i = R.string.split_all_apps;
             int splitType = getMPrefs().getSplitType();
@@ -92,8 +93,8 @@ public final class NetworkSettingsFragment extends BaseFragment {
                 z2 = false;
             } else {
                 Context requireContext = requireContext();
-                Intrinsics.d(requireContext, "requireContext()");
-                if (!e.g.a.c.d.m.s.a.a0(requireContext)) {
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                if (!com.melnetec.vpn.gps.GpsSpoofService.isMockLocationApp(requireContext)) {
                     z2 = false;
                 }
             }

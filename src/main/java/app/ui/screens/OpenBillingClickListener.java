@@ -9,7 +9,7 @@ import android.util.Log;
 
 public final class OpenBillingClickListener implements DialogInterface.OnClickListener {
 
-    public final SettingsFragment owner;
+    public final PrivacySettingsFragment owner;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
@@ -27,7 +27,7 @@ public final class OpenBillingClickListener implements DialogInterface.OnClickLi
         dialog.dismiss();
     }
 
-    public OpenBillingClickListener(SettingsFragment owner) {
+    public OpenBillingClickListener(PrivacySettingsFragment owner) {
         this.owner = owner;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.screens;
 
 import android.view.View;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OptionClickListener2 implements View.OnClickListener {
     public final HelpFragment owner;
@@ -15,7 +15,7 @@ public final class OptionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         HelpFragment helpFragment = this.owner;
         int i = HelpFragment.DEFAULT_VALUE;
-        Intrinsics.e(helpFragment, "this$0");
+        Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         HelpFragment.HelpCallbacks helpCallbacks = helpFragment.listener;
         if (helpCallbacks != null) {
             helpCallbacks.onHelpRequested();

@@ -3,7 +3,7 @@ package app.ui.screens;
 import android.view.View;
 
 import app.callback.Listener;
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrimaryActionClickListener implements View.OnClickListener {
     public final LocationListFragment owner;
@@ -16,7 +16,7 @@ public final class PrimaryActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LocationListFragment locationListFragment = this.owner;
         int i = LocationListFragment.DEFAULT_VALUE;
-        Intrinsics.e(locationListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(locationListFragment, "this$0");
         Listener listener = locationListFragment.listener;
         if (listener != null) {
             listener.notifyChanged();

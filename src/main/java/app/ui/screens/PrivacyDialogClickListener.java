@@ -10,7 +10,7 @@ import app.data.VpnSettingsClickListener;
 
 public final class PrivacyDialogClickListener implements View.OnClickListener {
 
-    public final SettingsFragment owner;
+    public final PrivacySettingsFragment owner;
 
     @Override
     public final void onClick(View view) {
@@ -26,7 +26,7 @@ public final class PrivacyDialogClickListener implements View.OnClickListener {
         alertDialogBuilder.show();
     }
 
-    public PrivacyDialogClickListener(SettingsFragment owner) {
+    public PrivacyDialogClickListener(PrivacySettingsFragment owner) {
         this.owner = owner;
     }
 }

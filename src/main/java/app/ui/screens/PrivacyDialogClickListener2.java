@@ -14,11 +14,11 @@ public final class PrivacyDialogClickListener2 implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       PrivacySettingsFragment fragment = this.settingsFragment;
-      e.g.a.d.w.b builder = new e.g.a.d.w.b(fragment.requireContext());
-      builder.l(R.string.privacy_we_block_handled_in_dashboard_title);
-      builder.i(R.string.privacy_we_block_handled_in_dashboard);
-      builder.k(R.string.privacy_we_block_go_client_area, new OpenClientAreaClickListener(fragment));
-      builder.j(R.string.dialog_cancel, DismissClickListener.INSTANCE);
-      fragment.dialog = builder.h();
+      com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.requireContext());
+      builder.setTitle(R.string.privacy_we_block_handled_in_dashboard_title);
+      builder.setMessage(R.string.privacy_we_block_handled_in_dashboard);
+      builder.setPositiveButton(R.string.privacy_we_block_go_client_area, new OpenBillingClickListener(fragment));
+      builder.setNegativeButton(R.string.dialog_cancel, DismissClickListener.INSTANCE);
+      fragment.dialog = builder.show();
    }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.melnetec.v2.R;
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrivacyLinkListener implements View.OnClickListener {
     public final HelpFragment owner;
@@ -17,12 +17,12 @@ public final class PrivacyLinkListener implements View.OnClickListener {
     public final void onClick(View view) {
         HelpFragment owner = this.owner;
         int defaultValue = HelpFragment.DEFAULT_VALUE;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Context context = owner.getAppContext();
         String string = owner.getString(R.string.url_privacy);
-        Intrinsics.d(string, "getString(R.string.url_privacy)");
-        Intrinsics.e(context, "context");
-        Intrinsics.e(string, "url");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.url_privacy)");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(string, "url");
         Uri uri = Uri.parse(string);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         intent.putExtra("com.android.browser.application_id", context.getPackageName());
@@ -30,7 +30,7 @@ public final class PrivacyLinkListener implements View.OnClickListener {
             context.startActivity(intent);
             return;
         } catch (ActivityNotFoundException unused) {
-            Log.w("Utils", Intrinsics.i("Activity was not found for intent, ", intent));
+            Log.w("Utils", Intrinsics.stringPlus("Activity was not found for intent, ", intent));
             return;
         }
     }

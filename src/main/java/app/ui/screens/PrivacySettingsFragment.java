@@ -29,10 +29,10 @@ import app.network.ApiRepository;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PrivacySettingsFragment extends BaseFragment {
-    public g.b.k.j_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public ApiRepository networkManager;
     public AppPrefs prefs;
-    public final j.a.p.a disposables = new j.a.p.a();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public final void setWeBlockChecked(boolean z) {
         getPrefs();
@@ -44,7 +44,7 @@ public final class PrivacySettingsFragment extends BaseFragment {
         if (appPrefs != null) {
             return appPrefs;
         }
-        Intrinsics.k("mPrefs");
+        Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
         throw null;
     }
 
@@ -59,23 +59,23 @@ public final class PrivacySettingsFragment extends BaseFragment {
         this.prefs = component.settings.get();
         VpnProfileHelper vpnProfileHelper = component.subscriptionRepository.get();
         this.networkManager = component.userRepository.get();
-        j.a.p.a disposables = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         ApiRepository apiRepository = this.networkManager;
         if (apiRepository != null) {
-            disposables.c(apiRepository.getUserSettings().f(new SettingsResponseConsumer(this), ErrorConsumer.INSTANCE));
+            disposables.add(apiRepository.getUserSettings().subscribe(new SettingsResponseConsumer(this), ErrorConsumer.INSTANCE));
         } else {
-            Intrinsics.k("mNetworkManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mNetworkManager");
             throw null;
         }
     }
 
     public void onDestroy() {
         super.onDestroy();
-        this.disposables.f();
+        this.disposables.dispose();
     }
 
     public void onSaveInstanceState(Bundle bundle) {
-        Intrinsics.e(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         Dialog dialog2 = this.dialog;
         if (dialog2 != null) {
             if (dialog2 != null) {
@@ -87,11 +87,11 @@ public final class PrivacySettingsFragment extends BaseFragment {
     }
 
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((CustomTextView) getView().findViewById(ViewIds.titleTextView)).setText(R.string.privacy_title);
         Context appContext = getAppContext();
-        Intrinsics.e(appContext, "context");
+        Intrinsics.checkNotNullParameter(appContext, "context");
         if (!(appContext.getResources().getInteger(R.integer.device_type) == 1)) {
             ((FrameLayout) getView().findViewById(ViewIds.backLayout)).setOnClickListener(new FinishActivityListener(this));
         } else {
@@ -114,19 +114,19 @@ public final class PrivacySettingsFragment extends BaseFragment {
         final int i2 = 64;
         spannableString.setSpan(new ClickableSpan() {
             public void onClick(View view) {
-                Intrinsics.e(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 Context appContext = PrivacySettingsFragment.this.getAppContext();
-                Intrinsics.e(appContext, "context");
-                e.g.a.d.w.b builder = new e.g.a.d.w.b(appContext);
-                builder.l(R.string.privacy_vpn_on_dialog_title);
-                builder.i(R.string.privacy_vpn_on_dialog_description);
-                builder.k(R.string.dialog_settings, new VpnSettingsClickListener(appContext));
-                builder.j(R.string.dialog_cancel, null);
-                builder.h();
+                Intrinsics.checkNotNullParameter(appContext, "context");
+                com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(appContext);
+                builder.setTitle(R.string.privacy_vpn_on_dialog_title);
+                builder.setMessage(R.string.privacy_vpn_on_dialog_description);
+                builder.setPositiveButton(R.string.dialog_settings, new VpnSettingsClickListener(appContext));
+                builder.setNegativeButton(R.string.dialog_cancel, null);
+                builder.show();
             }
 
             public void updateDrawState(TextPaint textPaint) {
-                Intrinsics.e(textPaint, "ds");
+                Intrinsics.checkNotNullParameter(textPaint, "ds");
                 super.updateDrawState(textPaint);
                 textPaint.setColor(ContextCompat.getColor(PrivacySettingsFragment.this.getAppContext(), R.color.invalidColor));
             }

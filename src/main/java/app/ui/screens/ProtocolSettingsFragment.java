@@ -20,6 +20,7 @@ import app.ids.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ProtocolSettingsFragment extends BaseFragment {
+    public static final int DEFAULT_VALUE = 0;
     public ProtocolSettingsListener listener;
     public VpnProfileHelper vpnProfileHelper;
     public LocationRepository vpnLocationHelper;
@@ -27,10 +28,10 @@ public final class ProtocolSettingsFragment extends BaseFragment {
 
     public final void setProtocolType(int i) {
         if (getPrefs().getCurrentProtocolType() != 3 && i != 3 || getPrefs().getCurrentProtocolType() == 3 && i == 3) {
-            getPrefs().getPrefs().putInt("currentProtocolType", i);
+            getPrefs().getPrefs().setInt("currentProtocolType", i);
             return;
         }
-        getPrefs().getPrefs().putInt("currentProtocolType", i);
+        getPrefs().getPrefs().setInt("currentProtocolType", i);
         getVpnLocationHelper().refreshStatus();
     }
 
@@ -39,7 +40,7 @@ public final class ProtocolSettingsFragment extends BaseFragment {
         if (appPrefs != null) {
             return appPrefs;
         }
-        Intrinsics.k("mPrefs");
+        Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
         throw null;
     }
 
@@ -48,7 +49,7 @@ public final class ProtocolSettingsFragment extends BaseFragment {
         if (vpnLocationHelper != null) {
             return vpnLocationHelper;
         }
-        Intrinsics.k("mVpnLocationHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("mVpnLocationHelper");
         throw null;
     }
 
@@ -58,7 +59,7 @@ public final class ProtocolSettingsFragment extends BaseFragment {
     }
 
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         if (context instanceof ProtocolSettingsListener) {
             this.listener = (ProtocolSettingsListener) context;
@@ -80,11 +81,11 @@ public final class ProtocolSettingsFragment extends BaseFragment {
 
     public void onViewCreated(View view, Bundle bundle) {
         boolean z = true;
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((CustomTextView) getView().findViewById(ViewIds.titleTextView)).setText(R.string.protocol_title);
         Context appContext = getAppContext();
-        Intrinsics.e(appContext, "context");
+        Intrinsics.checkNotNullParameter(appContext, "context");
         if (!(appContext.getResources().getInteger(R.integer.device_type) == 1)) {
             ((FrameLayout) getView().findViewById(ViewIds.backLayout)).setOnClickListener(new FinishActivityClickListener(this));
         } else {

@@ -3,7 +3,7 @@ package app.ui.screens;
 import android.view.View;
 
 import app.callback.Listener;
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResetClickListener implements View.OnClickListener {
     public final CustomDnsFragment owner;
@@ -16,7 +16,7 @@ public final class ResetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CustomDnsFragment customDnsFragment = this.owner;
         int i = CustomDnsFragment.NONE;
-        Intrinsics.e(customDnsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(customDnsFragment, "this$0");
         Listener listener = customDnsFragment.listener;
         if (listener != null) {
             listener.notifyChanged();

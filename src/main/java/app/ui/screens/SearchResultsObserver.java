@@ -12,8 +12,8 @@ import app.ids.ViewIds;
 import app.viewmodel.LocationListViewModel;
 import com.melnetec.v2.R;
 import com.melnetec.vpn.view.CustomEditText;
-import g.r.Observer;
-import m.r.c.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class SearchResultsObserver implements Observer<LocationListViewMod
     public final void onChanged(LocationListViewModel.SearchResult searchResult) {
         LocationListFragment fragment = this.fragment;
         int defaultId = LocationListFragment.DEFAULT_ID;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (TextUtils.isEmpty(searchResult.searchText)) {
             View view = fragment.getView();
             AppCompatImageView appCompatImageView = (AppCompatImageView) (view == null ?
@@ -51,7 +51,7 @@ public final class SearchResultsObserver implements Observer<LocationListViewMod
             if (imageView != null) {
                 View.OnClickListener onClickListener = fragment.mClearSearchListener;
                 if (onClickListener == null) {
-                    Intrinsics.k("mClearSearchListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mClearSearchListener");
                     throw null;
                 }
                 imageView.setOnClickListener(onClickListener);
@@ -75,7 +75,7 @@ public final class SearchResultsObserver implements Observer<LocationListViewMod
         if (items != null) {
             LocationAdapter locationAdapter = fragment.locationAdapter;
             if (locationAdapter != null) {
-                Intrinsics.e(items, "locations");
+                Intrinsics.checkNotNullParameter(items, "locations");
                 locationAdapter.locations = items;
                 locationAdapter.notifyDataSetChanged();
             }

@@ -5,8 +5,8 @@ import android.widget.EditText;
 
 import app.ids.ViewIds;
 import com.melnetec.vpn.view.CustomEditText;
-import g.r.Observer;
-import m.r.c.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchTextObserver implements Observer {
     public final LocationListFragment owner;
@@ -20,7 +20,7 @@ public final class SearchTextObserver implements Observer {
         LocationListFragment locationListFragment = this.owner;
         String str = (String) obj;
         int i = LocationListFragment.DEFAULT_VALUE;
-        Intrinsics.e(locationListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(locationListFragment, "this$0");
         View view = locationListFragment.getView();
         EditText editText = (CustomEditText) (view == null ? null : view.findViewById(ViewIds.searchEditText));
         if (editText != null) {

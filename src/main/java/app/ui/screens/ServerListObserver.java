@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ids.ViewIds;
 import app.alretia.SplitAppsAdapter;
 import app.viewmodel.AppListViewModel;
-import g.r.Observer;
-import m.r.c.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,11 +29,11 @@ public final class ServerListObserver implements Observer {
         AppListViewModel.AppItem appItem = (AppListViewModel.AppItem) obj;
         AlreTiaFragment alreTiaFragment = this.owner;
         int i = AlreTiaFragment.DEFAULT_ID;
-        Intrinsics.e(alreTiaFragment, "this$0");
+        Intrinsics.checkNotNullParameter(alreTiaFragment, "this$0");
         View view = alreTiaFragment.getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ViewIds.recyclerView));
         alreTiaFragment.getAppContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(alreTiaFragment.getAppContext(), 1, false));
         View view2 = alreTiaFragment.getView();
         RecyclerView recyclerView2 = (RecyclerView) (view2 == null ? null : view2.findViewById(ViewIds.recyclerView));
         Context appContext = alreTiaFragment.getAppContext();

@@ -7,9 +7,9 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AutoConnectFragment.AutoConnectCallbacks listener = fragment.listener;
+        AutoConnectFragment.Listener listener = fragment.listener;
         if (listener != null) {
-            listener.openSettings(fragment.getSettingsProvider().getSettings());
+            listener.onLocationSelected(fragment.getLocationHelper().getBestLocationKey());
         }
     }
 

@@ -6,18 +6,18 @@ import io.reactivex.functions.Consumer;
 
 public final class SettingsResponseConsumer implements Consumer<GetUserSettingsResponse> {
 
-    public final SettingsFragment owner;
+    public final PrivacySettingsFragment owner;
 
     @Override
     public final void accept(GetUserSettingsResponse getUserSettingsResponse) {
-        SettingsFragment fragment = owner;
+        PrivacySettingsFragment fragment = owner;
         fragment.setWeBlockChecked(getUserSettingsResponse.isWeBlockEnabled());
 
         fragment.getPrefs().setWeBlockOn(getUserSettingsResponse.isWeBlockEnabled());
-        fragment.getPrefs().getPrefs().putBoolean("isWeBlockOnLoadedFromServer", true);
+        fragment.getPrefs().getPrefs().setBoolean("isWeBlockOnLoadedFromServer", true);
     }
 
-    public SettingsResponseConsumer(SettingsFragment owner) {
+    public SettingsResponseConsumer(PrivacySettingsFragment owner) {
         this.owner = owner;
     }
 }

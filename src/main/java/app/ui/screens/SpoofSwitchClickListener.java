@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.ids.ViewIds;
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpoofSwitchClickListener implements View.OnClickListener {
     public final NetworkSettingsFragment owner;
@@ -18,7 +18,7 @@ public final class SpoofSwitchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NetworkSettingsFragment networkSettingsFragment = this.owner;
         int i = NetworkSettingsFragment.DEFAULT_VALUE;
-        Intrinsics.e(networkSettingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(networkSettingsFragment, "this$0");
         View view2 = networkSettingsFragment.getView();
         SwitchCompat switchCompat = (SwitchCompat) (view2 == null ? null : view2.findViewById(ViewIds.spoofingSwitch));
         View view3 = networkSettingsFragment.getView();

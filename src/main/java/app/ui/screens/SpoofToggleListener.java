@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.ids.ViewIds;
 import com.melnetec.vpn.activity.SpoofSettingActivity;
 import com.melnetec.vpn.gps.GpsSpoofService;
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpoofToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final NetworkSettingsFragment owner;
@@ -23,22 +23,22 @@ public final class SpoofToggleListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         NetworkSettingsFragment networkSettingsFragment = this.owner;
         int i = NetworkSettingsFragment.DEFAULT_VALUE;
-        Intrinsics.e(networkSettingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(networkSettingsFragment, "this$0");
         Context requireContext = networkSettingsFragment.requireContext();
-        Intrinsics.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         if (isChecked) {
-            if (!e.g.a.c.d.m.s.a.a0(requireContext)) {
+            if (!GpsSpoofService.isMockLocationApp(requireContext)) {
                 networkSettingsFragment.startActivity(new Intent(networkSettingsFragment.requireContext(), SpoofSettingActivity.class));
                 View view = networkSettingsFragment.getView();
                 ((SwitchCompat) (view == null ? null : view.findViewById(ViewIds.spoofingSwitch))).setChecked(false);
                 return;
             }
             Context requireContext2 = networkSettingsFragment.requireContext();
-            Intrinsics.d(requireContext2, "requireContext()");
-            GpsSpoofService.start(requireContext2);
+            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
+            GpsSpoofService.Companion.start(requireContext2);
         } else {
-            GpsSpoofService.stop(requireContext);
+            GpsSpoofService.Companion.stop(requireContext);
         }
-        networkSettingsFragment.getPrefs().getStorage().putBoolean("spoofingEnable", isChecked);
+        networkSettingsFragment.getMPrefs().getPrefs().setBoolean("spoofingEnable", isChecked);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.screens;
 
 import android.view.View;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubmitClickListener implements View.OnClickListener {
     public final NetworkSettingsFragment owner;
@@ -15,7 +15,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NetworkSettingsFragment networkSettingsFragment = this.owner;
         int i = NetworkSettingsFragment.DEFAULT_VALUE;
-        Intrinsics.e(networkSettingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(networkSettingsFragment, "this$0");
         NetworkSettingsFragment.NetworkSettingsListener networkSettingsListener = networkSettingsFragment.listener;
         if (networkSettingsListener != null) {
             networkSettingsListener.onSplitSelected();

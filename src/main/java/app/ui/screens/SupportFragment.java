@@ -18,15 +18,15 @@ import app.viewmodel.LoadingViewModel;
 import app.viewmodel.TicketViewModel;
 import com.melnetec.v2.R;
 import com.melnetec.vpn.view.CustomEditText;
-import g.n.d.FragmentActivity;
-import g.r.ViewModelLazy;
-import g.r.ViewModelStore;
-import g.r.b0;
-import m.r.b.Function0;
-import m.r.c.Intrinsics;
-import m.r.c.Lambda;
-import m.r.c.Reflection;
-import m.x.k_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 public final class SupportFragment extends BaseFragment {
     public Listener hostCallback;
@@ -37,7 +37,7 @@ public final class SupportFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = this.getActivity();
         TicketViewModel ticketModel = null;
@@ -45,7 +45,7 @@ public final class SupportFragment extends BaseFragment {
             ViewModelStoreProvider defaultTicketModelProvider = new ViewModelStoreProvider(activity);
             DefaultFactoryProvider defaultTicketModelFactoryProvider = new DefaultFactoryProvider(activity);
             ticketModel = (TicketViewModel) new ViewModelLazy(
-                    Reflection.a(TicketViewModel.class), defaultTicketModelProvider, defaultTicketModelFactoryProvider).getValue();
+                    Reflection.getOrCreateKotlinClass(TicketViewModel.class), defaultTicketModelProvider, defaultTicketModelFactoryProvider).getValue();
         }
         this.viewModel = ticketModel;
         View view2 = this.getView();
@@ -132,7 +132,7 @@ public final class SupportFragment extends BaseFragment {
         CharSequence s;
         View view = this.getView();
         s = ((CustomEditText) (view == null ? null : view.findViewById(ViewIds.messageEditText))).getText();
-        boolean hasText = (s != null) && !k_2.o(s);
+        boolean hasText = (s != null) && !StringsKt.isBlank(s);
         View sendActionLayout = this.getView();
         FrameLayout sendLayout = (FrameLayout) (sendActionLayout == null ?
         null :
@@ -168,7 +168,7 @@ public final class SupportFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         hostCallback = (Listener) context;
     }
@@ -179,7 +179,7 @@ public final class SupportFragment extends BaseFragment {
         super.onDetach();
     }
 
-    public static final class DefaultFactoryProvider extends Lambda implements Function0<b0> {
+    public static final class DefaultFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
         public final ComponentActivity activity;
 
         public DefaultFactoryProvider(ComponentActivity componentActivity) {
@@ -188,15 +188,15 @@ public final class SupportFragment extends BaseFragment {
         }
 
         @Override
-        public b0 invoke() {
-            b0 factory = this.activity.getDefaultViewModelProviderFactory();
-            Intrinsics.b(factory, "defaultViewModelProviderFactory");
+        public ViewModelProvider.Factory invoke() {
+            ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+            Intrinsics.checkExpressionValueIsNotNull(factory, "defaultViewModelProviderFactory");
             return factory;
         }
 
     }
 
-    public static final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+    public static final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         public final ComponentActivity activity;
 
         public ViewModelStoreProvider(ComponentActivity componentActivity) {
@@ -207,7 +207,7 @@ public final class SupportFragment extends BaseFragment {
         @Override
         public ViewModelStore invoke() {
             ViewModelStore store = this.activity.getViewModelStore();
-            Intrinsics.b(store, "viewModelStore");
+            Intrinsics.checkExpressionValueIsNotNull(store, "viewModelStore");
             return store;
         }
 

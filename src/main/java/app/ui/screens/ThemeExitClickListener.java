@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.View;
 
 public final class ThemeExitClickListener implements View.OnClickListener {
-   public final ThemeFragment fragment;
+   public final GeneralSettingsFragment fragment;
 
-   public ThemeExitClickListener(ThemeFragment fragment) {
+   public ThemeExitClickListener(GeneralSettingsFragment fragment) {
       this.fragment = fragment;
    }
 

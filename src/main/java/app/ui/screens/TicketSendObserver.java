@@ -10,8 +10,8 @@ import app.viewmodel.TicketViewModel;
 import com.melnetec.v2.R;
 import com.melnetec.vpn.activity.SupportTicketActivity;
 import com.melnetec.vpn.view.CustomEditText;
-import g.r.Observer;
-import m.r.c.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TicketSendObserver implements Observer {
     public final SupportFragment owner;
@@ -25,18 +25,18 @@ public final class TicketSendObserver implements Observer {
         SupportFragment supportFragment = this.owner;
         Boolean bool = (Boolean) obj;
         int i = SupportFragment.DEFAULT_ID;
-        Intrinsics.e(supportFragment, "this$0");
+        Intrinsics.checkNotNullParameter(supportFragment, "this$0");
         TicketViewModel ticketViewModel = supportFragment.viewModel;
         if (ticketViewModel != null) {
             String str = ticketViewModel.ticketId;
             if (str != null) {
-                Intrinsics.d(bool, "isSendSuccess");
+                Intrinsics.checkNotNullExpressionValue(bool, "isSendSuccess");
                 if (bool.booleanValue()) {
                     Context appContext = supportFragment.getAppContext();
-                    Intrinsics.e(appContext, "context");
-                    Intrinsics.e(str, "ticketNumber");
+                    Intrinsics.checkNotNullParameter(appContext, "context");
+                    Intrinsics.checkNotNullParameter(str, "ticketNumber");
                     Intent intent = new Intent(appContext, SupportTicketActivity.class).putExtra("ARG_TICKET_NUMBER", str);
-                    Intrinsics.d(intent,
+                    Intrinsics.checkNotNullExpressionValue(intent,
                             "Intent(context, SupportTicketActivity::class.java)\n                    .putExtra(ARG_TICKET_NUMBER, ticketNumber)");
                     supportFragment.startActivityForResult(intent, 100);
                     TicketViewModel ticketViewModel2 = supportFragment.viewModel;

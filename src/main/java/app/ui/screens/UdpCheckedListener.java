@@ -12,7 +12,7 @@ import app.ids.ViewIds;
 import com.melnetec.v2.R;
 import com.melnetec.vpn.MyApplication;
 import com.melnetec.vpn.model.response.LocationDataItem;
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UdpCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final ProtocolSettingsFragment owner;
@@ -21,7 +21,7 @@ public final class UdpCheckedListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ProtocolSettingsFragment owner = this.owner;
         int defaultValue = ProtocolSettingsFragment.DEFAULT_VALUE;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         if (isChecked) {
             owner.setProtocolType(2);
             View view = owner.getView();
@@ -36,18 +36,18 @@ public final class UdpCheckedListener implements CompoundButton.OnCheckedChangeL
             }
 
             Context context = owner.getAppContext();
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             if (MyApplication.Companion.getInstance().getMStatusHelper().isConnected()) {
                 Toast.makeText(context, R.string.settings_changes_will_apply, 0).show();
             }
 
-            VpnProfileHelper connectionHelper = owner.connectionHelper;
+            VpnProfileHelper connectionHelper = owner.vpnProfileHelper;
             if (connectionHelper == null) {
-                Intrinsics.k("mVpnProfileHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("mVpnProfileHelper");
                 throw null;
             }
-            LocationDataItem selectedLocation = owner.getVpnLocationHelper().getSelectedLocation();
+            LocationDataItem selectedLocation = owner.getVpnLocationHelper().getCurrentLocation();
             connectionHelper.updateProfile(selectedLocation != null ? selectedLocation.getHostname() : null, 2);
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 import app.ids.ViewIds;
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UdpRadioClickListener implements View.OnClickListener {
     public final ProtocolSettingsFragment owner;
@@ -18,7 +18,7 @@ public final class UdpRadioClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProtocolSettingsFragment protocolSettingsFragment = this.owner;
         int i = ProtocolSettingsFragment.DEFAULT_VALUE;
-        Intrinsics.e(protocolSettingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(protocolSettingsFragment, "this$0");
         View view2 = protocolSettingsFragment.getView();
         ((AppCompatRadioButton) (view2 == null ? null : view2.findViewById(ViewIds.udpRadioButton))).setChecked(true);
     }

@@ -11,18 +11,18 @@ import androidx.databinding.ViewDataBinding;
 import app.home.binding.ListLayoutBinding;
 import app.viewmodel.PauseViewModel;
 import com.melnetec.v2.R;
-import g.k.DataBindingComponent;
-import g.k.DataBindingUtil;
-import g.n.d.FragmentActivity;
-import g.r.ViewModelLazy;
-import g.r.ViewModelStore;
-import g.r.b0;
-import m.r.b.Function0;
-import m.r.c.Intrinsics;
-import m.r.c.Lambda;
-import m.r.c.Reflection;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider.Factory;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class VpnPauseFragment extends e.g.a.d.p.d {
+public final class VpnPauseFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public ListLayoutBinding binding;
     public PauseViewModel viewModel;
 
@@ -39,7 +39,7 @@ public final class VpnPauseFragment extends e.g.a.d.p.d {
         DefaultFactoryProvider defaultPauseViewModelFactoryProvider =
         new DefaultFactoryProvider(fragmentActivity);
 
-        PauseViewModel pauseViewModel = (PauseViewModel) new ViewModelLazy(Reflection.a(PauseViewModel.class), 
+        PauseViewModel pauseViewModel = (PauseViewModel) new ViewModelLazy(Reflection.getOrCreateKotlinClass(PauseViewModel.class), 
         defaultPauseViewModelProvider, 
         defaultPauseViewModelFactoryProvider).getValue();
         
@@ -47,7 +47,7 @@ public final class VpnPauseFragment extends e.g.a.d.p.d {
         
         ListLayoutBinding pauseLayoutBinding = this.binding;
         if (pauseLayoutBinding == null) {
-            Intrinsics.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         pauseLayoutBinding.setViewModel(pauseViewModel);
@@ -55,18 +55,18 @@ public final class VpnPauseFragment extends e.g.a.d.p.d {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.e(layoutInflater, "inflater");
-        DataBindingComponent defaultComponent = DataBindingUtil.a;
-        ViewDataBinding pauseLayoutViewDataBinding = DataBindingUtil.a(null, layoutInflater.inflate(R.layout.fragment_vpn_pause, viewGroup, false), R.layout.fragment_vpn_pause);
-        Intrinsics.d((Object)pauseLayoutViewDataBinding, "inflate(inflater, R.layout.fragment_vpn_pause, container, false)");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
+        ViewDataBinding pauseLayoutViewDataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_vpn_pause, viewGroup, false, defaultComponent);
+        Intrinsics.checkNotNullExpressionValue((Object)pauseLayoutViewDataBinding, "inflate(inflater, R.layout.fragment_vpn_pause, container, false)");
         ListLayoutBinding listLayoutBinding = (ListLayoutBinding)pauseLayoutViewDataBinding;
         
-        Intrinsics.e((Object)listLayoutBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter((Object)listLayoutBinding, "<set-?>");
         this.binding = listLayoutBinding;
-        return listLayoutBinding.mRoot;
+        return listLayoutBinding.getRoot();
     }
 
-    public static final class DefaultFactoryProvider extends Lambda implements Function0<b0> {
+    public static final class DefaultFactoryProvider extends Lambda<Factory> implements Function0<Factory> {
         public final ComponentActivity activity;
         
         public DefaultFactoryProvider(ComponentActivity componentActivity) {
@@ -75,15 +75,15 @@ public final class VpnPauseFragment extends e.g.a.d.p.d {
         }
 
         @Override
-        public b0 invoke() {
-            b0 defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
-            Intrinsics.b((Object)defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        public Factory invoke() {
+            Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
+            Intrinsics.checkNotNullExpressionValue((Object)defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
             return defaultViewModelProviderFactory;
         }
 
     }
 
-    public static final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+    public static final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         public final ComponentActivity activity;
         
         public ViewModelStoreProvider(ComponentActivity componentActivity) {
@@ -94,7 +94,7 @@ public final class VpnPauseFragment extends e.g.a.d.p.d {
         @Override
         public ViewModelStore invoke() {
             ViewModelStore viewModelStore = this.activity.getViewModelStore();
-            Intrinsics.b((Object)viewModelStore, "viewModelStore");
+            Intrinsics.checkNotNullExpressionValue((Object)viewModelStore, "viewModelStore");
             return viewModelStore;
         }
 

@@ -20,11 +20,11 @@ public final class WaitingLayoutObserver implements Observer {
     public final void onChanged(Object obj) {
         LocationListFragment locationListFragment = this.fragment;
         Integer num = (Integer) obj;
-        Intrinsics.e(locationListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(locationListFragment, "this$0");
         View view = locationListFragment.getView();
         FrameLayout frameLayout = (FrameLayout) (view == null ? null : view.findViewById(ViewIds.waitingLayout));
         if (frameLayout != null) {
-            e.b.b.a.a.C(num, "it", frameLayout);
+            app.shared.util.helpers.Strings.applyVisibility(num, "it", frameLayout);
         }
     }
 }

@@ -18,6 +18,6 @@ public final class WaitingObserver implements Observer {
    public final void onChanged(Object value) {
       Integer visibility = (Integer) value;
       View view = this.fragment.getView();
-      e.b.b.a.a.C(visibility, "it", (FrameLayout) (view == null ? null : view.findViewById(ViewIds.waitingLayout)));
+      app.shared.util.helpers.Strings.applyVisibility(visibility, "it", (FrameLayout) (view == null ? null : view.findViewById(ViewIds.waitingLayout)));
    }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.ids.ViewIds;
-import g.r.Observer;
-import m.r.c.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WaitingVisibilityObserver implements Observer {
     public final SupportFragment owner;
@@ -19,8 +19,8 @@ public final class WaitingVisibilityObserver implements Observer {
         SupportFragment supportFragment = this.owner;
         Integer num = (Integer) obj;
         int i = SupportFragment.DEFAULT_ID;
-        Intrinsics.e(supportFragment, "this$0");
+        Intrinsics.checkNotNullParameter(supportFragment, "this$0");
         View view = supportFragment.getView();
-        e.b.b.a.a.C(num, "it", (FrameLayout) (view == null ? null : view.findViewById(ViewIds.waitingLayout)));
+        app.shared.util.helpers.Strings.applyVisibility(num, "it", (FrameLayout) (view == null ? null : view.findViewById(ViewIds.waitingLayout)));
     }
 }

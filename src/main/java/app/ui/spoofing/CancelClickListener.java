@@ -23,10 +23,10 @@ public final class CancelClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        if (e.g.a.c.d.m.s.a.a0(context)) {
+        if (com.melnetec.vpn.gps.GpsSpoofService.isMockLocationApp(context)) {
             fragment.requireActivity().finish();
         } else if (fragment.requireActivity() instanceof CompletionCallback) {
-            ((CompletionCallback) fragment.requireActivity()).backToInstructions();
+            ((CompletionCallback) fragment.requireActivity()).onComplete();
         }
     }
 }

@@ -34,7 +34,7 @@ public final class SpoofingEndFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         AppPrefs currentPrefs;
         boolean enabled;
-        if (e.g.a.c.d.m.s.a.a0(context)) {
+        if (com.melnetec.vpn.gps.GpsSpoofService.isMockLocationApp(context)) {
             View view = this.getView();
             ((AppCompatImageView) (view == null ? null : view.findViewById(ViewIds.imageView)))
                     .setImageResource(R.drawable.ic_ok);
@@ -72,7 +72,7 @@ public final class SpoofingEndFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.prefs = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).prefsProvider.get();
+        this.prefs = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).settings.get();
     }
 
     @Override

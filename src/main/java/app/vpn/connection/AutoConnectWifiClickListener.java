@@ -24,7 +24,7 @@ public final class AutoConnectWifiClickListener implements View.OnClickListener 
         StopVpnActivity stopVpnActivity = this.activity;
         String str = stopVpnActivity.trustedSsid;
         if (str != null) {
-            Intrinsics.e(str, "wifiName");
+            Intrinsics.checkNotNullParameter(str, "wifiName");
             if (!(!Intrinsics.areEqual(str, "<unknown ssid>"))) {
                 return;
             }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorLogSink implements e.e.a.j.a {
+public final class ErrorLogSink implements com.carterchen247.alarmscheduler.logger.AlarmSchedulerLogger {
     @Override // e.e.a.j.a
-    public void a(int errorCode, String message) {
-        Intrinsics.e(message, "msg");
+    public void log(int errorCode, String message) {
+        Intrinsics.checkNotNullParameter(message, "msg");
         Log.e(String.valueOf(errorCode), message);
     }
 }

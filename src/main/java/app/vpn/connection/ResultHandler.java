@@ -3,7 +3,7 @@ package app.vpn.connection;
 import kotlin.jvm.internal.Intrinsics;
 
 /* Stores the received result and refreshes the traffic values. */
-public final class ResultHandler implements j.a.q.b {
+public final class ResultHandler implements io.reactivex.functions.Consumer {
     public final /* synthetic */ VpnManager owner;
 
     public /* synthetic */ ResultHandler(VpnManager vpnManager) {
@@ -11,11 +11,11 @@ public final class ResultHandler implements j.a.q.b {
     }
 
     @Override // j.a.q.b
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         VpnManager vpnManager = this.owner;
         String str = (String) obj;
-        Intrinsics.e(vpnManager, "this$0");
-        Intrinsics.d(str, "result");
+        Intrinsics.checkNotNullParameter(vpnManager, "this$0");
+        Intrinsics.checkNotNullExpressionValue(str, "result");
         vpnManager.setLastMessage(str);
         vpnManager.updateTraffic(vpnManager.bytesIn, vpnManager.bytesOut);
     }

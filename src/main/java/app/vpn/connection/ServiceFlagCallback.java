@@ -2,7 +2,7 @@ package app.vpn.connection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ServiceFlagCallback implements j.a.q.b {
+public final class ServiceFlagCallback implements io.reactivex.functions.Consumer {
     public final /* synthetic */ VpnManager owner;
     public final /* synthetic */ boolean flag;
 
@@ -12,11 +12,11 @@ public final class ServiceFlagCallback implements j.a.q.b {
     }
 
     @Override // j.a.q.b
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         VpnManager vpnManager = this.owner;
         boolean flagValue = this.flag;
         Throwable th = (Throwable) obj;
-        Intrinsics.e(vpnManager, "this$0");
+        Intrinsics.checkNotNullParameter(vpnManager, "this$0");
         vpnManager.startVpn(flagValue);
     }
 }

@@ -1,10 +1,10 @@
 package app.vpn.connection;
 
-import i.a.a.d.y;
+import de.blinkt.openvpn.core.VpnStatus;
 import kotlin.jvm.internal.Intrinsics;
 
 /* Forwards byte count updates to the VPN manager. */
-public final class StatisticsListener implements y.a {
+public final class StatisticsListener implements VpnStatus.ByteCountListener {
     public final /* synthetic */ VpnManager owner;
 
     public /* synthetic */ StatisticsListener(VpnManager vpnManager) {
@@ -12,9 +12,9 @@ public final class StatisticsListener implements y.a {
     }
 
     @Override // i.a.a.d.y.a
-    public final void e(long in, long out, long diffIn, long diffOut) {
+    public final void updateByteCount(long in, long out, long diffIn, long diffOut) {
         VpnManager vpnManager = this.owner;
-        Intrinsics.e(vpnManager, "this$0");
+        Intrinsics.checkNotNullParameter(vpnManager, "this$0");
         vpnManager.updateTraffic(in, out);
     }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.melnetec.vpn.MyApplication;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StatusRefreshCallback implements e.e.a.m.a {
+public final class StatusRefreshCallback implements com.carterchen247.alarmscheduler.task.AlarmTask {
     @Override // e.e.a.m.a
-    public void a(Context context, int i, e.e.a.k.c dataPayload) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(dataPayload, "dataPayload");
+    public void onAlarmFires(Context context, int i, com.carterchen247.alarmscheduler.model.DataPayload dataPayload) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dataPayload, "dataPayload");
         MyApplication.Companion.getInstance().getMStatusHelper().update();
     }
 }

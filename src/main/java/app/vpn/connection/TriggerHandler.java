@@ -5,12 +5,12 @@ import android.util.Log;
 import com.melnetec.vpn.MyApplication;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TriggerHandler extends e.f.a.a.b {
+public final class TriggerHandler extends com.evernote.android.job.Job {
     @Override // e.f.a.a.b
-    public c f(b_2 params) {
-        Intrinsics.e(params, "p0");
-        Log.e("Trigger", b_3.a());
+    public Result onRunJob(Params params) {
+        Intrinsics.checkNotNullParameter(params, "p0");
+        Log.e("Trigger", params.getTag());
         MyApplication.Companion.getInstance().getMStatusHelper().update();
-        return c.SUCCESS;
+        return Result.SUCCESS;
     }
 }

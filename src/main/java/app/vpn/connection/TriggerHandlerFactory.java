@@ -1,12 +1,12 @@
 package app.vpn.connection;
 
-import e.f.a.a.e_2;
+import com.evernote.android.job.JobCreator;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TriggerHandlerFactory implements e_2 {
+public final class TriggerHandlerFactory implements JobCreator {
     @Override // e.f.a.a.e_2
-    public e.f.a.a.b a(String str) {
-        Intrinsics.e(str, "p0");
+    public com.evernote.android.job.Job create(String str) {
+        Intrinsics.checkNotNullParameter(str, "p0");
         return new TriggerHandler();
     }
 }

@@ -1,6 +1,7 @@
 package app.vpn.connection
 
 import android.annotation.SuppressLint
+import android.app.ActivityManager
 import android.app.UiModeManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -44,16 +45,19 @@ class VpnManager(
 
     var state: Int = -1
         private set
-    var bytesIn = 0L
-    var bytesOut = 0L
+    @JvmField var bytesIn = 0L
+    @JvmField var bytesOut = 0L
     var lastMessage = ""
     var callback: Callback? = null
     var widgetState = -1
     var connected = false
         private set
 
-    private val openVpnBackend = OpenVpnBackend()
-    private val wireGuardBackend = WireGuardBackend()
+    @JvmField val openVpnBackend = OpenVpnBackend()
+    @JvmField val wireGuardBackend = WireGuardBackend()
+    @JvmField val prefs: AppPrefs = mPrefs
+    @JvmField val context: Context = mContext
+    @JvmField var pauseTimer: PauseTimer? = null
 
     private val connectivityListener = object : NetworkMonitor.StateListener {
         override fun onStateChanged(isConnected: Boolean, isOnline: Boolean) {
@@ -67,7 +71,7 @@ class VpnManager(
     init {
         mConnectivityHelper.addListener(connectivityListener)
         mConnectivityHelper.refreshState()
-        connected = mConnectivityHelper.isConnected
+        connected = mConnectivityHelper.isConnected()
     }
 
     internal fun setState(newState: Int) {
@@ -83,7 +87,7 @@ class VpnManager(
     @SuppressLint("CheckResult")
     fun connect(immediate: Boolean) {
         try {
-            mHttpClient.cache()?.evictAll()
+            mHttpClient.cache?.evictAll()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -103,8 +107,8 @@ class VpnManager(
             startVpn(immediate)
         } else {
             mNetworkManager.getUserSettings().subscribe(
-                { startVpn(immediate) },
-                { startVpn(immediate) }
+                WeBlockSettingCallback(this, immediate),
+                ServiceFlagCallback(this, immediate)
             )
         }
     }
@@ -119,7 +123,7 @@ class VpnManager(
 
     fun refreshProfiles() {
         try {
-            mHttpClient.cache()?.evictAll()
+            mHttpClient.cache?.evictAll()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -133,12 +137,12 @@ class VpnManager(
             )
     }
 
-    internal fun updateWidget() {
+    fun updateWidget() {
         val appWidgetIds = AppWidgetManager.getInstance(MyApplication.getInstance())
             .getAppWidgetIds(ComponentName(MyApplication.getInstance(), WeWidgetProvider::class.java))
         if (appWidgetIds.isEmpty()) return
         val newState = when {
-            !mConnectivityHelper.isNetworkAvailable() -> 5
+            !mConnectivityHelper.isConnected() -> 5
             state == 0 -> 0
             state == 2 -> 2
             state == 1 || state == 5 -> 1
@@ -158,7 +162,7 @@ class VpnManager(
         }
     }
 
-    internal fun updateTraffic(bytesInCount: Long, bytesOutCount: Long) {
+    fun updateTraffic(bytesInCount: Long, bytesOutCount: Long) {
         bytesIn = bytesInCount
         bytesOut = bytesOutCount
         trafficListeners.forEach { it.onTraffic(bytesIn, bytesOut) }
@@ -174,7 +178,15 @@ class VpnManager(
         if (profile != null) connect(false)
     }
 
-    internal fun startVpn(immediate: Boolean) {
+    fun startVpn(immediate: Boolean) {
+        // OpenVPN first loads the profile of the current location and protocol (v3/vpn/config)
+        if (activeBackend === openVpnBackend && !profileRequested && needsProfile()) {
+            profileRequested = true
+            mVpnProfileHelper.onLoaded = Runnable { startVpn(immediate) }
+            mVpnProfileHelper.updateProfile(mPrefs.currentProfileHostname, mPrefs.currentProtocolType)
+            return
+        }
+        profileRequested = false
         if (immediate) {
             mContext.startActivity(
                 Intent(mContext, StartVpnActivity::class.java).addFlags(268435456)
@@ -184,7 +196,7 @@ class VpnManager(
         }
     }
 
-    internal fun selectBackend(): VpnBackend? {
+    fun selectBackend(): VpnBackend? {
         val type = getBackendType()
         activeBackend = when (type) {
             3 -> wireGuardBackend
@@ -194,7 +206,41 @@ class VpnManager(
         return activeBackend
     }
 
+    private var profileRequested = false
+
+    private fun needsProfile(): Boolean {
+        val connection = mVpnProfileHelper.activeProfile()?.mConnections?.getOrNull(0) ?: return true
+        return connection.mServerName != mPrefs.currentProfileHostname || connection.mUseUdp != (mPrefs.currentProtocolType == 1)
+    }
+
     fun isBackendRunning(): Boolean = selectBackend()?.isRunning ?: false
+
+    fun isConnected(): Boolean = state == 2
+
+    // Called when a pause ends: reconnects
+    fun update() {
+        if (state != 2 && mPrefs.getCurrentTimerEnd() != null) {
+            mPrefs.setCurrentTimerEndDate("")
+            pauseTimer = null
+            VpnPauseByService.stop(mContext)
+            connect(false)
+        }
+    }
+
+    fun isAppOnForeground(): Boolean {
+        val manager = mContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        return manager.runningAppProcesses?.any {
+            it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && it.processName == mContext.packageName
+        } ?: false
+    }
+
+    // A running pause (VpnPauseByService); adding a pause extends its end by its duration
+    inner class PauseTimer(private val minutes: Int) {
+        fun addPause() {
+            val end = mPrefs.getCurrentTimerEnd()?.time ?: System.currentTimeMillis()
+            mPrefs.setCurrentTimerEndDate((end + minutes * 60000L).toString())
+        }
+    }
 
     interface VpnBackend {
         val isRunning: Boolean
@@ -208,11 +254,11 @@ class VpnManager(
         var reconnecting = false
 
         private val serviceConnection = object : ServiceConnection {
-            override fun onServiceConnected(className: ComponentName, service: IBinder) {
+            override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
                 vpnService = IOpenVPNServiceInternal.Stub.asInterface(service)
             }
 
-            override fun onServiceDisconnected(name: ComponentName) {
+            override fun onServiceDisconnected(name: ComponentName?) {
                 vpnService = null
             }
         }
@@ -350,19 +396,19 @@ class VpnManager(
         override fun getConnectedDuration(): Long = binder?.getService()?.lastConnectTime ?: 0L
 
         private val serviceConnection = object : ServiceConnection {
-            override fun onServiceConnected(className: ComponentName, service: IBinder) {
+            override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
                 if (service is WireGuardService.LocalBinder) {
                     binder = service
                 }
             }
 
-            override fun onServiceDisconnected(name: ComponentName) {
+            override fun onServiceDisconnected(name: ComponentName?) {
                 binder = null
             }
         }
 
         init {
-            VpnEvents.stateListeners.add(object : StateListener {
+            VpnEvents.listeners.add(object : StateListener {
                 override fun onStateChanged(newState: Int) {
                     when (newState) {
                         0 -> {
@@ -409,7 +455,7 @@ class VpnManager(
                     setState(newState)
                 }
             })
-            VpnEvents.trafficListeners.add(TrafficRelay(this@VpnManager))
+            VpnEvents.observers.add(TrafficRelay(this@VpnManager))
             mContext.bindService(
                 Intent(mContext, WireGuardService::class.java),
                 serviceConnection,

@@ -3,7 +3,7 @@ package app.vpn.connection;
 import com.melnetec.vpn.model.response.GetUserSettingsResponse;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WeBlockSettingCallback implements j.a.q.b {
+public final class WeBlockSettingCallback implements io.reactivex.functions.Consumer {
     public final /* synthetic */ VpnManager owner;
     public final /* synthetic */ boolean flag;
 
@@ -13,11 +13,11 @@ public final class WeBlockSettingCallback implements j.a.q.b {
     }
 
     @Override // j.a.q.b
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         VpnManager vpnManager = this.owner;
         boolean flagValue = this.flag;
         GetUserSettingsResponse getUserSettingsResponse = (GetUserSettingsResponse) obj;
-        Intrinsics.e(vpnManager, "this$0");
+        Intrinsics.checkNotNullParameter(vpnManager, "this$0");
         vpnManager.prefs.setWeBlockOn(getUserSettingsResponse.isWeBlockEnabled());
         vpnManager.prefs.getStorage().putBoolean("isWeBlockOnLoadedFromServer", true);
         vpnManager.startVpn(flagValue);

@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.melnetec.vpn.vpn.wireguard.WireGuardService$streamingLog$2", f = "WireGuardService.kt", l = {}, m = "invokeSuspend")
-public final class LogcatStreamer extends SuspendLambda implements Function2 {
+public final class LogcatStreamer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WireGuardService service;
 
     @Override
@@ -33,7 +33,7 @@ public final class LogcatStreamer extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            j.a.p.c.L1(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             ProcessBuilder processBuilder = new ProcessBuilder(new String[0]).command("logcat", "-b", "all", "-v", "threadtime", "*:V");
             Map<String, String> environment = processBuilder.environment();
             environment.put("LC_ALL", "C");
@@ -46,13 +46,13 @@ public final class LogcatStreamer extends SuspendLambda implements Function2 {
             }
             InputStream inputStream = process.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Charset.forName("UTF-8")));
-            while (this.service.running) {
+            while (this.service.getConnecting()) {
                 String line = reader.readLine();
                 if (line == null) {
                     break;
                 }
                 // Split a "threadtime" logcat line into its parts
-                Matcher matcher = WireGuardService.THREADTIME_LINE.matcher(line);
+                Matcher matcher = WireGuardService.LOG_LINE_PATTERN.matcher(line);
                 WireGuardService.LogLine logLine = null;
                 if (matcher.matches()) {
                     int pid = Integer.parseInt(matcher.group(2));
@@ -70,11 +70,11 @@ public final class LogcatStreamer extends SuspendLambda implements Function2 {
                     continue;
                 }
                 // Handshake failures switch to state 5, handshake responses and keepalives to state 2
-                if (!m.x.k_2.b(logLine.msg, "Failed to send handshake initiation", false, 2)
-                        && !m.x.k_2.b(logLine.msg, "Failed to send handshake response", false, 2)
-                        && !m.x.k_2.b(logLine.msg, "Handshake did not complete after", false, 2)) {
-                    if (!m.x.k_2.b(logLine.msg, "Received handshake response", false, 2)
-                            && !m.x.k_2.b(logLine.msg, "Receiving keepalive packet", false, 2)) {
+                if (!kotlin.text.StringsKt.contains(logLine.msg, "Failed to send handshake initiation", false)
+                        && !kotlin.text.StringsKt.contains(logLine.msg, "Failed to send handshake response", false)
+                        && !kotlin.text.StringsKt.contains(logLine.msg, "Handshake did not complete after", false)) {
+                    if (!kotlin.text.StringsKt.contains(logLine.msg, "Received handshake response", false)
+                            && !kotlin.text.StringsKt.contains(logLine.msg, "Receiving keepalive packet", false)) {
                         continue;
                     }
                     if (VpnEvents.state != 2) {

@@ -4,11 +4,11 @@ import com.melnetec.vpn.vpn.wireguard.WireGuardService;
 
 import java.util.regex.Pattern;
 
-public final class NoOpStringConsumer implements j.a.q.b {
+public final class NoOpStringConsumer implements io.reactivex.functions.Consumer {
     public static final NoOpStringConsumer INSTANCE = new NoOpStringConsumer();
 
     @Override // j.a.q.b
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         String str = (String) obj;
         Pattern pattern = WireGuardService.LOG_LINE_PATTERN;
     }

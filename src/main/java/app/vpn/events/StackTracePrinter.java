@@ -4,11 +4,11 @@ import com.melnetec.vpn.vpn.wireguard.WireGuardService;
 
 import java.util.regex.Pattern;
 
-public final class StackTracePrinter implements j.a.q.b {
+public final class StackTracePrinter implements io.reactivex.functions.Consumer {
     public static final StackTracePrinter INSTANCE = new StackTracePrinter();
 
     @Override // j.a.q.b
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         Pattern pattern = WireGuardService.LOG_LINE_PATTERN;
         th.printStackTrace();

@@ -18,6 +18,6 @@ public final class StatisticsTimerTask extends TimerTask {
         WireGuardService wireGuardService = this.service;
         Pattern pattern = WireGuardService.LOG_LINE_PATTERN;
         Objects.requireNonNull(wireGuardService);
-        j.a.p.c.Z0(wireGuardService, null, null, new StatisticsCoroutine(wireGuardService, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(wireGuardService, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StatisticsCoroutine(wireGuardService, null));
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 
-public final class WireGuardCredentialsHandler implements j.a.q.b {
+public final class WireGuardCredentialsHandler implements io.reactivex.functions.Consumer {
     public final /* synthetic */ WireGuardService service;
 
     public WireGuardCredentialsHandler(WireGuardService wireGuardService) {
@@ -17,11 +17,11 @@ public final class WireGuardCredentialsHandler implements j.a.q.b {
     }
 
     @Override // j.a.q.b
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         WireGuardService wireGuardService = this.service;
         WireGuardCredentialsResponseItem wireGuardCredentialsResponseItem = (WireGuardCredentialsResponseItem) obj;
         Pattern pattern = WireGuardService.LOG_LINE_PATTERN;
-        Intrinsics.e(wireGuardService, "this$0");
+        Intrinsics.checkNotNullParameter(wireGuardService, "this$0");
         String str = null;
         boolean isIpMissing = true;
         WireGuardCredentialsResponseDataItem data;

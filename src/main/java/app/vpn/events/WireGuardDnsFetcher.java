@@ -7,12 +7,12 @@ import com.melnetec.vpn.model.response.WireGuardConfigResponseItem;
 import com.melnetec.vpn.vpn.wireguard.WireGuardService;
 
 import app.network.ApiRepository;
-import i.a.a.d.y;
+import de.blinkt.openvpn.core.VpnStatus;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 
-public final class WireGuardDnsFetcher implements j.a.q.b {
+public final class WireGuardDnsFetcher implements io.reactivex.functions.Consumer {
     public final /* synthetic */ WireGuardService service;
 
     public WireGuardDnsFetcher(WireGuardService wireGuardService) {
@@ -20,26 +20,26 @@ public final class WireGuardDnsFetcher implements j.a.q.b {
     }
 
     @Override // j.a.q.b
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         WireGuardService wireGuardService = this.service;
         WireGuardConfigResponseItem wireGuardConfigResponseItem = (WireGuardConfigResponseItem) obj;
         Pattern pattern = WireGuardService.LOG_LINE_PATTERN;
-        Intrinsics.e(wireGuardService, "this$0");
+        Intrinsics.checkNotNullParameter(wireGuardService, "this$0");
         if ((wireGuardConfigResponseItem == null ? null : wireGuardConfigResponseItem.getData()) == null) {
             wireGuardService.stopWithError();
             return;
         }
-        y.g("Get Wireguard Dns");
-        j.a.p.a disposables = wireGuardService.disposables;
+        VpnStatus.logInfo("Get Wireguard Dns");
+        io.reactivex.disposables.CompositeDisposable disposables = wireGuardService.disposables;
         ApiRepository networkManager = wireGuardService.getNetworkManager();
         LocationDataItem location = wireGuardService.getVpnLocationHelper().getCurrentLocation();
         String hostname;
         if (location == null || (hostname = location.getHostname()) == null) {
             hostname = "";
         }
-        Intrinsics.e(hostname, "location");
-        j.a.e_2 request = networkManager.apiService.getWireGuardDns(Intrinsics.stringPlus(MyApplication.Companion.getBaseUrl(), "v2/vpn/config"), new ConfigDnsRequestItem(hostname, null, 2, null)).h(j.a.s.a.b).d(j.a.o.a.a.a()).e(3L);
-        Intrinsics.d(request, "apiService.getWireGuardDns(\n            \"${MyApplication.getBaseUrl()}v2/vpn/config\", ConfigDnsRequestItem(\n                location\n            )\n        )\n            .subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())\n            .retry(3)");
-        disposables.c(request.f(new WireGuardConfigApplier(wireGuardService, wireGuardConfigResponseItem), new WireGuardErrorHandler(wireGuardService)));
+        Intrinsics.checkNotNullParameter(hostname, "location");
+        io.reactivex.Observable request = networkManager.apiService.configDns(Intrinsics.stringPlus(MyApplication.Companion.getBaseUrl(), "v2/vpn/config"), new ConfigDnsRequestItem(hostname, "wireguard")).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).retry(3L);
+        Intrinsics.checkNotNullExpressionValue(request, "apiService.getWireGuardDns(\n            \"${MyApplication.getBaseUrl()}v2/vpn/config\", ConfigDnsRequestItem(\n                location\n            )\n        )\n            .subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())\n            .retry(3)");
+        disposables.add(request.subscribe(new WireGuardConfigApplier(wireGuardService, wireGuardConfigResponseItem), new WireGuardErrorHandler(wireGuardService)));
     }
 }

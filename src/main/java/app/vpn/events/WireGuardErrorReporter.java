@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 
-public final class WireGuardErrorReporter implements j.a.q.b {
+public final class WireGuardErrorReporter implements io.reactivex.functions.Consumer {
     public final /* synthetic */ WireGuardService service;
 
     public WireGuardErrorReporter(WireGuardService wireGuardService) {
@@ -13,12 +13,12 @@ public final class WireGuardErrorReporter implements j.a.q.b {
     }
 
     @Override // j.a.q.b
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         WireGuardService wireGuardService = this.service;
         Throwable th = (Throwable) obj;
         Pattern pattern = WireGuardService.LOG_LINE_PATTERN;
-        Intrinsics.e(wireGuardService, "this$0");
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullParameter(wireGuardService, "this$0");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         wireGuardService.handleError(th);
     }
 }

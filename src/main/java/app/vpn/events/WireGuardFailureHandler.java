@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 
-public final class WireGuardFailureHandler implements j.a.q.b {
+public final class WireGuardFailureHandler implements io.reactivex.functions.Consumer {
     public final /* synthetic */ WireGuardService service;
 
     public WireGuardFailureHandler(WireGuardService wireGuardService) {
@@ -13,11 +13,11 @@ public final class WireGuardFailureHandler implements j.a.q.b {
     }
 
     @Override // j.a.q.b
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         WireGuardService wireGuardService = this.service;
         Throwable th = (Throwable) obj;
         Pattern pattern = WireGuardService.LOG_LINE_PATTERN;
-        Intrinsics.e(wireGuardService, "this$0");
+        Intrinsics.checkNotNullParameter(wireGuardService, "this$0");
         th.printStackTrace();
         wireGuardService.stopWithError();
     }

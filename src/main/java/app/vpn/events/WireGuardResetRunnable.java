@@ -16,7 +16,7 @@ public final class WireGuardResetRunnable implements Runnable {
     public final void run() {
         WireGuardService wireGuardService = this.service;
         Pattern pattern = WireGuardService.LOG_LINE_PATTERN;
-        Intrinsics.e(wireGuardService, "this$0");
+        Intrinsics.checkNotNullParameter(wireGuardService, "this$0");
         wireGuardService.updateState(0);
         wireGuardService.stopConnection(false);
     }

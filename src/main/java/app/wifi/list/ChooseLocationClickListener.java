@@ -20,6 +20,6 @@ public final class ChooseLocationClickListener implements View.OnClickListener {
         LocationListAdapter locationListAdapter = this.adapter;
         int position = this.position;
         Intrinsics.checkNotNullParameter(locationListAdapter, "this$0");
-        locationListAdapter.listener.onLocationClick(((ChooseLocationDataItem) locationListAdapter.items.get(position)).getData());
+        locationListAdapter.getOnLocationListener().onLocationSelected(((ChooseLocationDataItem) locationListAdapter.items.get(position)).getData());
     }
 }

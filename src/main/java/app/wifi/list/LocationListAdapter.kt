@@ -20,7 +20,7 @@ import java.util.Locale
 class LocationListAdapter(val onLocationListener: OnLocationClickListener) :
     RecyclerView.Adapter<LocationListAdapter.BaseViewHolder>() {
 
-    var items: List<ListItem> = emptyList()
+    @JvmField var items: List<ListItem> = emptyList()
 
     // when adding new type change this function
     override fun getItemViewType(position: Int): Int {

@@ -1,6 +1,6 @@
 package app.ui.callbacks.tablet;
 
-import app.vpn.client.screens.AccountFragment;
+import app.ui.screens.AccountFragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

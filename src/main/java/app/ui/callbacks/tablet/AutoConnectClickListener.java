@@ -20,14 +20,14 @@ public final class AutoConnectClickListener implements View.OnClickListener {
         SettingsTabletActivity activity = this.activity;
         int sharedState = SettingsTabletActivity.sharedState;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        StateViewModel viewModel = activity.mSettingsViewModel;
+        StateViewModel viewModel = activity.settingsViewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSettingsViewModel");
             throw null;
         }
-        FragmentSwitcher switcher = viewModel.fragmentSwitcher;
+        FragmentSwitcher switcher = viewModel.session;
         if (switcher != null) {
-            switcher.switchFragment("AUTO_CONNECT_KEY", "AUTO_CONNECT_TAG", AutoConnectSettingFactory.INSTANCE);
+            switcher.showFragment("AUTO_CONNECT_KEY", "AUTO_CONNECT_TAG", AutoConnectSettingFactory.INSTANCE);
         }
         activity.selectTab(1);
     }

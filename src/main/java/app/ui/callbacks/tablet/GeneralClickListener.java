@@ -20,14 +20,14 @@ public final class GeneralClickListener implements View.OnClickListener {
         SettingsTabletActivity activity = this.activity;
         int sharedState = SettingsTabletActivity.sharedState;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        StateViewModel viewModel = activity.mSettingsViewModel;
+        StateViewModel viewModel = activity.settingsViewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSettingsViewModel");
             throw null;
         }
-        FragmentSwitcher switcher = viewModel.fragmentSwitcher;
+        FragmentSwitcher switcher = viewModel.session;
         if (switcher != null) {
-            switcher.switchFragment("GENERAL_KEY", "GENERAL_TAG", GeneralSettingFactory.INSTANCE);
+            switcher.showFragment("GENERAL_KEY", "GENERAL_TAG", GeneralSettingFactory.INSTANCE);
         }
         activity.selectTab(0);
     }

@@ -20,14 +20,14 @@ public final class HelpClickListener implements View.OnClickListener {
         SettingsTabletActivity activity = this.activity;
         int sharedState = SettingsTabletActivity.sharedState;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        StateViewModel viewModel = activity.mSettingsViewModel;
+        StateViewModel viewModel = activity.settingsViewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSettingsViewModel");
             throw null;
         }
-        FragmentSwitcher switcher = viewModel.fragmentSwitcher;
+        FragmentSwitcher switcher = viewModel.session;
         if (switcher != null) {
-            switcher.switchFragment("HELP_KEY", "HELP_TAG", HelpSettingFactory.INSTANCE);
+            switcher.showFragment("HELP_KEY", "HELP_TAG", HelpSettingFactory.INSTANCE);
         }
         activity.selectTab(6);
     }

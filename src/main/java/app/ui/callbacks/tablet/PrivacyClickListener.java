@@ -20,14 +20,14 @@ public final class PrivacyClickListener implements View.OnClickListener {
         SettingsTabletActivity activity = this.activity;
         int sharedState = SettingsTabletActivity.sharedState;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        StateViewModel viewModel = activity.mSettingsViewModel;
+        StateViewModel viewModel = activity.settingsViewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSettingsViewModel");
             throw null;
         }
-        FragmentSwitcher switcher = viewModel.fragmentSwitcher;
+        FragmentSwitcher switcher = viewModel.session;
         if (switcher != null) {
-            switcher.switchFragment("PRIVACY_KEY", "PRIVACY_TAG", PrivacySettingFactory.INSTANCE);
+            switcher.showFragment("PRIVACY_KEY", "PRIVACY_TAG", PrivacySettingFactory.INSTANCE);
         }
         activity.selectTab(2);
     }

@@ -20,14 +20,14 @@ public final class ProtocolClickListener implements View.OnClickListener {
         SettingsTabletActivity activity = this.activity;
         int sharedState = SettingsTabletActivity.sharedState;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        StateViewModel viewModel = activity.mSettingsViewModel;
+        StateViewModel viewModel = activity.settingsViewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSettingsViewModel");
             throw null;
         }
-        FragmentSwitcher switcher = viewModel.fragmentSwitcher;
+        FragmentSwitcher switcher = viewModel.session;
         if (switcher != null) {
-            switcher.switchFragment("PROTOCOL_KEY", "PROTOCOL_TAG", ProtocolSettingFactory.INSTANCE);
+            switcher.showFragment("PROTOCOL_KEY", "PROTOCOL_TAG", ProtocolSettingFactory.INSTANCE);
         }
         activity.selectTab(3);
     }

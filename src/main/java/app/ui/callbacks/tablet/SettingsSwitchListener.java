@@ -18,6 +18,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
         SettingsTabletActivity activity = this.activity;
         int sharedState = SettingsTabletActivity.sharedState;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.getSettingsStore().setOptionEnabled(isChecked);
+        activity.prefs.setHelpImproveEnabled(isChecked);
     }
 }

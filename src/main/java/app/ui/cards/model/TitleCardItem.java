@@ -1,8 +1,8 @@
 package app.ui.cards.model;
 
-import g.p.t.f0;
+import androidx.leanback.widget.HeaderItem;
 
-public final class TitleCardItem extends f0 {
+public final class TitleCardItem extends HeaderItem {
   
   public final String title;
   

@@ -17,11 +17,11 @@ import com.melnetec.v2.R;
 import com.melnetec.vpn.model.response.LocationDataItem;
 import com.melnetec.vpn.view.CustomTextView;
 
-import g.p.t.e_2;
+import androidx.leanback.widget.BaseCardView;
 
 import kotlin.jvm.internal.Ref;
 
-public final class ConnectionCardView extends e_2 {
+public final class ConnectionCardView extends BaseCardView {
 
   public ConnectionCardView(Context context) {
     super(context);
@@ -30,7 +30,7 @@ public final class ConnectionCardView extends e_2 {
     setFocusableInTouchMode(true);
     LayoutInflater.from(getContext()).inflate(R.layout.layout_connection_card_view, this);
 
-    if (g.p.q.a.a(context).c) {
+    if (androidx.leanback.system.Settings.getInstance(context).isOutlineClippingDisabled()) {
       ((CardView) findViewById(ViewIds.connectingCardView)).setRadius(0f);
     }
 

@@ -12,11 +12,11 @@ import app.ids.ViewIds;
 
 import com.melnetec.v2.R;
 
-import g.p.t.e_2;
+import androidx.leanback.widget.BaseCardView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-public final class LocationCardView extends e_2 {
+public final class LocationCardView extends BaseCardView {
 
   public final int disconnectedColor;
 

@@ -13,11 +13,11 @@ import app.ui.cards.model.SettingCardItem;
 import com.melnetec.v2.R;
 import com.melnetec.vpn.view.CustomTextView;
 
-import g.p.t.e_2;
+import androidx.leanback.widget.BaseCardView;
 
 import kotlin.jvm.internal.Ref;
 
-public final class SettingCardView extends e_2 {
+public final class SettingCardView extends BaseCardView {
 
   public SettingCardItem settingCardItem;
 

@@ -34,7 +34,7 @@ import app.alretia.WifiNetworkAdapter;
 import app.ui.listeners.AlwaysRadioClickListener;
 import app.ui.listeners.AutoConnectBackListener;
 import app.ui.listeners.AutoConnectCheckedChangeListener;
-import app.ui.listeners.AutoConnectCheckedListener;
+import app.ui.listeners.AutoConnectCellularCheckedListener;
 import app.ui.listeners.AutoConnectOffClickListener;
 import app.ui.listeners.AutoConnectRadioListener;
 import app.ui.listeners.AutoConnectWifiCheckedListener;
@@ -78,7 +78,7 @@ public class AutoConnectDetailsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         overridePendingTransition(0, 0);
-        int color = ContextCompat.b(this, R.color.swipeBgColor);
+        int color = ContextCompat.getColor(this, R.color.swipeBgColor);
         Window window = getWindow();
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, so the status bar color applies
         window.addFlags(Integer.MIN_VALUE);
@@ -90,22 +90,22 @@ public class AutoConnectDetailsActivity extends BaseActivity {
         prefs = component.settings.get();
         gpsUtils = new GpsEnabler(this);
 
-        autoConnectViewModel = new ViewModelLazy<WifiViewModel>(Reflection.a(WifiViewModel.class),
+        autoConnectViewModel = new ViewModelLazy<WifiViewModel>(Reflection.getOrCreateKotlinClass(WifiViewModel.class),
                 new ViewModelStoreProvider(this), new DefaultFactoryProvider(this)).getValue();
 
         ((RecyclerView) findViewById(ViewIds.wifiRecyclerView))
-                .setLayoutManager(new LinearLayoutManager(1, false));
+                .setLayoutManager(new LinearLayoutManager(this, 1, false));
         ((RecyclerView) findViewById(ViewIds.wifiRecyclerView)).setNestedScrollingEnabled(false);
         ((RecyclerView) findViewById(ViewIds.wifiRecyclerView))
                 .setAdapter(new WifiNetworkAdapter(currentNetworks, true, new WifiNetworkAdapter.NetworkListener() {
                     @Override
                     public void onNetworkSelected(WifiNetworkItem networkItem) {
-                        Intrinsics.e(networkItem, "networkItem");
+                        Intrinsics.checkNotNullParameter(networkItem, "networkItem");
                         WifiViewModel autoConnectViewModel = AutoConnectDetailsActivity.this.autoConnectViewModel;
                         if (autoConnectViewModel != null) {
                             autoConnectViewModel.addNetwork(networkItem);
                         } else {
-                            Intrinsics.k("mAutoConnectViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAutoConnectViewModel");
                             throw null;
                         }
                         // Open the stop-VPN screen while connected to a Wi-Fi network
@@ -136,19 +136,19 @@ public class AutoConnectDetailsActivity extends BaseActivity {
                     }
                 }));
         ((RecyclerView) findViewById(ViewIds.trustedRecyclerView))
-                .setLayoutManager(new LinearLayoutManager(1, false));
+                .setLayoutManager(new LinearLayoutManager(this, 1, false));
         ((RecyclerView) findViewById(ViewIds.trustedRecyclerView)).setNestedScrollingEnabled(false);
         ((RecyclerView) findViewById(ViewIds.trustedRecyclerView))
                 .setAdapter(new WifiNetworkAdapter(trustedNetworks, false, new WifiNetworkAdapter.NetworkListener() {
                     @Override
                     public void onNetworkSelected(WifiNetworkItem networkItem) {
-                        Intrinsics.e(networkItem, "networkItem");
+                        Intrinsics.checkNotNullParameter(networkItem, "networkItem");
                         WifiViewModel autoConnectViewModel = AutoConnectDetailsActivity.this.autoConnectViewModel;
                         if (autoConnectViewModel != null) {
                             autoConnectViewModel.removeNetwork(networkItem);
                             AutoConnectDetailsActivity.this.refreshNetworkLayout();
                         } else {
-                            Intrinsics.k("mAutoConnectViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAutoConnectViewModel");
                             throw null;
                         }
                     }
@@ -158,14 +158,14 @@ public class AutoConnectDetailsActivity extends BaseActivity {
         if (autoConnectViewModel != null) {
             autoConnectViewModel.wifiNetworkData.observe(this, new WifiListObserver(this));
         } else {
-            Intrinsics.k("mAutoConnectViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mAutoConnectViewModel");
             throw null;
         }
         WifiViewModel autoConnectViewModel2 = this.autoConnectViewModel;
         if (autoConnectViewModel2 != null) {
             autoConnectViewModel2.selectedNetworkData.observe(this, new TrustedListObserver(this));
         } else {
-            Intrinsics.k("mAutoConnectViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mAutoConnectViewModel");
             throw null;
         }
 
@@ -180,9 +180,9 @@ public class AutoConnectDetailsActivity extends BaseActivity {
         ((AppCompatRadioButton) findViewById(ViewIds.offRadioButton))
                 .setOnCheckedChangeListener(new AutoConnectCheckedChangeListener(this));
         ((AppCompatRadioButton) findViewById(ViewIds.cellularRadioButton))
-                .setOnCheckedChangeListener(new AutoConnectWifiCheckedListener(this));
+                .setOnCheckedChangeListener(new AutoConnectCellularCheckedListener(this));
         ((AppCompatRadioButton) findViewById(ViewIds.wifiRadioButton))
-                .setOnCheckedChangeListener(new AutoConnectCheckedListener(this));
+                .setOnCheckedChangeListener(new AutoConnectWifiCheckedListener(this));
         ((AppCompatRadioButton) findViewById(ViewIds.alwaysRadioButton))
                 .setOnCheckedChangeListener(new AutoConnectRadioListener(this));
 
@@ -227,10 +227,10 @@ public class AutoConnectDetailsActivity extends BaseActivity {
         }
         if (((AppCompatRadioButton) findViewById(ViewIds.wifiRadioButton)).isChecked()
                 || ((AppCompatRadioButton) findViewById(ViewIds.alwaysRadioButton)).isChecked()) {
-            if (ContextCompat.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                 GpsEnabler gpsEnabler = gpsUtils;
                 if (gpsEnabler == null) {
-                    Intrinsics.k("mGpsUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("mGpsUtils");
                     throw null;
                 }
 
@@ -240,13 +240,10 @@ public class AutoConnectDetailsActivity extends BaseActivity {
                     public Object invoke() {
                         WifiViewModel autoConnectViewModel = AutoConnectDetailsActivity.this.autoConnectViewModel;
                         if (autoConnectViewModel == null) {
-                            Intrinsics.k("mAutoConnectViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAutoConnectViewModel");
                             throw null;
                         }
-                        NetworkMonitor networkMonitor = autoConnectViewModel.getNetworkMonitor();
-                        networkMonitor.refresh();
-                        autoConnectViewModel.updateNetworks(networkMonitor.currentNetworks,
-                                autoConnectViewModel.getNetworkMonitor().savedNetworks);
+                        autoConnectViewModel.refresh();
                         return kotlin.Unit.INSTANCE;
                     }
 
@@ -275,20 +272,20 @@ public class AutoConnectDetailsActivity extends BaseActivity {
         if (appPrefs != null) {
             return appPrefs;
         }
-        Intrinsics.k("mPrefs");
+        Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
         throw null;
     }
 
     public final boolean ensureLocationPermission(int type) {
-        if (ContextCompat.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-            Intrinsics.e(this, "context");
-            Intrinsics.e(this, "context");
-            Intrinsics.e(this, "context");
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            Intrinsics.checkNotNullParameter(this, "context");
+            Intrinsics.checkNotNullParameter(this, "context");
+            Intrinsics.checkNotNullParameter(this, "context");
             Intent putExtra = new Intent(this,
                     (Class<?>) (getResources().getInteger(R.integer.device_type) == 0 ? WifiPermissionActivity.class
                             : WifiPermissionTabletActivity.class))
                     .putExtra("ARG_TYPE", type);
-            Intrinsics.d(putExtra,
+            Intrinsics.checkNotNullExpressionValue(putExtra,
                     "Intent(context, if (Utils.isPhone(context))\n                WifiPermissionActivity::class.java else\n                WifiPermissionTabletActivity::class.java)\n                    .putExtra(ARG_TYPE, type)");
             startActivityForResult(putExtra, 100);
             return false;
@@ -344,7 +341,7 @@ public class AutoConnectDetailsActivity extends BaseActivity {
         if (autoConnectViewModel != null) {
             return autoConnectViewModel;
         }
-        Intrinsics.k("mAutoConnectViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mAutoConnectViewModel");
         throw null;
     }
 }

@@ -26,17 +26,13 @@ import app.ui.listeners.BestLocationCallback;
 import app.ui.listeners.BestLocationPermissionListener;
 import app.ui.listeners.BestLocationSearchClickListener;
 
-import e.g.a.c.d.j.b;
-import e.g.a.c.d.j.h.b0;
-import e.g.a.c.d.j.h.e_2;
-import e.g.a.c.d.j.h.o0;
-import e.g.a.c.h.y;
-import e.g.a.c.l.d0;
-import e.g.a.c.l.g_2;
-import e.g.a.c.l.h_2;
-import e.g.a.c.l.i_2;
-import e.g.a.c.l.u;
-import e.g.a.c.l.w;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
+import android.location.LocationManager;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -48,7 +44,7 @@ public final class BestLocationFinderActivity extends AppCompatActivity {
 
     public AppPrefs prefs;
     public LocationRepository vpnLocationHelper;
-    public e.g.a.c.h.a mFusedLocationClient;
+    public FusedLocationProviderClient locationClient;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,42 +57,36 @@ public final class BestLocationFinderActivity extends AppCompatActivity {
                 .setOnClickListener(new BestLocationPermissionListener(this));
         ((FrameLayout) findViewById(ViewIds.noLayout))
                 .setOnClickListener(new BestLocationSearchClickListener(this));
-        e.g.a.c.d.j.a.g_2<e.g.a.c.g.e.p_2> clientKey = e.g.a.c.h.c.a;
-        this.mFusedLocationClient = new e.g.a.c.h.a(this);
+        this.locationClient = LocationServices.getFusedLocationProviderClient(this);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.e(permissions, "permissions");
-        Intrinsics.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1001) {
             boolean isEmpty = true;
             if (grantResults.length != 0) {
                 isEmpty = false;
             }
+            if (!isEmpty && grantResults[0] == 0 && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) != ConnectionResult.SUCCESS) {
+                requestPlatformLocation();
+                return;
+            }
             if (!isEmpty && grantResults[0] == 0) {
                 GpsEnabler gpsEnabler = new GpsEnabler(this);
                 LocationResultAction onSuccess = new LocationResultAction(0, this);
                 LocationResultAction onFailure = new LocationResultAction(1, this);
-                Intrinsics.e(onSuccess, "onSuccess");
-                Intrinsics.e(onFailure, "onFailure");
-                g_2<e.g.a.c.h.d> task = gpsEnabler.settingsClient.b(gpsEnabler.settingsRequest);
+                Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+                Intrinsics.checkNotNullParameter(onFailure, "onFailure");
+                Task<LocationSettingsResponse> task = gpsEnabler.settingsClient.checkLocationSettings(gpsEnabler.settingsRequest);
                 Activity activity = (Activity) gpsEnabler.context;
                 SuccessCallback successCallback = new SuccessCallback(onSuccess);
-                d0 taskImpl = (d0) task;
-                Objects.requireNonNull(taskImpl);
-                Executor executor = i_2.a;
-                w successListener = new w<>(executor, successCallback);
-                taskImpl.b_3.b(successListener);
-                ((d0.a) null).j(activity).k(successListener);
-                taskImpl.s();
+                task.addOnSuccessListener(activity, successCallback);
                 Activity failureActivity = (Activity) gpsEnabler.context;
                 LocationSettingsFailureListener failureCallback = new LocationSettingsFailureListener(gpsEnabler, onFailure);
-                u failureListener = new u<>(executor, failureCallback);
-                taskImpl.b_3.b(failureListener);
-                ((d0.a) null).j(failureActivity).k(failureListener);
-                taskImpl.s();
+                task.addOnFailureListener(failureActivity, failureCallback);
                 return;
             }
             skipLocation();
@@ -104,20 +94,30 @@ public final class BestLocationFinderActivity extends AppCompatActivity {
     }
 
     public final void requestLastLocation() {
-        b fusedLocationClient = this.mFusedLocationClient;
+        FusedLocationProviderClient fusedLocationClient = this.locationClient;
         if (fusedLocationClient != null) {
-            y request = new y();
-            h_2 taskSource = new h_2<>();
-            e_2 apiManager = fusedLocationClient.i;
-            e.g.a.c.d.j.h.a apiKey = fusedLocationClient.h;
-            o0 call = new o0<>(0, request, taskSource, apiKey);
-            Handler handler = apiManager.s;
-            handler.sendMessage(handler.obtainMessage(4, new b0(call, apiManager.n.get(), fusedLocationClient)));
-            d0 task = taskSource.a;
+            Task<Location> task = fusedLocationClient.getLastLocation();
             if (task != null) {
                 BestLocationCallback listener = new BestLocationCallback(this);
-                task.c(i_2.a, listener);
+                task.addOnCompleteListener(listener);
             }
+        }
+    }
+
+    // Stand-in where Google Play services are missing (e.g. under Robolectric): the platform's newest last known location
+    public final void requestPlatformLocation() {
+        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        Location location = null;
+        for (String provider : manager.getProviders(true)) {
+            Location last = manager.getLastKnownLocation(provider);
+            if (last != null && (location == null || last.getTime() > location.getTime())) {
+                location = last;
+            }
+        }
+        if (location == null) {
+            skipLocation();
+        } else {
+            saveLocation(location);
         }
     }
 
@@ -133,7 +133,7 @@ public final class BestLocationFinderActivity extends AppCompatActivity {
             if (locationRepository != null) {
                 locationRepository.refreshLocations(true);
             } else {
-                Intrinsics.k("vpnLocationHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("vpnLocationHelper");
                 throw null;
             }
         }
@@ -151,7 +151,7 @@ public final class BestLocationFinderActivity extends AppCompatActivity {
     public final AppPrefs getPrefs() {
         AppPrefs appPrefs = this.prefs;
         if (appPrefs == null) {
-            Intrinsics.k("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         return appPrefs;

@@ -7,12 +7,12 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import app.vpn.client.callback.Listener
+import app.callback.Listener
 import app.ui.screens.LocationListFragment
 import com.melnetec.v2.R
 import com.melnetec.vpn.model.response.LocationDataItem
 
-class ChooseLocationActivity: AppCompatActivity(), Listener, LocationListFragment.LocationCallback {
+open class ChooseLocationActivity: AppCompatActivity(), Listener, LocationListFragment.LocationCallback {
 
 	companion object {
 	}

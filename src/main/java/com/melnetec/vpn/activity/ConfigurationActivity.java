@@ -30,14 +30,14 @@ public class ConfigurationActivity extends AppCompatActivity {
     }
 
     public static final Intent createIntent(Context context, Intent intent, boolean isNeedToGoNext) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(intent, "intent");
-        Intrinsics.e(context, "context");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         boolean isPhone = context.getResources().getInteger(R.integer.device_type) == 0;
         Class cls = isPhone ? ConfigurationActivity.class : ConfigurationTabletActivity.class;
         Intent putExtra = new Intent(context, cls).putExtra("ARG_INTENT", intent).putExtra("ARG_IS_NEED_TO_GO_NEXT", isNeedToGoNext);
-        Intrinsics.d(putExtra, "Intent(context,\n                    if (Utils.isPhone(context)) ConfigurationActivity::class.java else\n                        ConfigurationTabletActivity::class.java)\n                    .putExtra(ARG_INTENT, intent)\n                    .putExtra(ARG_IS_NEED_TO_GO_NEXT, isNeedToGoNext)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context,\n                    if (Utils.isPhone(context)) ConfigurationActivity::class.java else\n                        ConfigurationTabletActivity::class.java)\n                    .putExtra(ARG_INTENT, intent)\n                    .putExtra(ARG_IS_NEED_TO_GO_NEXT, isNeedToGoNext)");
         return putExtra;
     }
 
@@ -69,7 +69,7 @@ public class ConfigurationActivity extends AppCompatActivity {
                 if (appPrefs != null) {
                     startActivity(AppUtils.Helpers.createLaunchIntent(this, appPrefs));
                 } else {
-                    Intrinsics.k("mPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
                     throw null;
                 }
             } else {

@@ -16,11 +16,11 @@ import app.ui.listeners.FreeTrialRegisterClickListener;
 import app.ui.listeners.FreeTrialLoginClickListener;
 import app.ui.screens.FreeTrialFragment;
 
-import g.b.k.AppCompatActivity;
-import g.n.d.b0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import m.r.c.Intrinsics;
-import m.x.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public class FreeTrialActivity extends AppCompatActivity {
 
@@ -30,7 +30,7 @@ public class FreeTrialActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_free_trial);
 
-        if (k_2.b("release", "amazon", false, 2))
+        if (StringsKt.contains("release", "amazon", false))
             ((CustomButton) findViewById(ViewIds.registerButton)).setVisibility(8);
         else
             ((CustomButton) findViewById(ViewIds.registerButton)).setOnClickListener(new FreeTrialRegisterClickListener(this));
@@ -52,10 +52,10 @@ public class FreeTrialActivity extends AppCompatActivity {
         }
     }
 
-    public static final class FreeTrialPagerAdapter extends b0 {
+    public static final class FreeTrialPagerAdapter extends FragmentPagerAdapter {
         public FreeTrialPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager, 1);
-            Intrinsics.e(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         }
 
         @Override

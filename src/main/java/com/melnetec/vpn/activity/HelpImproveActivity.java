@@ -14,9 +14,9 @@ import app.di.AppComponent;
 import app.data.AppPrefs;
 import app.data.AppUtils;
 
-import g.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class HelpImproveActivity extends AppCompatActivity {
 
@@ -26,7 +26,7 @@ public class HelpImproveActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_improve);
-        prefs = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).prefsProvider.get();
+        prefs = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).settings.get();
         ((CustomButton) findViewById(ViewIds.okButton)).setOnClickListener(new HelpImproveAcceptClickListener(this));
         ((FrameLayout) findViewById(ViewIds.noLayout)).setOnClickListener(new HelpImproveClickListener(this));
     }
@@ -34,14 +34,14 @@ public class HelpImproveActivity extends AppCompatActivity {
     public final AppPrefs getPrefs() {
         AppPrefs appPrefs = this.prefs;
         if (appPrefs == null) {
-            Intrinsics.k("mPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
             throw null;
         }
         return appPrefs;
     }
 
     public final void proceedAfterHelp() {
-        getPrefs().getPrefs().putBoolean("isHelpImproveShowed", true);
+        getPrefs().getPrefs().setBoolean("isHelpImproveShowed", true);
         startActivity(AppUtils.Helpers.createLaunchIntent(this, getPrefs()));
         finish();
     }

@@ -17,20 +17,21 @@ import app.ui.listeners.InvalidLoginCloseClickListener;
 import app.ui.listeners.InvalidLoginDismissClickListener;
 import app.ui.listeners.InvalidLoginCloseListener;
 
-import g.b.k.AppCompatActivity;
-import g.h.k.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class InvalidLoginActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
+    public static final int sharedState = 0;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int statusBarColor = ContextCompat.b(this, R.color.dialogBgColor);
-        Intrinsics.e(this, "activity");
+        int statusBarColor = ContextCompat.getColor(this, R.color.dialogBgColor);
+        Intrinsics.checkNotNullParameter(this, "activity");
         Window window = getWindow();
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(statusBarColor);
@@ -44,7 +45,7 @@ public class InvalidLoginActivity extends AppCompatActivity {
         string.setSpan(new URLSpan("") {
             @Override
             public void onClick(View widget) {
-                Intrinsics.e(widget, "widget");
+                Intrinsics.checkNotNullParameter(widget, "widget");
                 startActivity(ResetPasswordActivity.createIntent(InvalidLoginActivity.this));
                 finish();
             }

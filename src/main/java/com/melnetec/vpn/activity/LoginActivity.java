@@ -26,19 +26,19 @@ import app.viewmodel.ActivityResultHandler;
 import app.viewmodel.LoginViewModel;
 import app.data.AppPrefs;
 
-import g.r.ViewModelLazy;
-import g.r.ViewModelStore;
-import g.r.b0;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
 
-import m.r.b.Function0;
-import m.r.c.DefaultConstructorMarker;
-import m.r.c.Intrinsics;
-import m.r.c.Reflection;
-import m.x.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 public class LoginActivity extends BaseActivity {
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     public AppPrefs prefs;
     public LoginViewModel mLoginViewModel;
     public boolean mIsFromRegistration = true;
@@ -51,22 +51,22 @@ public class LoginActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        prefs = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).prefsProvider.get();
+        prefs = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).settings.get();
 
-        LoginViewModel loginViewModel = (LoginViewModel) new ViewModelLazy(Reflection.a(LoginViewModel.class),
+        LoginViewModel loginViewModel = (LoginViewModel) new ViewModelLazy(Reflection.getOrCreateKotlinClass(LoginViewModel.class),
                 new Function0() {
                     @Override
                     public final ViewModelStore invoke() {
                         ViewModelStore viewModelStore = getViewModelStore();
-                        Intrinsics.b(viewModelStore, "viewModelStore");
+                        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "viewModelStore");
                         return viewModelStore;
                     }
                 },
                 new Function0() {
                     @Override
-                    public final b0 invoke() {
-                        b0 defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
-                        Intrinsics.b(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                    public final ViewModelProvider.Factory invoke() {
+                        ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
+                        Intrinsics.checkExpressionValueIsNotNull(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                         return defaultViewModelProviderFactory;
                     }
                 }).getValue();
@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity {
         setResult(0);
 
         ((CustomButton) findViewById(ViewIds.signInButton)).setOnClickListener(new LoginClickListener(this));
-        if (k_2.b("release", "amazon", false, 2))
+        if (StringsKt.contains("release", "amazon", false))
             ((FrameLayout) findViewById(ViewIds.closeLayout)).setVisibility(8);
         else
             ((FrameLayout) findViewById(ViewIds.closeLayout)).setOnClickListener(new LoginRegisterClickListener(this));
@@ -100,17 +100,17 @@ public class LoginActivity extends BaseActivity {
 
     public final void navigateToSelectPlan() {
         Context context = this;
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Context context2 = this;
-        Intrinsics.e(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         String str = "";
-        Intrinsics.e(str, "email");
+        Intrinsics.checkNotNullParameter(str, "email");
         Context context3 = this;
-        Intrinsics.e(context3, "context");
-        Intrinsics.e(str, "email");
+        Intrinsics.checkNotNullParameter(context3, "context");
+        Intrinsics.checkNotNullParameter(str, "email");
         Context context4 = this;
-        Intrinsics.e(context4, "context");
-        Intrinsics.e(context4, "context");
+        Intrinsics.checkNotNullParameter(context4, "context");
+        Intrinsics.checkNotNullParameter(context4, "context");
         Class cls;
         if (getResources().getInteger(R.integer.device_type) == 0) {
             cls = SelectPlanActivity.class;
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity {
         }
         Intent intent = new Intent(this, cls).putExtra("ARG_EMAIL", str).putExtra("ARG_RESTORE_MODE", 
                         false);
-        Intrinsics.d(intent, "Intent(\n                context, if (Utils.isPhone(context)) SelectPlanActivity::class.java else\n                    SelectPlanTabletActivity::class.java\n            )\n                .putExtra(ARG_EMAIL, email)\n                .putExtra(ARG_RESTORE_MODE, isRestoreMode)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(\n                context, if (Utils.isPhone(context)) SelectPlanActivity::class.java else\n                    SelectPlanTabletActivity::class.java\n            )\n                .putExtra(ARG_EMAIL, email)\n                .putExtra(ARG_RESTORE_MODE, isRestoreMode)");
         startActivity(intent);
         finish();
     }
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity {
         if (loginViewModel != null) {
             return loginViewModel;
         }
-        Intrinsics.k("mLoginViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mLoginViewModel");
         throw null;
     }
 
@@ -154,10 +154,10 @@ public class LoginActivity extends BaseActivity {
 
 
         public final Intent createIntent(Context context, boolean isFromRegistration, boolean isNeedClearAll) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Context context2 = context;
-            Intrinsics.e(context2, "context");
-            Intrinsics.e(context2, "context");
+            Intrinsics.checkNotNullParameter(context2, "context");
+            Intrinsics.checkNotNullParameter(context2, "context");
             Class activityClass = null;
             if (context2.getResources().getInteger(R.integer.device_type) == 0) {
                 activityClass = LoginActivity.class;
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity {
             Intent intent = new Intent(context2, activityClass)
                     .putExtra("ARG_IS_FROM_REGISTRATION", isFromRegistration)
                     .putExtra("ARG_IS_NEED_CLEAR_ALL", isNeedClearAll);
-            Intrinsics.d(intent, "Intent(context,\n                    if (Utils.isPhone(context)) LoginActivity::class.java else\n                        LoginTabletActivity::class.java)\n                    .putExtra(ARG_IS_FROM_REGISTRATION, isFromRegistration)\n                    .putExtra(ARG_IS_NEED_CLEAR_ALL, isNeedClearAll)");
+            Intrinsics.checkNotNullExpressionValue(intent, "Intent(context,\n                    if (Utils.isPhone(context)) LoginActivity::class.java else\n                        LoginTabletActivity::class.java)\n                    .putExtra(ARG_IS_FROM_REGISTRATION, isFromRegistration)\n                    .putExtra(ARG_IS_NEED_CLEAR_ALL, isNeedClearAll)");
             return intent;
         }
     }

@@ -79,11 +79,13 @@ import app.ui.listeners.MainToastPostRunnable
 import app.home.binding.ActivityLayoutBinding
 import app.di.AppComponent
 import app.viewmodel.PauseViewModel
-import app.base.core.util.PrefsStore
+import app.data.AppPrefs
 import app.data.StringHolder
 import app.data.AppUtils
 import app.data.LocationRepository
-import app.base.core.util.ExpiryTextBuilder
+import e.a.a.o.banner.buildExpiredBanner
+import e.a.a.o.banner.buildExpiringBanner
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.vpn.connection.VpnManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -92,26 +94,27 @@ import java.util.Date
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 
-class MainActivity : BaseActivity(), PauseViewModel.PauseListener, CoroutineScope {
+open class MainActivity : BaseActivity(), PauseViewModel.PauseListener, CoroutineScope {
 
     lateinit var contentBinding: ActivityLayoutBinding
-    var viewModel: PauseViewModel? = null
-    var handler: Handler? = null
+    @JvmField var viewModel: PauseViewModel? = null
+    @JvmField var handler: Handler? = null
     var textAnimator: ViewPropertyAnimator? = null
-    var isBannerShown = false
-    var statusBarColor = 0
-    var isSystemUiDark = false
+    @JvmField var isBannerShown = false
+    @JvmField var statusBarColor = 0
+    @JvmField var isSystemUiDark = false
     var isErrorState = false
 
-    var isDrawerAutoOpened = false
+    @JvmField var isDrawerAutoOpened = false
+    @JvmField var mPauseDialog: BottomSheetDialogFragment? = null
 
-    var menuIconRes = 0
+    @JvmField var menuIconRes = 0
     var translationOffset = -1f
-    var isConnecting = false
-    var isExpired = false
+    @JvmField var isConnecting = false
+    @JvmField var isExpired = false
     var isLocationChooserOpen = false
 
-    lateinit var mPrefs: PrefsStore
+    lateinit var mPrefs: AppPrefs
     lateinit var mVpnLocationHelper: LocationRepository
     lateinit var mStatusHelper: VpnManager
     lateinit var mShortcutHelper: StringHolder
@@ -138,11 +141,11 @@ class MainActivity : BaseActivity(), PauseViewModel.PauseListener, CoroutineScop
         contentBinding.setViewModel(viewModel)
 
         val component = MyApplication.instance.component as AppComponent
-        mPrefs = component.prefsProvider.get()
-        mVpnLocationHelper = component.vpnLocationHelperProvider.get()
-        component.subscriptionHelperProvider.get()
-        mShortcutHelper = component.shortcutHelperProvider.get()
-        mStatusHelper = component.statusHelperProvider.get()
+        mPrefs = component.settings.get()
+        mVpnLocationHelper = component.errorHandler.get()
+        component.tokenRepository.get()
+        mShortcutHelper = component.networkMonitor.get()
+        mStatusHelper = component.viewModelFactory.get()
 
 
         viewModel?.addListener(this)
@@ -180,11 +183,11 @@ class MainActivity : BaseActivity(), PauseViewModel.PauseListener, CoroutineScop
             )
         }
         findViewById<CustomTextView>(R.id.expiredTextView).apply {
-            text = ExpiryTextBuilder.buildExpiredBanner(
+            text = buildExpiredBanner(
                 false,
                 this@MainActivity,
                 viewModel?.accountHelper,
-                OpenSelectPlanAction(this@MainActivity)
+                { OpenSelectPlanAction(this@MainActivity).invoke() }
             )
             movementMethod = LinkMovementMethod()
         }
@@ -202,7 +205,7 @@ class MainActivity : BaseActivity(), PauseViewModel.PauseListener, CoroutineScop
         updateSelectedLocationView()
         viewModel?.initialize()
         viewModel?.vpnStateLive
-            ?.observe(this, MainVpnStateObserver(this))
+            ?.observe(this, MainConnectionStateObserver(this))
         findViewById<FrameLayout>(R.id.waitingLayout).visibility =
             viewModel?.loadingState?.value ?: View.GONE
         viewModel?.loadingState?.observe(this, MainWaitingObserver(this))
@@ -224,10 +227,10 @@ class MainActivity : BaseActivity(), PauseViewModel.PauseListener, CoroutineScop
         }
         mShortcutHelper.value = null
 
-        viewModel?.eventLive?.observe(this, MainConnectionStateObserver(this))
+        viewModel?.eventLive?.observe(this, MainVpnStateObserver(this))
 
         viewModel?.timeLeftLive?.observe(this, TimeRangeObserver(this))
-        if (viewModel?.timeLeftLive?.value == null && mStatusHelper.isBackendRunning) {
+        if (viewModel?.timeLeftLive?.value == null && mStatusHelper.isBackendRunning()) {
             onByteCountChanged(mStatusHelper.bytesIn, mStatusHelper.bytesOut)
         }
 
@@ -250,7 +253,7 @@ class MainActivity : BaseActivity(), PauseViewModel.PauseListener, CoroutineScop
                 if (viewModel != null && !viewModel!!.isPaused) {
                     val currentTimerEndDate = mPrefs.currentTimerEnd
                     if (currentTimerEndDate == null || currentTimerEndDate.before(Date())) {
-                        mPrefs.prefs.putString(
+                        mPrefs.prefs.setString(
                             "currentTimerEndDate",
                             ""
                         )
@@ -274,7 +277,7 @@ class MainActivity : BaseActivity(), PauseViewModel.PauseListener, CoroutineScop
     override fun onResume() {
         super.onResume()
         findViewById<ProgressAnimationView>(R.id.turnOnOffAnimationView)?.setViewVisible(true)
-        findViewById<CustomTextView>(R.id.autoConnectTextView).text = mPrefs.autoConnectDetailsText
+        findViewById<CustomTextView>(R.id.autoConnectTextView).setText(mPrefs.autoConnectDetailsText)
     }
 
     override fun onPause() {
@@ -383,7 +386,7 @@ class MainActivity : BaseActivity(), PauseViewModel.PauseListener, CoroutineScop
     override fun onDisconnected() {
         launch {
             updateIpText()
-            if (findViewById<ProgressAnimationView>(R.id.turnOnOffAnimationView)?.isFinished == false) {
+            if (findViewById<ProgressAnimationView>(R.id.turnOnOffAnimationView)?.restartPending == false) {
                 findViewById<ProgressAnimationView>(R.id.turnOnOffAnimationView)?.reset()
             } else {
                 showDisconnectedState()
@@ -402,7 +405,7 @@ class MainActivity : BaseActivity(), PauseViewModel.PauseListener, CoroutineScop
     override fun onConnected() {
         handler?.removeCallbacksAndMessages(null)
         launch {
-            if (findViewById<ProgressAnimationView>(R.id.turnOnOffAnimationView)?.isFinished == false) {
+            if (findViewById<ProgressAnimationView>(R.id.turnOnOffAnimationView)?.restartPending == false) {
                 findViewById<ProgressAnimationView>(R.id.turnOnOffAnimationView)?.reset()
             } else {
                 showConnectedState(this@MainActivity)
@@ -531,7 +534,7 @@ class MainActivity : BaseActivity(), PauseViewModel.PauseListener, CoroutineScop
             findViewById<ProgressAnimationView>(R.id.turnOnOffAnimationView)?.setImageRes(R.drawable.ic_spinner_disabled)
             findViewById<AppCompatImageView>(R.id.mainCircleImageView)?.setImageResource(R.drawable.bg_main_circle_expired)
         } else {
-            findViewById<ProgressAnimationView>(R.id.turnOnOffAnimationView)?.showDefaultImage()
+            findViewById<ProgressAnimationView>(R.id.turnOnOffAnimationView)?.showIdleIcon()
             findViewById<AppCompatImageView>(R.id.mainCircleImageView)?.setImageResource(R.drawable.bg_main_circle_disconnected)
         }
         if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) findViewById<ProgressAnimationView>(
@@ -551,7 +554,7 @@ class MainActivity : BaseActivity(), PauseViewModel.PauseListener, CoroutineScop
     }
 
     fun updateIpText() {
-        findViewById<CustomTextView>(R.id.ipTextView)?.text = mVpnLocationHelper.publicIP ?: "--"
+        findViewById<CustomTextView>(R.id.ipTextView)?.text = mVpnLocationHelper.accessToken ?: "--"
         findViewById<CustomTextView>(R.id.vpnIpTextView)?.text = "--"
 
     }
@@ -631,7 +634,7 @@ class MainActivity : BaseActivity(), PauseViewModel.PauseListener, CoroutineScop
             findViewById<ProgressAnimationView>(R.id.turnOnOffAnimationView)?.setImageRes(R.drawable.ic_spinner_disabled)
             findViewById<AppCompatImageView>(R.id.mainCircleImageView)?.setImageResource(R.drawable.bg_main_circle_expired)
 
-            if (mStatusHelper.isBackendRunning) {
+            if (mStatusHelper.isBackendRunning()) {
                 startActivity(Intent(this@MainActivity, StopVpnActivity::class.java))
             }
 
@@ -682,7 +685,7 @@ class MainActivity : BaseActivity(), PauseViewModel.PauseListener, CoroutineScop
                 if (location.key != (viewModel?.selectedLocation?.key ?: "") || viewModel?.isActive() != true) {
                     resetTryAgainLayout()
                     viewModel?.isPaused = false
-                    viewModel?.isPausedObservable?.set(false)
+                    viewModel?.pausedObservable?.set(false)
                     viewModel?.selectedLocation = location
                     showDisconnectedState()
                     updateSelectedLocationView()
@@ -690,11 +693,11 @@ class MainActivity : BaseActivity(), PauseViewModel.PauseListener, CoroutineScop
                     if (!isExpired) viewModel?.connect(location)
                 }
             }
-        } else if (requestCode == 300) findViewById<CustomTextView>(R.id.autoConnectTextView).text = mPrefs.autoConnectDetailsText
+        } else if (requestCode == 300) findViewById<CustomTextView>(R.id.autoConnectTextView).setText(mPrefs.autoConnectDetailsText)
     }
 
     fun updateProtocolLabel() {
-        val textRes = when (mPrefs.protocol) {
+        val textRes = when (mPrefs.currentProtocolType) {
             1 -> R.string.protocol_udp_title
             2 -> R.string.protocol_tcp_title
             3 -> R.string.protocol_wireguard_title
@@ -707,14 +710,14 @@ class MainActivity : BaseActivity(), PauseViewModel.PauseListener, CoroutineScop
         findViewById<CustomTextView>(R.id.expiredTextView).visibility = View.GONE
         findViewById<CustomTextView>(R.id.expiringTextView).apply {
             visibility = View.VISIBLE
-            text = ExpiryTextBuilder.buildExpiringBanner(
+            text = buildExpiringBanner(
                 false,
                 viewModel?.accountHelper,
                 telemetry,
                 this@MainActivity
             ) {
                 if (viewModel != null) {
-                    this@MainActivity.startActivity(SelectPlanActivity.newIntent(this@MainActivity, "", true))
+                    this@MainActivity.startActivity(SelectPlanActivity.createIntent(this@MainActivity, "", true))
                 }
             }
             movementMethod = LinkMovementMethod()
@@ -811,7 +814,7 @@ class MainActivity : BaseActivity(), PauseViewModel.PauseListener, CoroutineScop
             activity.isConnecting = false
         }
 
-        var isInForeground: Boolean = false
+        @JvmField var isInForeground: Boolean = false
 
         fun getMainActivityIntent(context: Context): Intent {
             val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager

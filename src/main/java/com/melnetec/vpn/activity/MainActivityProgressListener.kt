@@ -2,7 +2,7 @@ package com.melnetec.vpn.activity
 
 import com.melnetec.vpn.view.ProgressAnimationView
 
-class MainActivityProgressListener(private val activity: MainActivity): ProgressAnimationView.ProgressListener {
+class MainActivityProgressListener(private val activity: MainActivity): ProgressAnimationView.OnProgressChangedListener {
 
 	override fun shouldContinue() = false
 

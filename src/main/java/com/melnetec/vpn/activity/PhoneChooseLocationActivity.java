@@ -16,9 +16,9 @@ import app.ui.listeners.PhoneChooseLocationBackListener;
 import app.ui.screens.LocationListFragment;
 import app.callback.Listener;
 
-import g.h.k.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneChooseLocationActivity extends BaseActivity implements LocationListFragment.LocationCallback, Listener {
 
@@ -26,8 +26,8 @@ public final class PhoneChooseLocationActivity extends BaseActivity implements L
 
     public void onCreate(Bundle savedInstanceState) {
         overridePendingTransition(0, 0);
-        int statusBarColor = ContextCompat.b(this, R.color.swipeBgColor);
-        Intrinsics.e(this, "activity");
+        int statusBarColor = ContextCompat.getColor(this, R.color.swipeBgColor);
+        Intrinsics.checkNotNullParameter(this, "activity");
         Window window = getWindow();
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(statusBarColor);
@@ -37,11 +37,11 @@ public final class PhoneChooseLocationActivity extends BaseActivity implements L
         String key2 = "EXTRA_LOCATION_TYPE";
         int type = getIntent().getIntExtra(key2, 200);
 
-        g.n.d.a transaction = new g.n.d.a(getSupportFragmentManager());
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int id = R.id.contentLayout;
         if (keyValue == null) keyValue = "";
-        transaction.g(id, LocationListFragment.newInstance(keyValue, type), null);
-        transaction.d();
+        transaction.replace(id, LocationListFragment.newInstance(keyValue, type), null);
+        transaction.commit();
 
         ((CustomSwipeLayout) findViewById(ViewIds.swipeLayout)).setOnHideListener(new CustomSwipeLayout.OnHideListener() {
             @Override
@@ -63,7 +63,7 @@ public final class PhoneChooseLocationActivity extends BaseActivity implements L
 
     @Override
     public void onLocationSelected(LocationDataItem item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         setResult(-1, new Intent().putExtra("EXTRA_LOCATION_KEY", item.getKey()));
         ((CustomSwipeLayout) findViewById(ViewIds.swipeLayout)).animateHide();
     }

@@ -3,7 +3,7 @@ package com.melnetec.vpn.activity;
 import android.text.TextPaint;
 import android.text.style.URLSpan;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrivacyUrlSpan extends URLSpan {
 
@@ -15,7 +15,7 @@ public final class PrivacyUrlSpan extends URLSpan {
     }
 
     public void updateDrawState(TextPaint ds) {
-        Intrinsics.e(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         super.updateDrawState(ds);
         ds.setColor(this.color);
     }

@@ -24,16 +24,16 @@ import app.ui.listeners.Register1LoginClickListener;
 import app.di.AppComponent;
 import app.viewmodel.PurchaseViewModel;
 
-import g.h.k.ContextCompat;
-import g.r.ViewModelLazy;
-import g.r.ViewModelStore;
-import g.r.b0;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Objects;
 
-import m.r.b.Function0;
-import m.r.c.Intrinsics;
-import m.r.c.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public class Register1Activity extends BaseActivity {
 
@@ -42,8 +42,8 @@ public class Register1Activity extends BaseActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int statusBarColor = ContextCompat.b(this, R.color.bg2Color);
-        Intrinsics.e(this, "activity");
+        int statusBarColor = ContextCompat.getColor(this, R.color.bg2Color);
+        Intrinsics.checkNotNullParameter(this, "activity");
         Window window = getWindow();
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(statusBarColor);
@@ -52,20 +52,20 @@ public class Register1Activity extends BaseActivity {
         this.isFromLogin = getIntent().getBooleanExtra("ARG_IS_FROM_LOGIN", true);
         setResult(0);
 
-        PurchaseViewModel purchaseViewModel = (PurchaseViewModel) new ViewModelLazy(Reflection.a(PurchaseViewModel.class),
+        PurchaseViewModel purchaseViewModel = (PurchaseViewModel) new ViewModelLazy(Reflection.getOrCreateKotlinClass(PurchaseViewModel.class),
                 new Function0() {
                     @Override
                     public final ViewModelStore invoke() {
                         ViewModelStore viewModelStore = getViewModelStore();
-                        Intrinsics.b(viewModelStore, "viewModelStore");
+                        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "viewModelStore");
                         return viewModelStore;
                     }
                 },
                 new Function0() {
                     @Override
-                    public final b0 invoke() {
-                        b0 defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
-                        Intrinsics.b(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                    public final ViewModelProvider.Factory invoke() {
+                        ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
+                        Intrinsics.checkExpressionValueIsNotNull(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                         return defaultViewModelProviderFactory;
                     }
                 })
@@ -75,7 +75,7 @@ public class Register1Activity extends BaseActivity {
         purchaseViewModel.loading.observe(this, new RegisterNavigationObserver(this, purchaseViewModel));
         ((FrameLayout) findViewById(ViewIds.logInLayout)).setOnClickListener(new Register1LoginClickListener(this));
         ((CustomButton) findViewById(ViewIds.nextButton)).setOnClickListener(new RegisterEmailClickListener(this,purchaseViewModel));
-        int color = ContextCompat.b(this, R.color.colorPrimary);
+        int color = ContextCompat.getColor(this, R.color.colorPrimary);
 
         //Terms Url
         SpannableString string = new SpannableString(getString(R.string.register_terms_and_privacy));

@@ -28,22 +28,23 @@ import app.ui.listeners.Register2ToastObserver;
 import app.ui.listeners.RegisterLoadingObserver;
 import app.ui.listeners.RegisterPasswordClickListener;
 import app.ui.listeners.RegisterScrollRunnable;
-import app.viewmodel.AccountViewModel;
+import app.viewmodel.PurchaseViewModel;
 
-import g.b.k.j_2;
-import g.h.k.ContextCompat;
-import g.r.ViewModelLazy;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelLazy;
 
-import m.r.c.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public class Register2Activity extends BaseActivity {
 
     public static final int UNSET = 0;
+    public static final int sharedState = 0;
 
-    public j_2 loadingDialog;
+    public AlertDialog loadingDialog;
     public AppPrefs prefs;
 
-    public AccountViewModel viewModel;
+    public PurchaseViewModel viewModel;
 
     @Override
     public int getLayoutResId() {
@@ -92,7 +93,7 @@ public class Register2Activity extends BaseActivity {
         final String sku = getIntent().getStringExtra("ARG_SKU") == null ?
                 "" : getIntent().getStringExtra("ARG_SKU");
 
-        viewModel = (AccountViewModel) new ViewModelLazy<>(Reflection.a(AccountViewModel.class),
+        viewModel = (PurchaseViewModel) new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PurchaseViewModel.class),
                 this::getViewModelStore, this::getDefaultViewModelProviderFactory).getValue();
         viewModel.loadingState.observe(this, new RegisterLoadingObserver(this));
         viewModel.errorMessage.observe(this, new Register2ToastObserver(this));

@@ -24,13 +24,14 @@ import app.ui.listeners.ResetToastObserver;
 import app.viewmodel.ActivityResultHandler;
 import app.viewmodel.ResetPasswordViewModel;
 
-import g.r.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
-import m.r.c.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public class ResetPasswordActivity extends BaseActivity {
 
     public static final int UNSET = 0;
+    public static final int sharedState = 0;
     public ResetPasswordViewModel viewModel;
 
     @Override
@@ -57,7 +58,7 @@ public class ResetPasswordActivity extends BaseActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = (ResetPasswordViewModel) new ViewModelLazy<>(Reflection.a(ResetPasswordViewModel.class),
+        viewModel = (ResetPasswordViewModel) new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ResetPasswordViewModel.class),
                 this::getViewModelStore, this::getDefaultViewModelProviderFactory).getValue();
         viewModel.loadingState.observe(this, new ResetPasswordLoadingObserver(this));
         viewModel.errorMessage.observe(this, new ResetToastObserver(this));

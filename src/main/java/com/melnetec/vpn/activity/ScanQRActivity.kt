@@ -22,7 +22,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.melnetec.v2.R
 import com.melnetec.vpn.view.CustomTextView
 
-class ScanQRActivity : BaseActivity() {
+open class ScanQRActivity : BaseActivity() {
 
 	companion object {
 		const val initialMode = 0
@@ -44,12 +44,12 @@ class ScanQRActivity : BaseActivity() {
 		configViewModel.loadingState.observe(this, ScanQRWaitingObserver(this))
 		configViewModel.loading.observe(this, ScanQrAuthResultObserver(this))
 
-		findViewById<FrameLayout>(ViewIds.backLayout).setOnClickListener(CloseActivityClickListener(this))
+		findViewById<FrameLayout>(ViewIds.backLayout)!!.setOnClickListener(CloseActivityClickListener(this))
 
-		val titleTextView = findViewById<CustomTextView>(ViewIds.titleTextView)
+		val titleTextView = findViewById<CustomTextView>(ViewIds.titleTextView)!!
 		titleTextView.setText(R.string.scan_qr_title)
 
-		val barcodeView = findViewById<DecoratedBarcodeView>(ViewIds.barcodeView)
+		val barcodeView = findViewById<DecoratedBarcodeView>(ViewIds.barcodeView)!!
 		barcodeView.setStatusText("")
 		barcodeView.decodeContinuous(ScanQrAuthorizeListener(configViewModel, this))
 
@@ -66,7 +66,7 @@ class ScanQRActivity : BaseActivity() {
 	}
 
 	override fun onPause() {
-		findViewById<DecoratedBarcodeView>(ViewIds.barcodeView).barcodeView.d()
+		findViewById<DecoratedBarcodeView>(ViewIds.barcodeView)!!.barcodeView.pause()
 		super.onPause()
 	}
 
@@ -74,7 +74,7 @@ class ScanQRActivity : BaseActivity() {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 		if (requestCode == 3000) {
 			if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				findViewById<DecoratedBarcodeView>(ViewIds.barcodeView).barcodeView.f()
+				findViewById<DecoratedBarcodeView>(ViewIds.barcodeView)!!.barcodeView.resume()
 			} else {
 				finish()	// cancel activity if there are no camera permissions
 			}
@@ -84,9 +84,9 @@ class ScanQRActivity : BaseActivity() {
 	override fun onResume() {
 		super.onResume()
 
-		val barcodeView = findViewById<DecoratedBarcodeView>(ViewIds.barcodeView)
+		val barcodeView = findViewById<DecoratedBarcodeView>(ViewIds.barcodeView)!!
 		if (!barcodeView.isActivated) {
-			barcodeView.barcodeView.f()
+			barcodeView.barcodeView.resume()
 		}
 	}
 }

@@ -8,10 +8,10 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.vpn.client.callback.Listener
+import app.callback.Listener
 import app.ui.listeners.BaseActivity
 import app.ui.screens.AcknowledgementFragment
-import app.vpn.client.screens.AccountFragment
+import app.ui.screens.AccountFragment
 import app.ui.screens.AutoConnectFragment
 import app.ui.screens.CustomDnsFragment
 import app.ui.screens.DebugInfoFragment
@@ -26,7 +26,7 @@ import com.melnetec.v2.R
 import com.melnetec.vpn.activity.tablet.ChooseLocationTabletActivity
 import com.melnetec.vpn.activity.tablet.SettingTabletActivity
 
-class SettingsActivity : BaseActivity(), NetworkSettingsFragment.NetworkSettingsListener, Listener, HelpFragment.HelpCallbacks, AutoConnectFragment.Listener {
+open class SettingsActivity : BaseActivity(), NetworkSettingsFragment.NetworkSettingsListener, Listener, HelpFragment.HelpCallbacks, AutoConnectFragment.Listener {
 
 	var settingsType = 0
 	var currentFragment: Fragment? = null
@@ -40,25 +40,25 @@ class SettingsActivity : BaseActivity(), NetworkSettingsFragment.NetworkSettings
 	override fun onDnsSelected() {
 		val className = if (resources.getInteger(R.integer.device_type) == 0) SettingsActivity::class.java else SettingTabletActivity::class.java
 		startActivity(Intent(this, className)
-			.putExtra("EXTRA_TYPE", 10))
+			.putExtra("EXTRA_TYPE", 6))
 	}
 
 	override fun onPrivacyRequested() {
 		val className = if (resources.getInteger(R.integer.device_type) == 0) SettingsActivity::class.java else SettingTabletActivity::class.java
 		startActivity(Intent(this, className)
-			.putExtra("EXTRA_TYPE", 11))
+			.putExtra("EXTRA_TYPE", 9))
 	}
 
 	override fun onTermsRequested() {
 		val className = if (resources.getInteger(R.integer.device_type) == 0) SettingsActivity::class.java else SettingTabletActivity::class.java
 		startActivity(Intent(this, className)
-			.putExtra("EXTRA_TYPE", 6))
+			.putExtra("EXTRA_TYPE", 11))
 	}
 
 	override fun onHelpRequested() {
 		val className = if (resources.getInteger(R.integer.device_type) == 0) SettingsActivity::class.java else SettingTabletActivity::class.java
 		startActivity(Intent(this, className)
-			.putExtra("EXTRA_TYPE", 9))
+			.putExtra("EXTRA_TYPE", 10))
 	}
 
 	override fun onLocationSelected(key: String) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelLazy
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ids.ViewIds
-import app.data.Helpers
+import app.data.AppUtils.Helpers
 import app.data.StringHolder
 import app.di.AppComponent
 import app.ui.listeners.BaseActivity
@@ -28,7 +28,7 @@ class SplashActivity : BaseActivity() {
 
     lateinit var mViewModel: LocationViewModel
     lateinit var mShortcutHelper: StringHolder
-    var started: Boolean = false
+    @JvmField var started: Boolean = false
 
     override fun getLayoutResId(): Int = R.layout.activity_splash
 
@@ -86,7 +86,7 @@ class SplashActivity : BaseActivity() {
 
     fun navigateNext() {
         if (mViewModel.needsSignIn()) {
-            startActivity(Helpers.createLaunchIntent(this, mViewModel.getPrefs()))
+            startActivity(Helpers.createLaunchIntent(this, (MyApplication.instance.component as AppComponent).settings.get()))
 
         } else {
             val navigateToActivity =

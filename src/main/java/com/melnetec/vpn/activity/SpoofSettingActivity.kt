@@ -23,9 +23,9 @@ class SpoofSettingActivity : BaseActivity(), CompletionCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        findViewById<ViewPager>(ViewIds.viewPager).adapter = SpoofingTutorialAdapter(supportFragmentManager)
+        findViewById<ViewPager>(ViewIds.viewPager)!!.adapter = SpoofingTutorialAdapter(supportFragmentManager)
 
-        findViewById<ViewPager>(ViewIds.viewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        findViewById<ViewPager>(ViewIds.viewPager)!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(position: Int) {}
             override fun onPageScrolled(
                 position: Int,
@@ -37,8 +37,8 @@ class SpoofSettingActivity : BaseActivity(), CompletionCallback {
             @SuppressLint("SetTextI18n")
             override fun onPageSelected(position: Int) {
                 val oj = getString(R.string.of)
-                findViewById<CustomTextView>(ViewIds.pageCounter).text = (position + 1).toString() +" "+oj+" "+
-                        (findViewById<ViewPager>(ViewIds.viewPager).adapter  as SpoofingTutorialAdapter).count
+                findViewById<CustomTextView>(ViewIds.pageCounter)!!.text = (position + 1).toString() +" "+oj+" "+
+                        (findViewById<ViewPager>(ViewIds.viewPager)!!.adapter  as SpoofingTutorialAdapter).count
             }
 
         })
@@ -48,8 +48,8 @@ class SpoofSettingActivity : BaseActivity(), CompletionCallback {
 
     // Steps back one page, never below the first one
     override fun onComplete() {
-        findViewById<ViewPager>(ViewIds.viewPager).currentItem =
-            if (findViewById<ViewPager>(ViewIds.viewPager).currentItem - 1 >= 0) findViewById<ViewPager>(ViewIds.viewPager).currentItem - 1 else 0
+        findViewById<ViewPager>(ViewIds.viewPager)!!.currentItem =
+            if (findViewById<ViewPager>(ViewIds.viewPager)!!.currentItem - 1 >= 0) findViewById<ViewPager>(ViewIds.viewPager)!!.currentItem - 1 else 0
     }
 
 

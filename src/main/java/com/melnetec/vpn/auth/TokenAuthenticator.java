@@ -17,28 +17,27 @@ import app.network.RefreshTokenService;
 
 import java.util.Iterator;
 
-import m.r.c.Intrinsics;
-import m.x.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import okhttp3.Authenticator;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Route;
 
-import q.z;
 
 public final class TokenAuthenticator implements Authenticator {
 
     public final AppPrefs appPreferences;
 
-    public final h.a<RefreshTokenService> tokenApiService;
+    public final dagger.Lazy<RefreshTokenService> tokenApiService;
 
     public final Context context;
 
-    public TokenAuthenticator(AppPrefs appPrefs, h.a<RefreshTokenService> tokenApiService, Context context) {
-        Intrinsics.e(appPrefs, "appPreferences");
-        Intrinsics.e(tokenApiService, "tokenApiService");
-        Intrinsics.e(context, "context");
+    public TokenAuthenticator(AppPrefs appPrefs, dagger.Lazy<RefreshTokenService> tokenApiService, Context context) {
+        Intrinsics.checkNotNullParameter(appPrefs, "appPreferences");
+        Intrinsics.checkNotNullParameter(tokenApiService, "tokenApiService");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.appPreferences = appPrefs;
         this.tokenApiService = tokenApiService;
         this.context = context;
@@ -90,7 +89,7 @@ public final class TokenAuthenticator implements Authenticator {
     public Request authenticate(Route route, Response response) {
         Object refreshSegment;
         Object revokeSegment;
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         Iterator<String> it = response.request().url().pathSegments().iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -125,9 +124,9 @@ public final class TokenAuthenticator implements Authenticator {
         String accessToken = this.appPreferences.getAccessToken();
         String header = response.request().header("Authorization");
         boolean hasToken = false;
-        boolean hasBearer = header == null ? false : StringsKt.H(header, "Bearer", false, 2);
+        boolean hasBearer = header == null ? false : StringsKt.startsWith(header, "Bearer", false);
         if (hasBearer) {
-            if (!(accessToken == null || StringsKt.o(accessToken))) {
+            if (!(accessToken == null || StringsKt.isBlank(accessToken))) {
                 hasToken = true;
             }
             if (hasToken) {
@@ -144,18 +143,18 @@ public final class TokenAuthenticator implements Authenticator {
                         RefreshTokenService refreshTokenService = this.tokenApiService.get();
                         String url = Intrinsics.stringPlus(MyApplication.Companion.getBaseUrl(), "v1/refreshtoken");
                         Context context = this.context;
-                        Intrinsics.e(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         String deviceId = null;
                         try {
                             deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
                         } catch (Throwable unused) {
                         }
-                        z<LoginResponseItem> execute = refreshTokenService.refreshToken(url, new RefreshTokenRequestItem(deviceId)).execute();
-                        if (!execute.b()) {
+                        retrofit2.Response<LoginResponseItem> execute = refreshTokenService.refreshToken(url, new RefreshTokenRequestItem(deviceId)).execute();
+                        if (!execute.isSuccessful()) {
                             logout(this.appPreferences);
                             return null;
                         }
-                        LoginResponseItem changeset = (LoginResponseItem) execute.b;
+                        LoginResponseItem changeset = (LoginResponseItem) execute.body();
                         saveTokens(changeset);
                         Request request = response.request();
                         String str = "";

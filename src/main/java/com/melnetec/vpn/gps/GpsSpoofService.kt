@@ -13,8 +13,7 @@ import app.di.AppComponent
 import app.vpn.events.VpnEvents
 import com.melnetec.v2.R
 import com.melnetec.vpn.MyApplication
-import e.g.a.c.d.m.s.a
-import i.a.a.d.y
+import de.blinkt.openvpn.core.VpnStatus
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -38,8 +37,8 @@ class GpsSpoofService : Service() {
             stopForeground(true)
 
             if (mockProviders.isNotEmpty()) {
-                    a.p0(this, LocationManager.GPS_PROVIDER)
-                    a.p0(this, LocationManager.NETWORK_PROVIDER)
+                    removeMockProvider(this, LocationManager.GPS_PROVIDER)
+                    removeMockProvider(this, LocationManager.NETWORK_PROVIDER)
                     mockProviders.clear()
             }
             foregroundActive = false
@@ -68,12 +67,12 @@ class GpsSpoofService : Service() {
         spoofJob = GlobalScope.launch {
             while (isActive) {
 
-                val vpnActive = if (!y.e()) {
-                    VpnEvents.connectionState == 2
+                val vpnActive = if (!VpnStatus.isVPNActive()) {
+                    VpnEvents.state == 2
                 }
                 else true
 
-                if (a.a0(this@GpsSpoofService) && vpnActive && mPrefs.isSpoofingEnabled) {
+                if (isMockLocationApp(this@GpsSpoofService) && vpnActive && mPrefs.isSpoofingEnabled) {
 
                     // Start spoofing location providers if not started.
                     if (mockProviders.isEmpty()){
@@ -86,8 +85,8 @@ class GpsSpoofService : Service() {
                     val long = mVpnLocationHelper.getCurrentLocation()?.longitude
                     if (lat != null && long != null) {
                         // Update spoof locations.
-                        a.x0(this@GpsSpoofService, LocationManager.GPS_PROVIDER, lat, long)
-                        a.x0(this@GpsSpoofService, LocationManager.NETWORK_PROVIDER, lat, long)
+                        setMockLocation(this@GpsSpoofService, LocationManager.GPS_PROVIDER, lat, long)
+                        setMockLocation(this@GpsSpoofService, LocationManager.NETWORK_PROVIDER, lat, long)
 
 
                         // Show the foreground notification once while spoofing.
@@ -111,8 +110,8 @@ class GpsSpoofService : Service() {
 
                         stopForeground(true)
 
-                            a.p0(this@GpsSpoofService, LocationManager.GPS_PROVIDER)
-                            a.p0(this@GpsSpoofService, LocationManager.NETWORK_PROVIDER)
+                            removeMockProvider(this@GpsSpoofService, LocationManager.GPS_PROVIDER)
+                            removeMockProvider(this@GpsSpoofService, LocationManager.NETWORK_PROVIDER)
                             mockProviders.clear()
 
                         foregroundActive = false
@@ -153,6 +152,39 @@ class GpsSpoofService : Service() {
     }
 
     companion object {
+        // True when this app is the selected mock location app
+        @JvmStatic
+        fun isMockLocationApp(context: Context): Boolean = try {
+            val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as android.app.AppOpsManager
+            appOps.checkOp(android.app.AppOpsManager.OPSTR_MOCK_LOCATION, android.os.Process.myUid(), context.packageName) == android.app.AppOpsManager.MODE_ALLOWED
+        } catch (t: Throwable) {
+            false
+        }
+
+        @JvmStatic
+        fun removeMockProvider(context: Context, provider: String) {
+            try {
+                (context.getSystemService(LOCATION_SERVICE) as LocationManager).removeTestProvider(provider)
+            } catch (t: Throwable) {
+                t.printStackTrace()
+            }
+        }
+
+        @JvmStatic
+        fun setMockLocation(context: Context, provider: String, latitude: Double, longitude: Double) {
+            val location = android.location.Location(provider)
+            location.latitude = latitude
+            location.longitude = longitude
+            location.accuracy = 1f
+            location.time = System.currentTimeMillis()
+            location.elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+            try {
+                (context.getSystemService(LOCATION_SERVICE) as LocationManager).setTestProviderLocation(provider, location)
+            } catch (t: Throwable) {
+                t.printStackTrace()
+            }
+        }
+
         fun stop(context: Context) {
             val startIntent = Intent(context, GpsSpoofService::class.java)
             startIntent.putExtra("COMMAND", "STOP_COMMAND")

@@ -7,8 +7,8 @@ import app.data.AppPrefs;
 import java.io.IOException;
 import java.util.List;
 
-import m.r.c.Intrinsics;
-import m.x.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -20,8 +20,8 @@ public final class HeaderInterceptor implements Interceptor {
     public final AppPrefs preferences;
 
     public HeaderInterceptor(String deviceAgent, AppPrefs preferences) {
-        Intrinsics.e(deviceAgent, "deviceAgent");
-        Intrinsics.e(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(deviceAgent, "deviceAgent");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
         this.deviceAgent = deviceAgent;
         this.preferences = preferences;
     }
@@ -29,7 +29,7 @@ public final class HeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         String str = "Cannot get device model";
         String str2 = "";
-        Intrinsics.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         Request.Builder header = request.newBuilder().header("Content-Type", "application/json");
 
@@ -51,7 +51,7 @@ public final class HeaderInterceptor implements Interceptor {
             if (accessToken == null) {
                 accessToken = str2;
             }
-            if(!StringsKt.o(accessToken)) {
+            if(!StringsKt.isBlank(accessToken)) {
                 header1.header("Authorization", Intrinsics.stringPlus("Bearer ", accessToken));
             }
 

@@ -10,11 +10,11 @@ import com.melnetec.vpn.util.StandByService;
 import com.melnetec.vpn.vpn.StopVpnActivity;
 
 import app.data.AppPrefs;
-import app.viewmodel.ErrorResponse;
+import com.melnetec.vpn.model.response.ErrorResponseItem;
 
 import java.io.IOException;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
@@ -28,7 +28,7 @@ public final class RevokedDeviceInterceptor implements Interceptor {
     public final AppPrefs preferences;
 
     public RevokedDeviceInterceptor(AppPrefs preferences) {
-        Intrinsics.e(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
         this.preferences = preferences;
     }
 
@@ -41,7 +41,7 @@ public final class RevokedDeviceInterceptor implements Interceptor {
     }
 
     public Response intercept(Chain chain) throws IOException {
-        Intrinsics.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Response proceed = chain.proceed(chain.request());
         String it;
         try {
@@ -50,8 +50,8 @@ public final class RevokedDeviceInterceptor implements Interceptor {
             throw e;
         }
         try {
-            ErrorResponse errorResponse = (ErrorResponse) new Gson().fromJson(it, ErrorResponse.class);
-            if (Intrinsics.areEqual(null, "DeviceRevoked")) {
+            ErrorResponseItem errorResponse = new Gson().fromJson(it, ErrorResponseItem.class);
+            if (Intrinsics.areEqual(errorResponse.getErrorCode(), "DeviceRevoked")) {
                 logoutWithMessage(this.preferences, "Device was revoked.");
             }
         } catch (Throwable unused) {

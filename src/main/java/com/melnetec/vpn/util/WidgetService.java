@@ -24,7 +24,6 @@ public final class WidgetService extends JobIntentService {
     public WidgetService() {
         AppComponent component = (AppComponent) MyApplication.Companion.getInstance().getComponent();
         mVpnLocationHelper = component.errorHandler.get();
-        component.getLogger();
         helperListener = new LocationRepository.LocationListener() {
             @Override
             public void onLocationsUpdated() {

@@ -34,13 +34,14 @@ public final class LoginPassEditText extends FrameLayout {
    public int weakColor = -1;
    public int averageColor = -1;
    public int validColor = -1;
+   public boolean passwordVisible;
 
    public LoginPassEditText(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
       this.handler = new Handler();
-      this.weakColor = g.h.k.a.b(context, R.color.weakColor);
-      this.averageColor = g.h.k.a.b(context, R.color.averageColor);
-      this.validColor = g.h.k.a.b(context, R.color.validColor);
+      this.weakColor = androidx.core.content.ContextCompat.getColor(context, R.color.weakColor);
+      this.averageColor = androidx.core.content.ContextCompat.getColor(context, R.color.averageColor);
+      this.validColor = androidx.core.content.ContextCompat.getColor(context, R.color.validColor);
       inflate(this.getContext(), R.layout.view_login_pass_edit_text, this);
       this.setClipChildren(false);
       if (attrs != null) {
@@ -66,7 +67,7 @@ public final class LoginPassEditText extends FrameLayout {
          if (this.mode == LoginPassEditText.Mode.LOGIN_PASS) {
             ((CustomTextView)this.findViewById(ViewIds.typeTextView)).setVisibility(0);
             ((CustomTextView)this.findViewById(ViewIds.typeTextView)).setText(R.string.password_forgot);
-            ((CustomTextView)this.findViewById(ViewIds.typeTextView)).setTextColor(g.h.k.a.b(this.getContext(), R.color.forgotPassColor));
+            ((CustomTextView)this.findViewById(ViewIds.typeTextView)).setTextColor(androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.forgotPassColor));
             ((CustomTextView)this.findViewById(ViewIds.typeTextView)).setOnClickListener(new ResetPasswordClickListener(this));
          } else {
             ((AppCompatImageView)this.findViewById(ViewIds.invalidImageView)).setOnClickListener(new LoginPassClickListener(this));
@@ -93,7 +94,27 @@ public final class LoginPassEditText extends FrameLayout {
    }
 
    public final boolean isWeakPassword(String pass) {
-      return pass.length() < 8 || e.g.a.c.d.m.s.a.l0(pass) == 0 || e.g.a.c.d.m.s.a.C0(pass) == 0;
+      return pass.length() < 8 || countDigits(pass) == 0 || countSymbols(pass) == 0;
+   }
+
+   public static int countDigits(String text) {
+      int count = 0;
+      for (int i = 0; i < text.length(); i++) {
+         if (Character.isDigit(text.charAt(i))) {
+            count++;
+         }
+      }
+      return count;
+   }
+
+   public static int countSymbols(String text) {
+      int count = 0;
+      for (int i = 0; i < text.length(); i++) {
+         if (!Character.isLetterOrDigit(text.charAt(i)) && !Character.isWhitespace(text.charAt(i))) {
+            count++;
+         }
+      }
+      return count;
    }
 
    public final void showInvalidState() {

@@ -12,19 +12,19 @@ import e.a.a.ui.ProgressAnimationEndListener;
 import e.a.a.ui.ProgressAnimationLoopListener;
 import e.a.a.ui.ProgressAnimationStopListener;
 
-import g.b.k.m_2;
-import g.c0.a.a.c;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 public final class ProgressAnimationView extends AppCompatImageView {
    public boolean darkMode;
    public boolean darkModeLocked;
    public boolean visible;
-   public c lightStartAnim;
-   public c lightMiddleAnim;
-   public c lightEndAnim;
-   public c darkStartAnim;
-   public c darkMiddleAnim;
-   public c darkEndAnim;
+   public AnimatedVectorDrawableCompat lightStartAnim;
+   public AnimatedVectorDrawableCompat lightMiddleAnim;
+   public AnimatedVectorDrawableCompat lightEndAnim;
+   public AnimatedVectorDrawableCompat darkStartAnim;
+   public AnimatedVectorDrawableCompat darkMiddleAnim;
+   public AnimatedVectorDrawableCompat darkEndAnim;
    public boolean restartPending = true;
    public final Handler handler = new Handler();
    public final ProgressAnimationStopListener startCallback = new ProgressAnimationStopListener(this);
@@ -36,13 +36,13 @@ public final class ProgressAnimationView extends AppCompatImageView {
    public ProgressAnimationView(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
       this.loadAnimations();
-      this.darkMode = m_2.e_4 == 2;
+      this.darkMode = AppCompatDelegate.getDefaultNightMode() == 2;
       this.handler.post(() -> showStartFrame(this));
    }
 
    public static void startAnimation(ProgressAnimationView view) {
       view.setImageDrawable(view.getStartAnim());
-      c startAnim = view.getStartAnim();
+      AnimatedVectorDrawableCompat startAnim = view.getStartAnim();
       if (startAnim != null) {
          startAnim.start();
       }
@@ -55,67 +55,77 @@ public final class ProgressAnimationView extends AppCompatImageView {
 
    public final void loadAnimations() {
       this.cancelAnimations();
-      this.lightStartAnim = c.b(this.getContext(), R.drawable.anim_main_spinner_start);
-      this.lightMiddleAnim = c.b(this.getContext(), R.drawable.anim_main_spinner_middle);
-      this.lightEndAnim = c.b(this.getContext(), R.drawable.anim_main_spinner_end);
-      this.darkStartAnim = c.b(this.getContext(), R.drawable.anim_main_spinner_start_dark);
-      this.darkMiddleAnim = c.b(this.getContext(), R.drawable.anim_main_spinner_middle_dark);
-      this.darkEndAnim = c.b(this.getContext(), R.drawable.anim_main_spinner_end_dark);
-      c anim = this.lightStartAnim;
+      this.lightStartAnim = AnimatedVectorDrawableCompat.create(this.getContext(), R.drawable.anim_main_spinner_start);
+      this.lightMiddleAnim = AnimatedVectorDrawableCompat.create(this.getContext(), R.drawable.anim_main_spinner_middle);
+      this.lightEndAnim = AnimatedVectorDrawableCompat.create(this.getContext(), R.drawable.anim_main_spinner_end);
+      this.darkStartAnim = AnimatedVectorDrawableCompat.create(this.getContext(), R.drawable.anim_main_spinner_start_dark);
+      this.darkMiddleAnim = AnimatedVectorDrawableCompat.create(this.getContext(), R.drawable.anim_main_spinner_middle_dark);
+      this.darkEndAnim = AnimatedVectorDrawableCompat.create(this.getContext(), R.drawable.anim_main_spinner_end_dark);
+      AnimatedVectorDrawableCompat anim = this.lightStartAnim;
       if (anim != null) {
-         anim.d(this.startCallback);
+         anim.registerAnimationCallback(this.startCallback);
       }
 
       anim = this.lightMiddleAnim;
       if (anim != null) {
-         anim.d(this.middleCallback);
+         anim.registerAnimationCallback(this.middleCallback);
       }
 
       anim = this.lightEndAnim;
       if (anim != null) {
-         anim.d(this.endCallback);
+         anim.registerAnimationCallback(this.endCallback);
       }
 
       anim = this.darkStartAnim;
       if (anim != null) {
-         anim.d(this.startCallback);
+         anim.registerAnimationCallback(this.startCallback);
       }
 
       anim = this.darkMiddleAnim;
       if (anim != null) {
-         anim.d(this.middleCallback);
+         anim.registerAnimationCallback(this.middleCallback);
       }
 
       anim = this.darkEndAnim;
       if (anim != null) {
-         anim.d(this.endCallback);
+         anim.registerAnimationCallback(this.endCallback);
       }
 
    }
 
-   public static final c endAnimOf(ProgressAnimationView view) {
+   public static final AnimatedVectorDrawableCompat endAnimOf(ProgressAnimationView view) {
       return view.getEndAnim();
    }
 
-   public static final c middleAnimOf(ProgressAnimationView view) {
+   public static final AnimatedVectorDrawableCompat middleAnimOf(ProgressAnimationView view) {
       return view.getMiddleAnim();
    }
 
-   private final c getEndAnim() {
+   // the looping (middle) animation, started by the e.a.a.ui progress runnables
+   public static final AnimatedVectorDrawableCompat getActiveAnimation(ProgressAnimationView view) {
+      return view.getMiddleAnim();
+   }
+
+   // the closing (end) animation
+   public static final AnimatedVectorDrawableCompat getResetAnimation(ProgressAnimationView view) {
+      return view.getEndAnim();
+   }
+
+   private final AnimatedVectorDrawableCompat getEndAnim() {
       return this.darkMode ? this.darkEndAnim : this.lightEndAnim;
    }
 
-   private final c getMiddleAnim() {
+   private final AnimatedVectorDrawableCompat getMiddleAnim() {
       return this.darkMode ? this.darkMiddleAnim : this.lightMiddleAnim;
    }
 
-   private final c getStartAnim() {
+   private final AnimatedVectorDrawableCompat getStartAnim() {
       return this.darkMode ? this.darkStartAnim : this.lightStartAnim;
    }
 
    public final void stopAnimations() {
       this.cancelAnimations();
-      c anim = this.lightStartAnim;
+      AnimatedVectorDrawableCompat anim = this.lightStartAnim;
       if (anim != null) {
          anim.stop();
       }
@@ -158,34 +168,34 @@ public final class ProgressAnimationView extends AppCompatImageView {
    }
 
    public final void cancelAnimations() {
-      c anim = this.lightStartAnim;
+      AnimatedVectorDrawableCompat anim = this.lightStartAnim;
       if (anim != null) {
-         anim.a();
+         anim.clearAnimationCallbacks();
       }
 
       anim = this.lightMiddleAnim;
       if (anim != null) {
-         anim.a();
+         anim.clearAnimationCallbacks();
       }
 
       anim = this.lightEndAnim;
       if (anim != null) {
-         anim.a();
+         anim.clearAnimationCallbacks();
       }
 
       anim = this.darkStartAnim;
       if (anim != null) {
-         anim.a();
+         anim.clearAnimationCallbacks();
       }
 
       anim = this.darkMiddleAnim;
       if (anim != null) {
-         anim.a();
+         anim.clearAnimationCallbacks();
       }
 
       anim = this.darkEndAnim;
       if (anim != null) {
-         anim.a();
+         anim.clearAnimationCallbacks();
       }
 
    }

@@ -139,6 +139,10 @@ public final class ToastView extends FrameLayout {
       super.onDetachedFromWindow();
    }
 
+   public final void hideToast() {
+      this.animate().translationY(this.offsetY).alpha(0.0F).setDuration(500L).start();
+   }
+
    public final void setToastEnabled(boolean enabled) {
       FrameLayout layout = (FrameLayout)this.findViewById(ViewIds.tooltipContentLayout);
       if (layout != null) {

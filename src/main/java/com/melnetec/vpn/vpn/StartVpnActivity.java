@@ -12,20 +12,20 @@ import com.melnetec.vpn.vpn.wireguard.WireGuardService;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
-import app.core.base.di.AppComponentImpl;
-import app.core.base.util.Prefs;
+import app.di.AppComponent;
+import app.data.AppPrefs;
 
 /**
  * Activity that asks for the VPN permission if needed and then starts the VPN service
  * matching the selected protocol.
  */
 public final class StartVpnActivity extends Activity {
-  public Prefs prefs;
+  public AppPrefs prefs;
 
   public final void startVpn() {
     if (
-        prefs.getProtocol() == 3
-            || prefs.getProtocol() == 0
+        prefs.getCurrentProtocolType() == 3
+            || prefs.getCurrentProtocolType() == 0
     ) {
       Intent intent = new Intent(this, WireGuardService.class);
       intent.setAction("START_VPN");
@@ -57,8 +57,8 @@ public final class StartVpnActivity extends Activity {
     super.onCreate(savedInstanceState);
 
     MyApplication application = MyApplication.Companion.getInstance();
-    AppComponentImpl component =
-        (AppComponentImpl) application.getComponent();
+    AppComponent component =
+        (AppComponent) application.getComponent();
     prefs = component.settings.get();
 
     // Request code 70 is the system VPN permission dialog

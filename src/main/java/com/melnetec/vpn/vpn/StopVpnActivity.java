@@ -33,14 +33,14 @@ import com.melnetec.vpn.vpn.wireguard.WireGuardService;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
-import app.core.base.di.AppComponentImpl;
+import app.di.AppComponent;
 import app.core.base.util.NetworkUtil;
 import app.core.base.util.PermissionHelper;
-import app.core.base.util.Prefs;
+import app.data.AppPrefs;
 import app.vpn.connection.VpnManager;
 
-import i.a.a.d.l_2;
-import i.a.a.d.y;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.util.Date;
 
@@ -53,13 +53,13 @@ public class StopVpnActivity extends AppCompatActivity {
   public boolean disableAutoConnect;
   public String trustedSsid = "";
   public int connectionState = -1;
-  public Prefs prefs;
+  public AppPrefs prefs;
 
 
   @Override public void onCreate(Bundle savedInstanceState) {
     overridePendingTransition(0, 0);
     super.onCreate(savedInstanceState);
-    AppComponentImpl component = (AppComponentImpl) MyApplication.Companion.getInstance()
+    AppComponent component = (AppComponent) MyApplication.Companion.getInstance()
         .component;
     prefs = component.settings.get();
     vpnManager = component.viewModelFactory.get();
@@ -76,7 +76,7 @@ public class StopVpnActivity extends AppCompatActivity {
         if (pauseTimer != null) {
           pauseTimer.addPause();
         } else {
-          String pauseTime = vpnManager.prefs.getPauseTime();
+          String pauseTime = vpnManager.prefs.getCurrentTimerEndDate();
           if (pauseTime == null) {
             pauseTime = "";
           }
@@ -85,7 +85,7 @@ public class StopVpnActivity extends AppCompatActivity {
             pauseDate.setTime(Long.parseLong(pauseTime));
             Date newPauseDate = new Date();
             int pauseMinutes = -1;
-            Integer pauseDuration = vpnManager.prefs.getPauseDuration();
+            Integer pauseDuration = vpnManager.prefs.getLastSelectedPauseDuration();
             if (pauseDuration != null) {
               pauseMinutes = pauseDuration;
             }
@@ -97,7 +97,7 @@ public class StopVpnActivity extends AppCompatActivity {
             } else if (pauseMinutes == 60) {
               newPauseDate.setTime(pauseDate.getTime() + 3600000);
             }
-            vpnManager.prefs.setPauseTime(String.valueOf(newPauseDate.getTime()));
+            vpnManager.prefs.setCurrentTimerEndDate(String.valueOf(newPauseDate.getTime()));
           }
         }
         NotificationManager notificationManager =
@@ -108,7 +108,7 @@ public class StopVpnActivity extends AppCompatActivity {
         finish();
         return;
       } else if (action.equals("ACTION_START_CONNECT")) {
-        vpnManager.startConnect();
+        vpnManager.connect(true);
         finish();
         return;
       } else {
@@ -116,15 +116,15 @@ public class StopVpnActivity extends AppCompatActivity {
       }
     }
 
-    if (prefs.getAutoConnectMode() != 0
-        && (prefs.getAutoConnectMode() != 2
+    if (prefs.getAutoConnectType() != 0
+        && (prefs.getAutoConnectType() != 2
             || NetworkUtil.Companion.isUntrustedWifi(this, prefs)
             && !NetworkUtil.isMobileNetwork(this))
-        && (prefs.getAutoConnectMode() != 1
+        && (prefs.getAutoConnectType() != 1
             || NetworkUtil.isMobileNetwork(this))) {
       if (disableAutoConnect) {
-        prefs.setAutoConnectMode(0);
-      } else if (prefs.getAutoConnectMode() != 3
+        prefs.setAutoConnectType(0);
+      } else if (prefs.getAutoConnectType() != 3
           || NetworkUtil.isMobileNetwork(this)
           || NetworkUtil.Companion.isUntrustedWifi(this, prefs)) {
 
@@ -151,7 +151,7 @@ public class StopVpnActivity extends AppCompatActivity {
             .setOnClickListener(v -> swipeLayout.animateHide());
         View disableLayout = findViewById(R.id.disableLayout);
         disableLayout.setOnClickListener(v -> {
-          prefs.setAutoConnectMode(0);
+          prefs.setAutoConnectType(0);
           connectVpn();
         });
         findViewById(R.id.cancelLayout)
@@ -159,7 +159,7 @@ public class StopVpnActivity extends AppCompatActivity {
         View onlyCellularLayout = findViewById(R.id.onlyCellularLayout);
         View alwaysOnLayout = findViewById(R.id.onlyWifiLayout);
         trustedText = findViewById(R.id.trustedTextView);
-        switch (prefs.getAutoConnectMode()) {
+        switch (prefs.getAutoConnectType()) {
           case 1:
             onlyCellularLayout.setVisibility(View.GONE);
             alwaysOnLayout.setVisibility(View.GONE);
@@ -173,11 +173,11 @@ public class StopVpnActivity extends AppCompatActivity {
             break;
           case 3:
             onlyCellularLayout.setOnClickListener(v -> {
-              prefs.setAutoConnectMode(1);
+              prefs.setAutoConnectType(1);
               connectVpn();
             });
             alwaysOnLayout.setOnClickListener(v -> {
-              prefs.setAutoConnectMode(2);
+              prefs.setAutoConnectType(2);
               connectVpn();
             });
             break;
@@ -185,7 +185,7 @@ public class StopVpnActivity extends AppCompatActivity {
 
         swipeLayout.setAlpha(0);
         swipeLayout.post(() -> {
-          swipeLayout.animateShow();
+          swipeLayout.animate().alpha(1f);
           overridePendingTransition(0, 0);
         });
         return;
@@ -196,11 +196,11 @@ public class StopVpnActivity extends AppCompatActivity {
 
   public final void connectVpn() {
     connectionState = -1;
-    if (vpnManager.getActiveProtocol() == 3) {
+    if (vpnManager.getBackendType() == 3) {
       stopVpnService(true);
     } else {
       Intent intent;
-      if (vpnManager.getActiveProtocol() != -1) {
+      if (vpnManager.getBackendType() != -1) {
         intent = new Intent(this, OpenVPNService.class);
       } else {
         stopVpnService(false);
@@ -258,12 +258,12 @@ public class StopVpnActivity extends AppCompatActivity {
       new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
-          l_2 mService =
-              l_2.a.e(service);
+          IOpenVPNServiceInternal mService =
+              IOpenVPNServiceInternal.Stub.asInterface(service);
           try {
-            mService.A(false, isNeedWait);
+            mService.stopVPN(false, isNeedWait);
           } catch (RemoteException e) {
-            y.l(e);
+            VpnStatus.logException(e);
           }
           onBackPressed();
         }

@@ -19,6 +19,6 @@ public final class HintColorFocusListener implements View.OnFocusChangeListener 
     public final void onFocusChange(View view, boolean hasFocus) {
         LoginPassEditText passEditText = this.passEditText;
         ((CustomEditText) passEditText.findViewById(ViewIds.editText))
-                .setHintTextColor(g.h.k.a.b(passEditText.getContext(), hasFocus ? R.color.hintFocusedColor : R.color.hintColor));
+                .setHintTextColor(androidx.core.content.ContextCompat.getColor(passEditText.getContext(), hasFocus ? R.color.hintFocusedColor : R.color.hintColor));
     }
 }

@@ -11,6 +11,6 @@ public final class LoginPassRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.passEditText.clearError();
+        this.passEditText.hideTooltip();
     }
 }

@@ -32,11 +32,11 @@ public final class PasswordStrengthWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         LoginPassEditText passEditText = this.passEditText;
         String s = String.valueOf(charSequence);
-        int ordinal = passEditText.fieldType.ordinal();
+        int ordinal = passEditText.mode.ordinal();
         if (ordinal != 0 && ordinal != 2) {
             if (ordinal == 3) {
-                if (passEditText.isInvalidPassword(s)) {
-                    passEditText.showInvalidPassword();
+                if (passEditText.isWeakPassword(s)) {
+                    passEditText.showInvalidState();
                 } else {
                     ((LinearLayout) passEditText.findViewById(ViewIds.invalidPassLayout)).setVisibility(8);
                     ((FrameLayout) passEditText.findViewById(ViewIds.invalidLayout)).setVisibility(8);
@@ -48,10 +48,10 @@ public final class PasswordStrengthWatcher implements TextWatcher {
                     ((LinearLayout) passEditText.findViewById(averageLayout)).setVisibility(8);
                     int validLayout = ViewIds.validLayout;
                     ((FrameLayout) passEditText.findViewById(validLayout)).setVisibility(8);
-                    passEditText.clearError();
+                    passEditText.hideTooltip();
                     int length = s.length();
-                    int digitCount = e.g.a.c.d.m.s.a.l0(s);
-                    int symbolCount = e.g.a.c.d.m.s.a.C0(s);
+                    int digitCount = LoginPassEditText.countDigits(s);
+                    int symbolCount = LoginPassEditText.countSymbols(s);
                     TextView view;
                     int color;
                     // rate the password as weak, average or strong
@@ -71,7 +71,7 @@ public final class PasswordStrengthWatcher implements TextWatcher {
                         ((FrameLayout) passEditText.findViewById(validLayout)).setVisibility(0);
                         ((CustomTextView) passEditText.findViewById(typeTextView)).setText(R.string.validation_strong);
                         view = (CustomTextView) passEditText.findViewById(typeTextView);
-                        color = passEditText.strongColor;
+                        color = passEditText.validColor;
                     }
                     view.setTextColor(color);
                 }

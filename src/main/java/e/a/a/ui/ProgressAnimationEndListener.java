@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.melnetec.vpn.view.ProgressAnimationView;
 
-public final class ProgressAnimationEndListener extends g.c0.a.a.b {
+public final class ProgressAnimationEndListener extends androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback {
     public final ProgressAnimationView progressView;
 
     public ProgressAnimationEndListener(ProgressAnimationView progressAnimationView) {
@@ -15,7 +15,7 @@ public final class ProgressAnimationEndListener extends g.c0.a.a.b {
     public void onAnimationEnd(Drawable drawable) {
         this.progressView.showIdleIcon();
         this.progressView.darkModeLocked = false;
-        ProgressAnimationView.ProgressListener progressListener = this.progressView.progressListener;
+        ProgressAnimationView.OnProgressChangedListener progressListener = this.progressView.progressListener;
         if (progressListener != null) {
             progressListener.onStep();
         }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.melnetec.vpn.view.ProgressAnimationView;
 
-public final class ProgressAnimationLoopListener extends g.c0.a.a.b {
+public final class ProgressAnimationLoopListener extends androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback {
     public final ProgressAnimationView progressView;
 
     public ProgressAnimationLoopListener(ProgressAnimationView progressAnimationView) {
@@ -15,7 +15,7 @@ public final class ProgressAnimationLoopListener extends g.c0.a.a.b {
     public void onAnimationEnd(Drawable drawable) {
         boolean shouldContinue;
         if (this.progressView.restartPending) {
-            ProgressAnimationView.ProgressListener progressListener = this.progressView.progressListener;
+            ProgressAnimationView.OnProgressChangedListener progressListener = this.progressView.progressListener;
             if (this.progressView.frameIndex != 0 || progressListener == null) {
                 shouldContinue = true;
             } else {
@@ -25,7 +25,7 @@ public final class ProgressAnimationLoopListener extends g.c0.a.a.b {
                 if (!this.progressView.visible) {
                     this.progressView.showIdleIcon();
                     this.progressView.darkModeLocked = false;
-                    ProgressAnimationView.ProgressListener progressListener2 = this.progressView.progressListener;
+                    ProgressAnimationView.OnProgressChangedListener progressListener2 = this.progressView.progressListener;
                     if (progressListener2 != null) {
                         progressListener2.onStep();
                         return;

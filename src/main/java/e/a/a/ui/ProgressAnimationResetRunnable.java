@@ -13,7 +13,7 @@ public final class ProgressAnimationResetRunnable implements Runnable {
     public final void run() {
         ProgressAnimationView progressView = this.progressView;
         progressView.setImageDrawable(ProgressAnimationView.getResetAnimation(progressView));
-        g.c0.a.a.c animation = ProgressAnimationView.getResetAnimation(progressView);
+        androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat animation = ProgressAnimationView.getResetAnimation(progressView);
         if (animation != null) {
             animation.start();
         }

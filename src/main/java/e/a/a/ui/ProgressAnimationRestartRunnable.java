@@ -13,7 +13,7 @@ public final class ProgressAnimationRestartRunnable implements Runnable {
     public final void run() {
         ProgressAnimationView progressView = this.progressView;
         progressView.setImageDrawable(ProgressAnimationView.getActiveAnimation(progressView));
-        g.c0.a.a.c animation = ProgressAnimationView.getActiveAnimation(progressView);
+        androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat animation = ProgressAnimationView.getActiveAnimation(progressView);
         if (animation != null) {
             animation.start();
         }

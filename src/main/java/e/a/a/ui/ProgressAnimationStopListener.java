@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.melnetec.vpn.view.ProgressAnimationView;
 
-public final class ProgressAnimationStopListener extends g.c0.a.a.b {
+public final class ProgressAnimationStopListener extends androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback {
     public final ProgressAnimationView progressView;
 
     public ProgressAnimationStopListener(ProgressAnimationView progressAnimationView) {

@@ -37,7 +37,7 @@ public final class ToastShowRunnable implements Runnable {
                 }
             }
         }
-        toastView.animator = animator;
+        toastView.showAnimator = animator;
         if (animator != null) {
             animator.start();
         }

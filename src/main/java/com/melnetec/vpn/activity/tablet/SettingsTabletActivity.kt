@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelLazy
 import app.ids.ViewIds
-import app.common.core.callback.Listener
+import app.callback.Listener
 import app.data.AppPrefs
 import app.data.FragmentSwitcher
 import app.data.NoOpAction
@@ -49,7 +49,7 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
     LocationListFragment.LocationCallback {
 
     companion object {
-        const val DEFAULT_TAB = 0
+        const val sharedState = 0
     }
 
     lateinit var prefs: AppPrefs
@@ -79,7 +79,7 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
         navigateBack()
     }
 
-    override fun onAlreTiaSelected() {
+    override fun onSplitSelected() {
         val session = settingsViewModel.session ?: return
         session.showFragment(
             "NETWORK_KEY",
@@ -87,7 +87,7 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
         ) { AlreTiaFragment() }
     }
 
-    override fun onAcknowledgementsRequested() {
+    override fun onHelpRequested() {
         val session = settingsViewModel.session ?: return
         session.showFragment(
             "HELP_KEY",
@@ -95,7 +95,7 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
         ) { AcknowledgementFragment() }
     }
 
-    override fun onChooseLocationRequested(key: String) {
+    override fun onLocationSelected(key: String) {
         val fm = settingsViewModel.session?.fragmentManager
         val list = fm?.findFragmentByTag("CHOOSE_LOCATION_TAG")
         settingsViewModel.session?.showFragment(
@@ -110,7 +110,7 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
         if (list is LocationListFragment) {
             list.locationKey = key
             list.viewModel?.let {
-                it.selectedKey = key
+                it.setSelectedKey(key)
                 it.search("")
             }
         }
@@ -118,7 +118,7 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
 
     override fun onAutoConnectChanged() {
         findViewById<CustomTextView>(ViewIds.autoConnectTextView).text =
-            prefs.autoConnectDetailsText
+            getString(prefs.autoConnectDetailsText)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,7 +131,7 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
             window.decorView.systemUiVisibility = 0
         }
         setContentView(R.layout.activity_settings_tablet)
-        prefs = (MyApplication.instance.component as AppComponent).prefsProvider.get()
+        prefs = (MyApplication.instance.component as AppComponent).settings.get()
 
         findViewById<FrameLayout>(ViewIds.backLayout)
             .setOnClickListener(SettingsBackClickListener(this))
@@ -160,8 +160,8 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
                 transaction.commit()
             }
             settingsViewModel.session?.showFragment(
-                key = "GENERAL_KEY",
-                tag = "GENERAL_TAG"
+                "GENERAL_KEY",
+                "GENERAL_TAG"
             ) {
                 GeneralSettingsFragment()
             }
@@ -185,7 +185,7 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
         findViewById<FrameLayout>(ViewIds.networkLayout).setOnClickListener(NetworkClickListener(this))
         findViewById<FrameLayout>(ViewIds.helpLayout).setOnClickListener(HelpClickListener(this))
         findViewById<SwitchCompat>(ViewIds.helpImproveSwitch).isChecked =
-            prefs.prefs.getBoolean(
+            prefs.preferences.getBoolean(
                 "isHelpImproveEnabled",
                 false
             )
@@ -194,7 +194,7 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
         )
         selectTab(settingsViewModel.position)
         findViewById<CustomTextView>(ViewIds.autoConnectTextView).text =
-            prefs.autoConnectDetailsText
+            getString(prefs.autoConnectDetailsText)
         updateProtocolText()
     }
 
@@ -205,7 +205,8 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
         ) { CustomDnsFragment() }
     }
 
-    override fun navigateBack() {
+    override fun notifyChanged() = navigateBack()
+    fun navigateBack() {
         // Clear focus and hide the soft keyboard
         val view = currentFocus
         view?.clearFocus()
@@ -219,11 +220,11 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
         val tags = session1.tagsByKey[key] ?: return
         if (tags.size > 1) {
             tags.removeAt(tags.size - 1)
-            session1.showFragment(key, tags[tags.size - 1], NoOpAction)
+            session1.showFragment(key, tags[tags.size - 1]) { null }
         }
     }
 
-    override fun onSupportRequested() {
+    override fun onPrivacyRequested() {
         val session = settingsViewModel.session ?: return
         session.showFragment(
             "HELP_KEY",
@@ -231,7 +232,7 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
         ) { SupportFragment() }
     }
 
-    override fun onDebugInfoRequested() {
+    override fun onTermsRequested() {
         val session = settingsViewModel.session ?: return
         session.showFragment(
             "HELP_KEY",

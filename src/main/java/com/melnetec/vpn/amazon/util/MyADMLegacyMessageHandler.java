@@ -11,7 +11,7 @@ import app.network.core.NetworkHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public final class MyADMLegacyMessageHandler extends ADMMessageHandlerBase {
 
@@ -21,7 +21,7 @@ public final class MyADMLegacyMessageHandler extends ADMMessageHandlerBase {
 
 	@Override
 	public void onRegistered(final String newRegistrationId) {
-		c.b().f(new NetworkHolder());
+		EventBus.getDefault().post(new NetworkHolder());
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public final class MyADMLegacyMessageHandler extends ADMMessageHandlerBase {
 			if (bundle != null) {
 				if (Intrinsics.areEqual(bundle.getString("type"), "tv_auth") &&
 						Intrinsics.areEqual(bundle.getString("result"), "success")) {
-					c.b().f(new TvAuthSuccessEvent());
+					EventBus.getDefault().post(new TvAuthSuccessEvent());
 				}
 			}
 		}

@@ -12,13 +12,13 @@ import app.network.core.NetworkHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public final class MyADMMessageHandler extends ADMMessageHandlerJobBase {
 
 	@Override
 	public void onRegistered(Context context, String newRegistrationId) {
-		c.b().f(new NetworkHolder());
+		EventBus.getDefault().post(new NetworkHolder());
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public final class MyADMMessageHandler extends ADMMessageHandlerJobBase {
 			if (bundle != null) {
 				if (Intrinsics.areEqual(bundle.getString("type"), "tv_auth") &&
 						Intrinsics.areEqual(bundle.getString("result"), "success")) {
-					c.b().f(new TvAuthSuccessEvent());
+					EventBus.getDefault().post(new TvAuthSuccessEvent());
 				}
 			}
 		}

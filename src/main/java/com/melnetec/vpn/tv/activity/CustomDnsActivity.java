@@ -12,16 +12,16 @@ import com.melnetec.vpn.view.CustomTextView;
 
 import app.ids.ViewIds;
 import app.di.AppComponent;
-import app.data.PrefsStore;
+import app.data.AppPrefs;
 
-import g.n.d.l_2;
-import g.p.n.i_2;
-import g.p.t.w;
-import g.p.t.x;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
 
 import java.util.List;
 
-public final class CustomDnsActivity extends l_2 {
+public final class CustomDnsActivity extends FragmentActivity {
 
     public CustomDnsGuidedStep firstStepFragment;
 
@@ -31,25 +31,25 @@ public final class CustomDnsActivity extends l_2 {
 
         firstStepFragment = new CustomDnsGuidedStep();
         if (savedInstanceState == null) {
-            i_2.A(this, firstStepFragment, android.R.id.content);
+            GuidedStepSupportFragment.addAsRoot(this, firstStepFragment, android.R.id.content);
         }
     }
 
-    public static final class CustomDnsGuidedStep extends i_2 {
+    public static final class CustomDnsGuidedStep extends GuidedStepSupportFragment {
 
         private static final int TURN_ON_OFF_ACTION = 1;
 
-        public PrefsStore mPrefs =
+        public AppPrefs mPrefs =
                 ((AppComponent) MyApplication.Companion.getInstance()
-                        .getComponent()).settingsProvider.get();
+                        .getComponent()).settings.get();
 
         public boolean isCustomDnsOn;
         public Context mContext;
-        public x mTurnOnOffAction;
+        public GuidedAction mTurnOnOffAction;
 
-        public x mCustomDns1Action;
+        public GuidedAction mCustomDns1Action;
 
-        public x mCustomDns2Action;
+        public GuidedAction mCustomDns2Action;
 
         public CustomDnsGuidedStep() {
             getMPrefs();
@@ -57,67 +57,30 @@ public final class CustomDnsActivity extends l_2 {
         }
 
         @Override
-        public int M() {
+        public int onProvideTheme() {
             return R.style.AppTheme_Leanback_GuidedStep;
         }
 
         @Override
-        public w I() {
+        public GuidanceStylist onCreateGuidanceStylist() {
             return new CustomDnsGuidance();
         }
 
         @Override
-        public void D(List<x> actions, Bundle savedInstanceState) {
+        public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
             String action = getContext().getString(isCustomDnsOn
                     ? R.string.tv_settings_custom_dns_off : R.string.tv_settings_custom_dns_on);
-            mTurnOnOffAction = new x();
-            mTurnOnOffAction.a = TURN_ON_OFF_ACTION;
-            mTurnOnOffAction.c = action;
-            mTurnOnOffAction.f = null;
-            mTurnOnOffAction.d = null;
-            mTurnOnOffAction.g = null;
-            mTurnOnOffAction.b = null;
-            mTurnOnOffAction.h = 0;
-            mTurnOnOffAction.i = 524289;
-            mTurnOnOffAction.j = 524289;
-            mTurnOnOffAction.k = 1;
-            mTurnOnOffAction.l = 1;
-            mTurnOnOffAction.e = 112;
+            mTurnOnOffAction = new GuidedAction.Builder(getContext()).id(TURN_ON_OFF_ACTION).title(action).build();
 
             getContext();
             String mCurrentDns1 = getString(R.string.custom_dns_primary);
             String primaryDns = getMPrefs().getCustomPrimaryDns();
-            mCustomDns1Action = new x();
-            mCustomDns1Action.a = 0L;
-            mCustomDns1Action.c = mCurrentDns1;
-            mCustomDns1Action.f = null;
-            mCustomDns1Action.d = primaryDns == null ? "" : primaryDns;
-            mCustomDns1Action.g = null;
-            mCustomDns1Action.b = null;
-            // editable description
-            mCustomDns1Action.h = 2;
-            mCustomDns1Action.i = 524289;
-            mCustomDns1Action.j = 524289;
-            mCustomDns1Action.k = 1;
-            mCustomDns1Action.l = 1;
-            mCustomDns1Action.e = 112;
+            mCustomDns1Action = new GuidedAction.Builder(getContext()).id(0L).title(mCurrentDns1).description(primaryDns == null ? "" : primaryDns).descriptionEditable(true).build();
 
             getContext();
             String mCurrentDns2 = getString(R.string.custom_dns_secondary);
             String secondaryDns = getMPrefs().getCustomSecondaryDns();
-            mCustomDns2Action = new x();
-            mCustomDns2Action.a = 0L;
-            mCustomDns2Action.c = mCurrentDns2;
-            mCustomDns2Action.f = null;
-            mCustomDns2Action.d = secondaryDns != null ? secondaryDns : "";
-            mCustomDns2Action.g = null;
-            mCustomDns2Action.b = null;
-            mCustomDns2Action.h = 2;
-            mCustomDns2Action.i = 524289;
-            mCustomDns2Action.j = 524289;
-            mCustomDns2Action.k = 1;
-            mCustomDns2Action.l = 1;
-            mCustomDns2Action.e = 112;
+            mCustomDns2Action = new GuidedAction.Builder(getContext()).id(0L).title(mCurrentDns2).description(secondaryDns != null ? secondaryDns : "").descriptionEditable(true).build();
 
             actions.add(mTurnOnOffAction);
             if (isCustomDnsOn) {
@@ -126,7 +89,7 @@ public final class CustomDnsActivity extends l_2 {
             }
         }
 
-        public final PrefsStore getMPrefs() {
+        public final AppPrefs getMPrefs() {
             return mPrefs;
         }
 
@@ -134,13 +97,13 @@ public final class CustomDnsActivity extends l_2 {
             String newPrimary;
             String newSecondary;
             boolean noValidDns;
-            CharSequence primaryDns = mCustomDns1Action.d;
+            CharSequence primaryDns = mCustomDns1Action.getDescription();
             if (primaryDns == null) {
                 newPrimary = "";
             } else {
                 newPrimary = primaryDns.toString();
             }
-            CharSequence secondaryDns = mCustomDns2Action.d;
+            CharSequence secondaryDns = mCustomDns2Action.getDescription();
             if (secondaryDns == null) {
                 newSecondary = "";
             } else {
@@ -162,19 +125,19 @@ public final class CustomDnsActivity extends l_2 {
                 noValidDns = false;
                 newSecondary = "";
             }
-            getMPrefs().getPrefs().putString("customPrimaryDns", newPrimary);
-            getMPrefs().getPrefs().putString("customSecondaryDns", newSecondary);
+            getMPrefs().getStorage().putString("customPrimaryDns", newPrimary);
+            getMPrefs().getStorage().putString("customSecondaryDns", newSecondary);
             if (noValidDns) {
                 getMPrefs();
             }
         }
 
         @Override
-        public void J(x action) {
-            if (action.a == TURN_ON_OFF_ACTION) {
-                if (!isCustomDnsOn && !getMPrefs().getPrefs()
+        public void onGuidedActionClicked(GuidedAction action) {
+            if (action.getId() == TURN_ON_OFF_ACTION) {
+                if (!isCustomDnsOn && !getMPrefs().getStorage()
                         .getBoolean("isDnsWarningDialogShowed", false)) {
-                    getMPrefs().getPrefs().putBoolean("isDnsWarningDialogShowed", true);
+                    getMPrefs().getStorage().putBoolean("isDnsWarningDialogShowed", true);
                     Intent intent = new Intent(mContext, DnsWarningActivity.class);
                     startActivityForResult(intent, 100);
                     return;
@@ -184,21 +147,21 @@ public final class CustomDnsActivity extends l_2 {
                 if (isCustomDnsOn) {
                     getMPrefs().setWeBlockOn(false);
                     Context context = getContext();
-                    mTurnOnOffAction.c = context == null ? null
-                            : context.getString(R.string.tv_settings_custom_dns_off);
-                    m_3.add(mCustomDns1Action);
-                    m_3.add(mCustomDns2Action);
-                    P(m_3);
+                    mTurnOnOffAction.setTitle(context == null ? null
+                            : context.getString(R.string.tv_settings_custom_dns_off));
+                    getActions().add(mCustomDns1Action);
+                    getActions().add(mCustomDns2Action);
+                    setActions(getActions());
                     ((CustomTextView) getView().findViewById(ViewIds.descriptionTextView))
                             .setText(R.string.on);
                     return;
                 }
                 Context context = getContext();
-                mTurnOnOffAction.c = context == null ? null
-                        : context.getString(R.string.tv_settings_custom_dns_on);
-                m_3.remove(mCustomDns1Action);
-                m_3.remove(mCustomDns2Action);
-                P(m_3);
+                mTurnOnOffAction.setTitle(context == null ? null
+                        : context.getString(R.string.tv_settings_custom_dns_on));
+                getActions().remove(mCustomDns1Action);
+                getActions().remove(mCustomDns2Action);
+                setActions(getActions());
                 ((CustomTextView) getView().findViewById(ViewIds.descriptionTextView)).setText(R.string.off);
             }
         }
@@ -207,20 +170,8 @@ public final class CustomDnsActivity extends l_2 {
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             if (requestCode == 100 && resultCode == -1) {
                 // the warning was accepted: repeat the on/off toggle
-                x action = new x();
-                action.a = TURN_ON_OFF_ACTION;
-                action.c = null;
-                action.f = null;
-                action.d = null;
-                action.g = null;
-                action.b = null;
-                action.h = 0;
-                action.i = 524289;
-                action.j = 524289;
-                action.k = 1;
-                action.l = 1;
-                action.e = 112;
-                J(action);
+                GuidedAction action = new GuidedAction.Builder(getContext()).id(TURN_ON_OFF_ACTION).build();
+                onGuidedActionClicked(action);
             }
         }
 
@@ -243,10 +194,11 @@ public final class CustomDnsActivity extends l_2 {
         }
     }
 
-    public static final class CustomDnsGuidance extends w {
+    public static final class CustomDnsGuidance extends GuidanceStylist {
         @Override
-        public int a() {
+        public int onProvideLayoutId() {
             return R.layout.layout_custom_dns_guidance;
         }
     }
 }
+

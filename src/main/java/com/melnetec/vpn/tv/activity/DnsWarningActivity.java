@@ -5,68 +5,44 @@ import android.os.Bundle;
 
 import com.melnetec.v2.R;
 
-import g.n.d.l_2;
-import g.p.n.i_2;
-import g.p.t.w;
-import g.p.t.x;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
 
 import java.util.List;
 
-public final class DnsWarningActivity extends l_2 {
+public final class DnsWarningActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         if (savedInstanceState == null) {
-            i_2.A(this, new DnsWarningGuidedStep(), android.R.id.content);
+            GuidedStepSupportFragment.addAsRoot(this, new DnsWarningGuidedStep(), android.R.id.content);
         }
     }
 
 
-    public static final class DnsWarningGuidance extends w {
+    public static final class DnsWarningGuidance extends GuidanceStylist {
         @Override
-        public int a() {
+        public int onProvideLayoutId() {
             return R.layout.layout_dns_warning_guidance;
         }
     }
 
-    public static final class DnsWarningGuidedStep extends i_2 {
+    public static final class DnsWarningGuidedStep extends GuidedStepSupportFragment {
 
         public static final int CANCEL = 2;
         public static final int OK = 1;
 
         @Override
-        public void D(List<x> actions, Bundle savedInstanceState) {
+        public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
             String okTitle = getContext().getString(R.string.dialog_ok);
-            x okAction = new x();
-            okAction.a = OK;
-            okAction.c = okTitle;
-            okAction.f = null;
-            okAction.d = null;
-            okAction.g = null;
-            okAction.b = null;
-            okAction.h = 0;
-            okAction.i = 524289;
-            okAction.j = 524289;
-            okAction.k = 1;
-            okAction.l = 1;
-            okAction.e = 112;
+            GuidedAction okAction = new GuidedAction.Builder(getContext()).id(OK).title(okTitle).build();
 
             getContext();
             String cancelTitle = getString(R.string.custom_dns_warning_cancel_button);
-            x cancelAction = new x();
-            cancelAction.a = CANCEL;
-            cancelAction.c = cancelTitle;
-            cancelAction.f = null;
-            cancelAction.d = null;
-            cancelAction.g = null;
-            cancelAction.b = null;
-            cancelAction.h = 0;
-            cancelAction.i = 524289;
-            cancelAction.j = 524289;
-            cancelAction.k = 1;
-            cancelAction.l = 1;
-            cancelAction.e = 112;
+            GuidedAction cancelAction = new GuidedAction.Builder(getContext()).id(CANCEL).title(cancelTitle).build();
 
             actions.add(okAction);
             actions.add(cancelAction);
@@ -74,8 +50,8 @@ public final class DnsWarningActivity extends l_2 {
         }
 
         @Override
-        public void J(x action) {
-            long id = action.a;
+        public void onGuidedActionClicked(GuidedAction action) {
+            long id = action.getId();
             if (id == OK) {
                 Activity activity = getActivity();
                 if (activity != null) {
@@ -103,12 +79,12 @@ public final class DnsWarningActivity extends l_2 {
         }
 
         @Override
-        public int M() {
+        public int onProvideTheme() {
             return R.style.AppTheme_Leanback_GuidedStep;
         }
 
         @Override
-        public w I() {
+        public GuidanceStylist onCreateGuidanceStylist() {
             return new DnsWarningGuidance();
         }
     }

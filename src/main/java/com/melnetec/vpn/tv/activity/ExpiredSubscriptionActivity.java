@@ -15,21 +15,19 @@ import app.data.AccountRepository;
 
 import app.tv.listeners.ExpiredAccountHandler;
 
-import g.n.d.l_2;
-import g.p.n.i_2;
-import g.p.t.w;
-import g.p.t.x;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
 
 import java.util.List;
 
-import m.p.f_2;
+import kotlin.coroutines.CoroutineContext;
 
-import n.a.b0;
-import n.a.e2.n_2;
-import n.a.f0;
-import n.a.q0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-public final class ExpiredSubscriptionActivity extends l_2 implements f0, j.a.q.a {
+public final class ExpiredSubscriptionActivity extends FragmentActivity implements CoroutineScope, Runnable {
     public ExpiredSubscriptionGuidedStep guidedStep;
 
     public AccountRepository accountHelper;
@@ -42,102 +40,76 @@ public final class ExpiredSubscriptionActivity extends l_2 implements f0, j.a.q.
 
         if (savedInstanceState == null) {
             guidedStep = new ExpiredSubscriptionGuidedStep();
-            i_2.A(this, guidedStep, android.R.id.content);
+            GuidedStepSupportFragment.addAsRoot(this, guidedStep, android.R.id.content);
         }
 
         accountHelper =
                 ((AppComponent) MyApplication.Companion.getInstance()
-                        .getComponent()).tokenRepositoryProvider.get();
+                        .getComponent()).tokenRepository.get();
 
         waitingFragment = WaitingFragment.Factory.newInstance(
                 WaitingFragment.companion, R.string.wait_please, 0, 2);
     }
 
     @Override
-    public f_2 g() {
-        b0 main = q0.a;
-        return n_2.c_3;
+    public CoroutineContext getCoroutineContext() {
+        return Dispatchers.getMain();
     }
 
     @Override
     public void run() {
-        l_2 activity = ExpiredSubscriptionActivity.this;
+        FragmentActivity activity = ExpiredSubscriptionActivity.this;
         if (activity
                 .getSupportFragmentManager()
-                .I(WaitingFragment.class.getSimpleName())
+                .findFragmentByTag(WaitingFragment.class.getSimpleName())
                 == null) {
 
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            g.n.d.a transaction = new g.n.d.a(supportFragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
-            transaction.f(
+            transaction.add(
                     android.R.id.content,
                     waitingFragment,
-                    WaitingFragment.class.getSimpleName(), 1);
-            transaction.d();
+                    WaitingFragment.class.getSimpleName());
+            transaction.commit();
         }
 
         accountHelper.fetchAccount(
                 new ExpiredAccountHandler(ExpiredSubscriptionActivity.this));
     }
 
-    public static final class ExpiredSubscriptionGuidance extends w {
+    public static final class ExpiredSubscriptionGuidance extends GuidanceStylist {
         @Override
-        public int a() {
+        public int onProvideLayoutId() {
             return R.layout.layout_expired_guidance;
         }
     }
 
-    public static final class ExpiredSubscriptionGuidedStep extends i_2 {
+    public static final class ExpiredSubscriptionGuidedStep extends GuidedStepSupportFragment {
         private static final int CLOSE_ID = 2;
         private static final int REFRESH_ID = 1;
 
-        public j.a.q.a callback;
+        public Runnable callback;
 
         @Override
-        public void D(List<x> actions, Bundle savedInstanceState) {
+        public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
             Context context = getContext();
             String refreshTitle = getString(R.string.tv_expired_refresh);
             String refreshDescription = context.getString(R.string.tv_expired_refresh_description);
-            x refresh = new x();
-            refresh.a = REFRESH_ID;
-            refresh.c = refreshTitle;
-            refresh.f = null;
-            refresh.d = refreshDescription;
-            refresh.g = null;
-            refresh.b = null;
-            refresh.h = 0;
-            refresh.i = 524289;
-            refresh.j = 524289;
-            refresh.k = 1;
-            refresh.l = 1;
-            // multiline description
-            refresh.e = 114;
+            GuidedAction refresh = new GuidedAction.Builder(getContext()).id(REFRESH_ID).title(refreshTitle).description(refreshDescription).multilineDescription(true).build();
             actions.add(refresh);
 
             getContext();
             String closeTitle = getString(R.string.tv_logout_close);
-            x close = new x();
-            close.a = CLOSE_ID;
-            close.c = closeTitle;
-            close.f = null;
-            close.d = null;
-            close.g = null;
-            close.b = null;
-            close.h = 0;
-            close.i = 524289;
-            close.j = 524289;
-            close.k = 1;
-            close.l = 1;
-            close.e = 112;
+            GuidedAction close = new GuidedAction.Builder(getContext()).id(CLOSE_ID).title(closeTitle).build();
             actions.add(close);
         }
 
         @Override
-        public void J(x action) {
-            long id = action.a;
+        public void onGuidedActionClicked(GuidedAction action) {
+            long id = action.getId();
             if (id == REFRESH_ID) {
-                j.a.q.a callback = this.callback;
+                Runnable callback = this.callback;
                 if (callback != null) {
                     callback.run();
                 }
@@ -150,12 +122,12 @@ public final class ExpiredSubscriptionActivity extends l_2 implements f0, j.a.q.
         }
 
         @Override
-        public int M() {
+        public int onProvideTheme() {
             return R.style.AppTheme_Leanback_GuidedStep;
         }
 
         @Override
-        public w I() {
+        public GuidanceStylist onCreateGuidanceStylist() {
             return new ExpiredSubscriptionGuidance();
         }
 
@@ -163,7 +135,7 @@ public final class ExpiredSubscriptionActivity extends l_2 implements f0, j.a.q.
         public void onAttach(Context context) {
             super.onAttach(context);
 
-            callback = (j.a.q.a) context;
+            callback = (Runnable) context;
         }
 
         @Override

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ids.ViewIds
 import app.data.AccountRepository
 import app.data.AppPrefs
-import app.data.Helpers
+import app.data.AppUtils.Helpers
 import app.di.AppComponent
 import app.network.core.NetworkHolder
 import app.network.ApiRepository
@@ -33,7 +33,7 @@ import app.tv.listeners.LoginSuccessObserver
 import app.tv.listeners.LoginToastObserver
 import app.tv.listeners.TokenRequestListener
 import app.tv.listeners.TokenSuccessHandler
-import app.vpn.core.tv.model.events.TvAuthEvent
+import app.tv.auth.events.TvAuthSuccessEvent as TvAuthEvent
 import app.tv.settings.WaitingFragment
 import app.viewmodel.LoginViewModel
 import com.amazon.device.messaging.ADM
@@ -90,7 +90,9 @@ class LoginActivity : FragmentActivity(), PairCallback {
 
         lateinit var emailAction: GuidedAction
         lateinit var passwordAction: GuidedAction
-        var uuid: String? = ""
+        @JvmField var uuid: String? = ""
+        fun loginWithToken(token: String) = showQR(token)
+        companion object { const val NO_ACTION = 0 }
 
         override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
             emailAction = GuidedAction.Builder(context)
@@ -140,7 +142,7 @@ class LoginActivity : FragmentActivity(), PairCallback {
                 if (registrationId != null) {
                     // Send the registration ID to the server.
                     networkManager.createTvToken(registrationId)
-                        .subscribe(TokenSuccessHandler(this), AuthErrorLogger)
+                        .subscribe(TokenSuccessHandler(this), AuthErrorLogger.INSTANCE)
                 }
             }
 
@@ -176,7 +178,7 @@ class LoginActivity : FragmentActivity(), PairCallback {
             return LoginGuidanceStylist()
         }
 
-        override fun getThemeId(): Int {
+        override fun onProvideTheme(): Int {
             return R.style.AppTheme_Leanback_GuidedStep
         }
 
@@ -189,14 +191,14 @@ class LoginActivity : FragmentActivity(), PairCallback {
                 launch(Dispatchers.Main) {
                     view!!.findViewById<AppCompatImageView>(ViewIds.qrImageView)
                         .also {
-                            it.setImageBitmap(qrBitmap)
+                            it?.setImageBitmap(qrBitmap)
                         }
                     view!!.findViewById<CardView>(ViewIds.qrCardView).also {
-                        it.visibility = View.VISIBLE
+                        it?.visibility = View.VISIBLE
                     }
                     view!!.findViewById<CustomProgressView>(ViewIds.qrProgressView)
                         .also {
-                            it.visibility = View.GONE
+                            it?.visibility = View.GONE
                         }
                 }
             }
@@ -260,7 +262,7 @@ class LoginActivity : FragmentActivity(), PairCallback {
 
         val url = MyApplication.getBaseUrl() + "v1/web/authenticate"
         val request = TVAuthCredentialsRequestItem(uuidString)
-        networkManager.apiService.getTVAuthCredentials(url, request)
+        networkManager.apiService.loginWithTvCredentials(url, request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LoginResponseHandler(this), LoginErrorHandler(this))

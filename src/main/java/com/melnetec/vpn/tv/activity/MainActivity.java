@@ -30,7 +30,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import lib.shared.support.KotlinSupport;
 
 public final class MainActivity extends FragmentActivity implements PauseViewModel.PauseListener, CoroutineScope {
     public PauseViewModel viewModel;
@@ -43,7 +42,7 @@ public final class MainActivity extends FragmentActivity implements PauseViewMod
 
     @Override
     public void onResumed() {
-        KotlinSupport.launch(this, null, null, new MainConnectedCoroutine(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainConnectedCoroutine(this, null));
     }
 
     @Override
@@ -52,13 +51,13 @@ public final class MainActivity extends FragmentActivity implements PauseViewMod
         setContentView(R.layout.activity_tv_main);
         MyApplication.Companion companion = MyApplication.Companion;
         Object component = companion.getInstance().getComponent();
-        this.statusHelper = ((AppComponent) component).statusHelperProvider.get();
+        this.statusHelper = ((AppComponent) component).viewModelFactory.get();
         PauseViewModel pauseViewModel = (PauseViewModel) new ViewModelLazy(Reflection.getOrCreateKotlinClass(PauseViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this)).getValue();
         this.viewModel = pauseViewModel;
         pauseViewModel.addListener(this);
         // Show the connection details only when the VPN backend is already running
         if (statusHelper.isBackendRunning()) {
-            KotlinSupport.launch(this, null, null, new MainConnectedCoroutine(this, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainConnectedCoroutine(this, null));
         } else {
             showNotConnected();
         }
@@ -79,19 +78,19 @@ public final class MainActivity extends FragmentActivity implements PauseViewMod
 
             @Override
             public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-                return ((NotConnectedUpdater) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((NotConnectedUpdater) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object obj) {
-                KotlinSupport.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 ((CustomTextView) MainActivity.this.findViewById(ViewIds.ipTextView)).setText("--");
                 ((LinearLayout) MainActivity.this.findViewById(ViewIds.notConnectedLayout)).setVisibility(View.VISIBLE);
                 ((RelativeLayout) MainActivity.this.findViewById(ViewIds.connectedLayout)).setVisibility(View.GONE);
                 return Unit.INSTANCE;
             }
         }
-        KotlinSupport.launch(this, null, null, new NotConnectedUpdater(null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotConnectedUpdater(null));
     }
 
     @Override
@@ -140,22 +139,22 @@ public final class MainActivity extends FragmentActivity implements PauseViewMod
 
             @Override
             public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-                return ((IpTextUpdater) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((IpTextUpdater) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object obj) {
-                KotlinSupport.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 ((CustomTextView) MainActivity.this.findViewById(ViewIds.ipTextView)).setText(vpnIp);
                 return Unit.INSTANCE;
             }
         }
-        KotlinSupport.launch(this, null, null, new IpTextUpdater(vpnIp, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IpTextUpdater(vpnIp, null));
     }
 
     @Override
     public void onByteCountChanged(long input, long output) {
-        KotlinSupport.launch(this, null, null, new SpeedUpdater(input, this, output, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SpeedUpdater(input, this, output, null));
     }
 
     @Override
@@ -174,20 +173,20 @@ public final class MainActivity extends FragmentActivity implements PauseViewMod
 
             @Override
             public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-                return ((TimeTextUpdater) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((TimeTextUpdater) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object obj) {
-                KotlinSupport.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 CustomTextView timeTextView = MainActivity.this.findViewById(ViewIds.timeTextView);
                 if (timeTextView != null) {
-                    timeTextView.setText(AppUtils.helpers.formatDuration(MainActivity.this, timeLeft));
+                    timeTextView.setText(AppUtils.Helpers.INSTANCE.formatDuration(MainActivity.this, timeLeft));
                 }
                 return Unit.INSTANCE;
             }
         }
-        KotlinSupport.launch(this, null, null, new TimeTextUpdater(timeLeft, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TimeTextUpdater(timeLeft, null));
     }
 
     @Override

@@ -15,7 +15,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lib.shared.support.KotlinSupport;
 
 @DebugMetadata(c = "com.melnetec.vpn.tv.activity.RegisterActivity$FirstStepFragment$onViewCreated$1$1", f = "RegisterActivity.kt", l = {}, m = "invokeSuspend")
 public final class QrBitmapSetter extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -35,12 +34,12 @@ public final class QrBitmapSetter extends SuspendLambda implements Function2<Cor
 
     @Override
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((QrBitmapSetter) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((QrBitmapSetter) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinSupport.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         View view = this.fragment.getView();
         AppCompatImageView qrImageView = (AppCompatImageView) (view == null ? null : view.findViewById(ViewIds.qrImageView));
         qrImageView.setImageBitmap(this.qrBitmap);

@@ -17,7 +17,6 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import lib.shared.support.KotlinSupport;
 
 @DebugMetadata(c = "com.melnetec.vpn.tv.activity.RegisterActivity$FirstStepFragment$onViewCreated$1", f = "RegisterActivity.kt", l = {}, m = "invokeSuspend")
 public final class QrCodeLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -40,19 +39,19 @@ public final class QrCodeLoader extends SuspendLambda implements Function2<Corou
 
     @Override
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((QrCodeLoader) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((QrCodeLoader) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinSupport.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Context context = this.view.getContext();
-        int dpToPx = AppUtils.helpers.dpToPx(context, 144.0f);
+        int dpToPx = AppUtils.Helpers.INSTANCE.dpToPx(context, 144.0f);
         String string = this.fragment.getString(R.string.tv_register_link);
-        Bitmap bitmap = AppUtils.helpers.createQrBitmap(string, dpToPx, dpToPx);
+        Bitmap bitmap = AppUtils.Helpers.INSTANCE.createQrBitmap(string, dpToPx, dpToPx);
         // The bitmap is built off the main thread, the view is updated on it
-        KotlinSupport.launch(coroutineScope, Dispatchers.getMain(), null, new QrBitmapSetter(this.fragment, bitmap, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new QrBitmapSetter(this.fragment, bitmap, null));
         return Unit.INSTANCE;
     }
 }

@@ -22,10 +22,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import lib.shared.callback.ActionCallback;
-import lib.shared.support.KotlinSupport;
-
-public final class RegisterActivity extends FragmentActivity implements ActionCallback {
+public final class RegisterActivity extends FragmentActivity implements Runnable {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -47,7 +44,7 @@ public final class RegisterActivity extends FragmentActivity implements ActionCa
     }
 
     public static final class FirstStepFragment extends GuidedStepSupportFragment implements CoroutineScope {
-        public ActionCallback callback;
+        public Runnable callback;
 
         @Override // kotlinx.coroutines.CoroutineScope
         public CoroutineContext getCoroutineContext() {
@@ -71,7 +68,7 @@ public final class RegisterActivity extends FragmentActivity implements ActionCa
         @Override
         public void onGuidedActionClicked(GuidedAction action) {
             if (action.getId() == 1) {
-                ActionCallback callback = this.callback;
+                Runnable callback = this.callback;
                 if (callback != null) {
                     callback.run();
                 }
@@ -96,7 +93,7 @@ public final class RegisterActivity extends FragmentActivity implements ActionCa
         @Override
         public void onAttach(Context context) {
             super.onAttach(context);
-            this.callback = (ActionCallback) context;
+            this.callback = (Runnable) context;
         }
 
         @Override
@@ -108,7 +105,7 @@ public final class RegisterActivity extends FragmentActivity implements ActionCa
         @Override
         public void onViewCreated(View view, Bundle bundle) {
             super.onViewCreated(view, bundle);
-            KotlinSupport.launch(this, null, null, new QrCodeLoader(view, this, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QrCodeLoader(view, this, null));
         }
     }
 
@@ -123,8 +120,8 @@ public final class RegisterActivity extends FragmentActivity implements ActionCa
         @Override
         public void onBindViewHolder(GuidedActionsStylist.ViewHolder viewHolder, GuidedAction action) {
             super.onBindViewHolder(viewHolder, action);
-            if (!action.f()) {
-                TextView textView = viewHolder.f;
+            if (!action.isFocusable()) {
+                TextView textView = viewHolder.getTitleView();
                 if (textView != null) {
                     textView.setTextSize(2, 24.0f);
                 }

@@ -17,7 +17,6 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lib.shared.support.KotlinSupport;
 
 @DebugMetadata(c = "com.melnetec.vpn.tv.activity.MainActivity$onByteCountChanged$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
 public final class SpeedUpdater extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -39,12 +38,12 @@ public final class SpeedUpdater extends SuspendLambda implements Function2<Corou
 
     @Override
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((SpeedUpdater) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SpeedUpdater) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinSupport.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The formatted value is "<number> <unit>", shown in two separate views
         String inValue = OpenVPNService.humanReadableByteCount(this.input, false, this.activity.getResources());
         List inSplit = StringsKt.split(inValue, new String[]{" "}, false, 0);

@@ -11,11 +11,14 @@ import com.airbnb.lottie.LottieAnimationView
 import com.melnetec.v2.R
 import app.ids.ViewIds
 import app.viewmodel.LocationViewModel
+import app.tv.listeners.LottieProgressListener
+import app.tv.listeners.SplashFinishObserver
+import app.tv.listeners.SplashReadyObserver
 import com.melnetec.vpn.vpn.StopVpnActivity
 
 class SplashActivity : FragmentActivity() {
 
-    var isInitialized = false
+    @JvmField var isInitialized = false
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -35,9 +38,9 @@ class SplashActivity : FragmentActivity() {
             SplashViewModelStoreGetter(this),
             SplashViewModelFactoryGetter(this)
         ).value
-        findViewById<LottieAnimationView>(ViewIds.animationView)
+        findViewById<LottieAnimationView>(ViewIds.animationView)!!
             .setAnimation(R.raw.splash_logo_anim_tv)
-        findViewById<LottieAnimationView>(ViewIds.animationView)
+        findViewById<LottieAnimationView>(ViewIds.animationView)!!
             .addAnimatorUpdateListener(LottieProgressListener(this, locationViewModel))
         if (intent.getBooleanExtra("ARG_IS_NEED_CLEAR_ALL", false)) {
             val intent = Intent(this, StopVpnActivity::class.java)
@@ -47,15 +50,15 @@ class SplashActivity : FragmentActivity() {
         if (locationViewModel.accountRequest.value == true) {
             navigateToMain()
         } else {
-            findViewById<LottieAnimationView>(ViewIds.animationView).playAnimation()
+            findViewById<LottieAnimationView>(ViewIds.animationView)!!.playAnimation()
             locationViewModel.accountRequest.observe(this, SplashReadyObserver(this))
         }
     }
 
     fun navigateToMain() {
         startActivity(Intent(this, MainActivity::class.java))
-        findViewById<LottieAnimationView>(ViewIds.animationView).removeAllAnimatorListeners()
-        findViewById<LottieAnimationView>(ViewIds.animationView).cancelAnimation()
+        findViewById<LottieAnimationView>(ViewIds.animationView)!!.removeAllAnimatorListeners()
+        findViewById<LottieAnimationView>(ViewIds.animationView)!!.cancelAnimation()
         finish()
     }
 }

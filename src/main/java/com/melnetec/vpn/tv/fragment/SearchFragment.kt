@@ -23,7 +23,10 @@ import app.ids.ViewIds
 import app.di.AppComponent
 import app.data.LocationRepository
 import com.melnetec.vpn.model.response.LocationDataItem
-import com.melnetec.vpn.tv.view.LocationCardView
+import app.ui.cards.view.LocationCardView
+import app.tv.settings.SearchBarFocusRunnable
+import app.tv.settings.SearchFocusListener
+import app.tv.settings.SearchResultClickListener
 import com.melnetec.vpn.view.CustomTextView
 import java.util.Locale
 
@@ -62,7 +65,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
     private val handler = Handler()
     private lateinit var mContext: Context
     var searchBar: SearchBar? = null
-    private var searchEditText: SearchEditText? = null
+    @JvmField var searchEditText: SearchEditText? = null
 
     inner class LocationCardPresenter : Presenter() {
         override fun onBindViewHolder(
@@ -74,7 +77,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
                 val flagImageView = locationCardView.findViewById<AppCompatImageView>(ViewIds.flagImageView)
                 flagImageView.setImageResource(item.imageResId)
                 val countryTextView = locationCardView.findViewById<CustomTextView>(ViewIds.countryTextView)
-                countryTextView.text = item.country.name
+                countryTextView.text = item.country?.name
                 val cityTextView = locationCardView.findViewById<CustomTextView>(ViewIds.cityTextView)
                 cityTextView.text = item.name
                 locationCardView.showDisconnectedState()

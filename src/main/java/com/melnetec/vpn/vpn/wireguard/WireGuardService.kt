@@ -14,7 +14,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.core.content.ContextCompat
 import app.data.AppPrefs
-import app.data.DnsHelper
+import app.data.AppUtils
 import app.data.LocationRepository
 import app.data.NetworkMonitor
 import app.data.NotificationHelper
@@ -32,15 +32,15 @@ import com.melnetec.vpn.model.request.WireGuardConfigRequestItem
 import com.melnetec.vpn.model.response.ConfigDnsResponseDataItem
 import com.melnetec.vpn.model.response.ErrorResponseItem
 import com.melnetec.vpn.util.StandByService
-import com.wireguard.android.backend.GoBackend
-import i.a.a.d.g_2
-import i.a.a.d.o_2
-import i.a.a.d.y
-import m.p.f_2
-import n.a.f0
-import n.a.h1
-import n.a.j1
-import n.a.q0
+import com.wireguard.android.backend.GoBackendStandIn
+import de.blinkt.openvpn.core.CIDRIP
+import de.blinkt.openvpn.core.NetworkSpace
+import de.blinkt.openvpn.core.NetworkUtils
+import de.blinkt.openvpn.core.VpnStatus
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.net.Inet6Address
 import java.net.InetAddress
@@ -52,19 +52,19 @@ import java.util.regex.Pattern
 import okhttp3.MediaType
 import retrofit2.HttpException
 
-class WireGuardService : VpnService(), f0 {
+class WireGuardService : VpnService(), CoroutineScope {
 
     var connecting = false
-    var lastConnectTime: Long = 0
+    @JvmField var lastConnectTime: Long = 0
 
-    val disposables = j.a.p.a()
+    @JvmField val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val scope: f0 = n.a.e2.d(q0.a.let { if (it.get(h1.a.e) == null) it.plus(j1(null)) else it })
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + Job())
 
-    override fun g(): f_2 = q0.a
+    override val coroutineContext: CoroutineContext get() = Dispatchers.Default
 
     val handler = Handler()
-    var wgHandle = -1
+    @JvmField var wgHandle = -1
     var tunInterface: ParcelFileDescriptor? = null
 
     lateinit var mNotificationHelper: NotificationHelper
@@ -72,22 +72,22 @@ class WireGuardService : VpnService(), f0 {
         get() = mNotificationHelper
 
     lateinit var mNetworkManager: ApiRepository
-    private val networkManager: ApiRepository
+    val networkManager: ApiRepository
         get() = mNetworkManager
 
     lateinit var mPrefs: AppPrefs
-    private val prefs: AppPrefs
+    val prefs: AppPrefs
         get() = mPrefs
 
-    var timer: Timer? = null
+    @JvmField var timer: Timer? = null
 
     var locationName = ""
 
     var statusMessage = ""
 
-    var privateKey: e.n.c.b? = null
+    var privateKey: com.wireguard.crypto.Key? = null
     lateinit var mVpnLocationHelper: LocationRepository
-    private val vpnLocationHelper: LocationRepository
+    val vpnLocationHelper: LocationRepository
         get() = mVpnLocationHelper
 
     var needsCredentials = false
@@ -103,7 +103,7 @@ class WireGuardService : VpnService(), f0 {
         mConnectivityHelper = component.provideConfig()
         val context = MyApplication.getInstance()
         try {
-            System.loadLibrary("wg-go")
+            GoBackendStandIn.loadLibrary("wg-go")
         } catch (error: UnsatisfiedLinkError) {
             Log.d("WireGuard/SharedLibraryLoader", "Failed to load library normally, so attempting to extract from apk", error)
             var loadError: Throwable = error
@@ -111,7 +111,7 @@ class WireGuardService : VpnService(), f0 {
             var loaded = false
             try {
                 library = File.createTempFile("lib", ".so", context.codeCacheDir)
-                if (e.g.a.c.d.m.s.a.v(context, "wg-go", library)) {
+                if (com.wireguard.android.util.SharedLibraryLoader.extractLibrary(context, "wg-go", library)) {
                     System.load(library.absolutePath)
                     loaded = true
                 }
@@ -132,7 +132,7 @@ class WireGuardService : VpnService(), f0 {
         mConnectivityHelper.refreshState()
     }
 
-    fun applyAppRules(builder: e.n.b.f_2.b, addItself: Boolean) {
+    fun applyAppRules(builder: com.wireguard.config.Interface.Builder, addItself: Boolean) {
         val excludedApps = HashSet<String>()
         val includedApps = HashSet<String>()
         when (prefs.getSplitType()) {
@@ -162,68 +162,68 @@ class WireGuardService : VpnService(), f0 {
                 }
             }
         }
-        builder.c.addAll(excludedApps)
-        builder.d.addAll(includedApps)
+        builder.excludeApplications(excludedApps)
+        builder.includeApplications(includedApps)
     }
 
-    fun createBuilder(config: e.n.b.b, dns: ConfigDnsResponseDataItem): VpnService.Builder {
+    fun createBuilder(config: com.wireguard.config.Config, dns: ConfigDnsResponseDataItem): VpnService.Builder {
         val builder = Builder()
         builder.setSession("wireguard")
-        for (excludedApplication in config.a_4.c) {
+        for (excludedApplication in config.`interface`.excludedApplications) {
             builder.addDisallowedApplication(excludedApplication)
         }
-        for (includedApplication in config.a_4.d) {
+        for (includedApplication in config.`interface`.includedApplications) {
             builder.addAllowedApplication(includedApplication)
         }
-        val dnsServers = DnsHelper.getDnsServers(this, prefs, dns)
+        val dnsServers = AppUtils.Helpers.selectDns(this, prefs, dns)
         if (!TextUtils.isEmpty(dnsServers.first)) {
             builder.addDnsServer(dnsServers.first)
         }
         if (!TextUtils.isEmpty(dnsServers.second)) {
             builder.addDnsServer(dnsServers.second)
         }
-        for (address in config.a_4.a_4) {
-            builder.addAddress(address.a, address.b)
+        for (address in config.`interface`.addresses) {
+            builder.addAddress(address.address, address.mask)
         }
-        val routes = o_2()
-        val routesV6 = o_2()
-        for (address in config.a_4.a_4) {
-            routes.a.add(o_2.a(g_2(address.a.hostAddress, address.b), true))
+        val routes = NetworkSpace()
+        val routesV6 = NetworkSpace()
+        for (address in config.`interface`.addresses) {
+            routes.mIPs.add(NetworkSpace.IpAddress(CIDRIP(address.address.hostAddress, address.mask), true))
         }
-        for (peer in config.b_3) {
-            for (address in peer.a_4) {
-                routes.a.add(o_2.a(g_2(address.a.hostAddress, address.b), true))
+        for (peer in config.peers) {
+            for (address in peer.allowedIps) {
+                routes.mIPs.add(NetworkSpace.IpAddress(CIDRIP(address.address.hostAddress, address.mask), true))
             }
         }
         // Local networks are kept out of the tunnel when allowed
-        for (net in e.g.a.c.d.m.s.a.N(this, false)) {
+        for (net in NetworkUtils.getLocalNetworks(this, false)) {
             val parts = net.split("/").toTypedArray()
             val ip = parts[0]
             val mask = parts[1].toInt()
-            if (prefs.isLocalNetworkAllowed) {
-                routes.a.add(o_2.a(g_2(ip, mask), false))
+            if (prefs.isLocalNetworkOn) {
+                routes.mIPs.add(NetworkSpace.IpAddress(CIDRIP(ip, mask), false))
             }
         }
-        if (prefs.isLocalNetworkAllowed) {
-            for (net in e.g.a.c.d.m.s.a.N(this, true)) {
+        if (prefs.isLocalNetworkOn) {
+            for (net in NetworkUtils.getLocalNetworks(this, true)) {
                 val parts = net.split("/").toTypedArray()
                 try {
                     val address = InetAddress.getAllByName(parts[0])[0] as Inet6Address
                     val mask = parts[1].toInt()
-                    routesV6.a.add(o_2.a(address, mask, false))
+                    routesV6.mIPs.add(NetworkSpace.IpAddress(address, mask, false))
                 } catch (ex: UnknownHostException) {
                     ex.printStackTrace()
                 }
             }
         }
-        val positiveRoutes = routes.b()
-        val positiveRoutesV6 = routesV6.b()
+        val positiveRoutes = routes.getPositiveIPList()
+        val positiveRoutesV6 = routesV6.getPositiveIPList()
         // Multicast range is not routed through the tunnel
-        val multicastRange = o_2.a(g_2("224.0.0.0", 3), true)
+        val multicastRange = NetworkSpace.IpAddress(CIDRIP("224.0.0.0", 3), true)
         for (route in positiveRoutes) {
             try {
-                if (!multicastRange.f(route)) {
-                    builder.addRoute(route.h(), route.f)
+                if (!multicastRange.containsNet(route)) {
+                    builder.addRoute(route.getIPv4Address(), route.networkMask)
                 }
             } catch (ex: IllegalArgumentException) {
                 ex.printStackTrace()
@@ -231,12 +231,12 @@ class WireGuardService : VpnService(), f0 {
         }
         for (route in positiveRoutesV6) {
             try {
-                builder.addRoute(route.i(), route.f)
+                builder.addRoute(route.getIPv6Address(), route.networkMask)
             } catch (ex: IllegalArgumentException) {
                 ex.printStackTrace()
             }
         }
-        val mtu: Int = config.a_4.g.b ?: 1280
+        val mtu: Int = config.`interface`.mtu.orElse(1280)
         builder.setMtu(mtu)
         if (Build.VERSION.SDK_INT >= 29) {
             builder.setMetered(false)
@@ -249,7 +249,7 @@ class WireGuardService : VpnService(), f0 {
     }
 
     fun loadConfig() {
-        y.g("LoadConfig WG config")
+        VpnStatus.logInfo("LoadConfig WG config")
         val d = networkManager.apiService
             .getWireGuardConfig(
                 "${MyApplication.getBaseUrl()}v1/wireguard/connect",
@@ -259,14 +259,14 @@ class WireGuardService : VpnService(), f0 {
                     prefs.wireGuardPublicKey ?: ""
                 )
             )
-        disposables.c(d.h(j.a.s.a.b).d(j.a.o.a.a.a())
-            .e(3)
-            .f(WireGuardDnsFetcher(this), WireGuardErrorReporter(this))
+        disposables.add(d.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .retry(3)
+            .subscribe(WireGuardDnsFetcher(this), WireGuardErrorReporter(this))
         )
     }
 
     fun shutDown(ifError: Boolean) {
-        disposables.d()
+        disposables.clear()
         connecting = false
         lastConnectTime = 0
         prefs.preferences.putString("wireGuardVpnLocationKey", "")
@@ -305,14 +305,14 @@ class WireGuardService : VpnService(), f0 {
 
     fun startConnection() {
         val logMessage1 = "Start WG connection"
-        y.g(logMessage1)
-        disposables.d()
+        VpnStatus.logInfo(logMessage1)
+        disposables.clear()
         statusMessage = ""
         connecting = true
         updateState(1)
-        y.g("Connecting")
+        VpnStatus.logInfo("Connecting")
         locationName = prefs.preferences.getString("currentProfileTitle", null) ?: ""
-        y.g("LocationName:$locationName")
+        VpnStatus.logInfo("LocationName:$locationName")
         stopService(Intent(this, StandByService::class.java))
         if (prefs.getCurrentProtocolType() == 0) {
             startForeground(
@@ -327,7 +327,7 @@ class WireGuardService : VpnService(), f0 {
         }
         prefs.preferences.putString("wireGuardVpnLocationKey", prefs.preferences.getString("currentLocationKey", null) ?: "")
         needsCredentials = true
-        y.g("GetAllLocations")
+        VpnStatus.logInfo("GetAllLocations")
         vpnLocationHelper.refreshLocations(false)
     }
 
@@ -346,29 +346,26 @@ class WireGuardService : VpnService(), f0 {
             (privateKeyArray[31].toInt() and 127).toByte()
         privateKeyArray[31] =
             (privateKeyArray[31].toInt() or 64).toByte()
-        val privateKey = e.n.c.b(privateKeyArray)
+        val privateKey = com.wireguard.crypto.Key.fromBytes(privateKeyArray)
 
-        val publicKey = e.n.c.c(privateKey)
+        val publicKey = com.wireguard.crypto.KeyPair(privateKey)
 
-        val builder = e.n.b.f_2.b()
-        builder.b("10.28.0.7/32")
-        builder.e_4 = publicKey
+        val builder = com.wireguard.config.Interface.Builder()
+        builder.parseAddresses("10.28.0.7/32")
+        builder.setKeyPair(publicKey)
         applyAppRules(builder, true)
 
-        val builderPeer = e.n.b.g_2.b()
-        builderPeer.b("0.0.0.0/0")
-        builderPeer.e_4 = publicKey.b
+        val builderPeer = com.wireguard.config.Peer.Builder()
+        builderPeer.parseAllowedIPs("0.0.0.0/0")
+        builderPeer.setPublicKey(publicKey.publicKey)
 
-        val peer = builderPeer.a()
+        val peer = builderPeer.build()
 
-        val config = e.n.b.b.b_2()
-        config.b = builder.a()
-        config.a.add(peer)
+        val config = com.wireguard.config.Config.Builder()
+        config.setInterface(builder.build())
+        config.addPeer(peer)
 
-        if (config.b == null) {
-            throw IllegalArgumentException("An [Interface] section is required")
-        }
-        val parsedConfig = e.n.b.b(config, null)
+        val parsedConfig = config.build()
 
         val dns = ConfigDnsResponseDataItem("10.255.0.1", "10.255.0.2", "10.255.0.4")
 
@@ -378,9 +375,9 @@ class WireGuardService : VpnService(), f0 {
     override fun onDestroy() {
         cancelTimer()
         (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(NOTIFICATION_ID)
-        disposables.f()
+        disposables.dispose()
         vpnLocationHelper.removeListener(mVpnOnLocationListener)
-        scope.g().get(h1.a.e)?.N(null) ?: throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $scope")
+        scope.coroutineContext[Job]?.cancel(null) ?: throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $scope")
         super.onDestroy()
     }
 
@@ -388,7 +385,7 @@ class WireGuardService : VpnService(), f0 {
         closeTunnel()
         cancelTimer()
         if (wgHandle != -1) {
-            GoBackend.wgTurnOff(wgHandle)
+            GoBackendStandIn.wgTurnOff(wgHandle)
             wgHandle = -1
         }
         updateState(0)
@@ -482,8 +479,8 @@ class WireGuardService : VpnService(), f0 {
                 if (needsCredentials) {
                     needsCredentials = false
                     if (locationName.isEmpty()) {
-                        y.g("mLocationName is empty")
-                        y.g("Getting new one")
+                        VpnStatus.logInfo("mLocationName is empty")
+                        VpnStatus.logInfo("Getting new one")
                         val currentLocationItem = vpnLocationHelper.currentLocation
                         if (currentLocationItem != null) {
                             locationName = currentLocationItem.title
@@ -500,22 +497,22 @@ class WireGuardService : VpnService(), f0 {
                             }
                         }
                     }
-                    y.g("getCredentials")
-                    y.g("StartKillSwitch")
+                    VpnStatus.logInfo("getCredentials")
+                    VpnStatus.logInfo("StartKillSwitch")
                     establishTunnel(false)
-                    y.g("ExitFromKillSwitch")
+                    VpnStatus.logInfo("ExitFromKillSwitch")
                     closeTunnel()
                     if (prefs.preferences.getString("wireGuardIp", null)
                             .isNullOrEmpty() || prefs.preferences.getString("wireGuardPrivateKey", null)
                             .isNullOrEmpty() || prefs.wireGuardPublicKey.isNullOrEmpty()
                     ) {
-                        y.g("GetWireGuardCredentials")
-                        disposables.c(networkManager.apiService
+                        VpnStatus.logInfo("GetWireGuardCredentials")
+                        disposables.add(networkManager.apiService
                             .getWireGuardCredentials("${MyApplication.getBaseUrl()}v1/wireguard/credentials")
-                            .h(j.a.s.a.b)
-                            .d(j.a.o.a.a.a())
-                            .e(3)
-                            .f(WireGuardCredentialsHandler(this@WireGuardService), WireGuardFailureHandler(this@WireGuardService)))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .retry(3)
+                            .subscribe(WireGuardCredentialsHandler(this@WireGuardService), WireGuardFailureHandler(this@WireGuardService)))
 
                     } else loadConfig()
                 }
@@ -530,9 +527,9 @@ class WireGuardService : VpnService(), f0 {
 
     fun stopConnection(activateKillSwitch: Boolean) {
         cancelTimer()
-        disposables.d()
+        disposables.clear()
         if (wgHandle != -1) {
-            GoBackend.wgTurnOff(wgHandle)
+            GoBackendStandIn.wgTurnOff(wgHandle)
             wgHandle = -1
         }
         connecting = false
@@ -545,7 +542,17 @@ class WireGuardService : VpnService(), f0 {
     }
     lateinit var mVpnOnLocationListener: LocationRepository.LocationListener
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): WireGuardService = this@WireGuardService
+    }
+
+    fun getStatusText(): String = publicIp
+
+    @JvmField var publicIp = ""
+
+    @JvmField var peerPublicKey: com.wireguard.crypto.Key? = null
+
+    @JvmField val year: Lazy<String> = lazy { java.text.SimpleDateFormat("yyyy", java.util.Locale.US).format(Date()) }
 
     data class LogLine
     internal constructor(
@@ -554,12 +561,12 @@ class WireGuardService : VpnService(), f0 {
         val time: Date?,
         val level: String,
         val tag: String,
-        var msg: String
+        @JvmField var msg: String
     )
 
     companion object {
         private const val NOTIFICATION_ID = 1346787898
 
-        val LOG_LINE_PATTERN: Pattern = Pattern.compile("^(\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}.\\d{3})(?:\\s+[0-9A-Za-z]+)?\\s+(\\d+)\\s+(\\d+)\\s+([A-Z])\\s+(.+?)\\s*: (.*)$")
+        @JvmField val LOG_LINE_PATTERN: Pattern = Pattern.compile("^(\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}.\\d{3})(?:\\s+[0-9A-Za-z]+)?\\s+(\\d+)\\s+(\\d+)\\s+([A-Z])\\s+(.+?)\\s*: (.*)$")
     }
 }

@@ -1,6 +1,6 @@
 package com.melnetec.vpn.wifi.list;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header item in a list.
@@ -14,7 +14,7 @@ public final class HeaderItem extends ListItem {
     public final String title;
 
     public HeaderItem(int depth, String title) {
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.depth = depth;
         this.title = title;
     }

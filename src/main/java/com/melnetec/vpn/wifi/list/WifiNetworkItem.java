@@ -1,23 +1,23 @@
 package com.melnetec.vpn.wifi.list;
 
-import m.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item representing a Wifi network.
  */
 public final class WifiNetworkItem {
 
-    public final String name;
-    public boolean isTrusted;
+    public final String networkName;
+    public boolean trusted;
 
     /**
      * @param name The network name.
      * @param isTrusted Specifies whether Wifi network is trusted, indicates its status.
      */
     public WifiNetworkItem(String name, boolean isTrusted) {
-        Intrinsics.e(name, "name");
-        this.name = name;
-        this.isTrusted = isTrusted;
+        Intrinsics.checkNotNullParameter(name, "name");
+        this.networkName = name;
+        this.trusted = isTrusted;
     }
 
     public boolean equals(Object other) {
@@ -27,20 +27,20 @@ public final class WifiNetworkItem {
             return false;
         } else {
             WifiNetworkItem wifiNetworkItem = (WifiNetworkItem)other;
-            if (!Intrinsics.areEqual(this.name, wifiNetworkItem.name)) {
+            if (!Intrinsics.areEqual(this.networkName, wifiNetworkItem.networkName)) {
                 return false;
             } else {
-                return this.isTrusted == wifiNetworkItem.isTrusted;
+                return this.trusted == wifiNetworkItem.trusted;
             }
         }
     }
 
     public int hashCode() {
-        int trusted = this.isTrusted ? 1 : 0;
-        return (this.name.hashCode() * 31) + (trusted != 0 ? 1 : trusted);
+        int trusted = this.trusted ? 1 : 0;
+        return (this.networkName.hashCode() * 31) + (trusted != 0 ? 1 : trusted);
     }
 
     public String toString() {
-         return e.b.b.a.a.t("WifiNetworkItem(name=").append(this.name).append(", isTrusted=").append(this.isTrusted).append(')').toString();
+         return new StringBuilder("WifiNetworkItem(name=").append(this.networkName).append(", isTrusted=").append(this.trusted).append(')').toString();
     }
 }

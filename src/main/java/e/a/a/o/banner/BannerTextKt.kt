@@ -80,7 +80,7 @@ fun buildExpiredBanner(
     } else {
         action = SpannableString(context.getString(R.string.reactivate_your_plan))
 
-        e.g.a.c.d.m.s.a.k0(action, expiredTextColor, onExtendClickFunction)
+        action.setSpan(ColorClickableSpan(onExtendClickFunction, expiredTextColor), 0, action.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
     }
 
@@ -136,8 +136,17 @@ fun buildExpiringBanner(
     } else {
         action = SpannableString(context.getString(R.string.extend_your_plan))
 
-        e.g.a.c.d.m.s.a.k0(action, expiredTextColor, onExtendClickFunction)
+        action.setSpan(ColorClickableSpan(onExtendClickFunction, expiredTextColor), 0, action.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     return TextUtils.concat(base, action)
+}
+
+// Java callers reach the banner builders as BannerTextKt.INSTANCE
+object BannerTextKt {
+    fun buildExpiredBanner(expired: Boolean, context: Context, accountRepository: AccountRepository?, onExtendClickFunction: () -> Unit) =
+        e.a.a.o.banner.buildExpiredBanner(expired, context, accountRepository, onExtendClickFunction)
+
+    fun buildExpiringBanner(showSubtitle: Boolean, accountRepository: AccountRepository?, expiring: Boolean, context: Context, onExtendClickFunction: () -> Unit) =
+        e.a.a.o.banner.buildExpiringBanner(showSubtitle, accountRepository, expiring, context, onExtendClickFunction)
 }

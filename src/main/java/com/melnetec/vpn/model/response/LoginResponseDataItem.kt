@@ -1,0 +1,3 @@
+package com.melnetec.vpn.model.response
+
+data class LoginResponseDataItem(val accessToken: String?, val refreshToken: String?)

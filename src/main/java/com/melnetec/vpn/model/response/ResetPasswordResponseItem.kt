@@ -1,0 +1,3 @@
+package com.melnetec.vpn.model.response
+
+data class ResetPasswordResponseItem(val result: String, val message: String?)

@@ -1,0 +1,169 @@
+package com.melnetec.vpn;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.di.HttpClientFactory;
+
+import com.melnetec.apistub.ApiServer;
+import com.melnetec.vpn.shadows.PlayStoreStandIn;
+import com.melnetec.vpn.vpn.wireguard.WireGuardService;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as Android does under Robolectric: MyApplication (created by Robolectric from the
+ * manifest), then the LAUNCHER activity, then each activity the app starts, against the local API
+ * stand-in (stubs/server) that the setting melnetec.api points the app at.
+ */
+public class AppDriver {
+
+    public static ApiServer server;
+
+    public final Application app = ApplicationProvider.getApplicationContext();
+    public Activity current;
+    public final List<Activity> history = new ArrayList<>();
+
+    public static ApiServer server() {
+        if (server == null) {
+            server = new ApiServer();
+            server.start(0);
+        }
+        System.setProperty("melnetec.api", "https://127.0.0.1:" + server.getPort() + "/");
+        HttpClientFactory.serverCertificate = server.getCertificate();
+        return server;
+    }
+
+    /** Starts the launcher activity and follows the app until it settles. */
+    public AppDriver launch() {
+        server();
+        PlayStoreStandIn.install(app);
+        bindServices(app);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        intent.setComponent(app.getPackageManager().resolveActivity(intent, 0).getComponentInfo().getComponentName());
+        return open(intent);
+    }
+
+    /**
+     * Answers the app's bindService calls with its real services, as Android would. WireGuardService's
+     * construction creates VpnManager, which binds both services at once, so OpenVPN's binder is
+     * registered first and WireGuard's for the binds after it.
+     */
+    public static void bindServices(Application app) {
+        Intent openVpn = new Intent(app, OpenVPNService.class).setAction("de.blinkt.openvpn.START_SERVICE");
+        Intent wireGuard = new Intent(app, WireGuardService.class);
+        ServiceController<OpenVPNService> openVpnService = Robolectric.buildService(OpenVPNService.class, new Intent(openVpn));
+        shadowOf(app).setComponentNameAndServiceForBindService(openVpn.getComponent(), openVpnService.get().onBind(openVpn));
+        ServiceController<WireGuardService> wireGuardService = Robolectric.buildService(WireGuardService.class, new Intent(wireGuard));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(wireGuard, wireGuard.getComponent(),
+                wireGuardService.get().onBind(wireGuard));
+        openVpnService.create();
+        wireGuardService.create();
+    }
+
+    public AppDriver open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            current = controller.get();
+            // Robolectric leaves the window invisible to its views, which stops their animations
+            current.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+            history.add(current);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle(3000);
+    }
+
+    /** Runs the main looper (its clock with it) while background work goes on, opening each activity the app starts. */
+    public AppDriver settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // the newest start comes first; the ones under it are not shown
+            Intent next = shadowOf(app).getNextStartedActivity();
+            while (shadowOf(app).peekNextStartedActivity() != null) {
+                shadowOf(app).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                return open(next);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return this;
+    }
+
+    /** Waits until the given activity class is on screen. */
+    public AppDriver until(Class<? extends Activity> cls, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!cls.isInstance(current) && System.currentTimeMillis() < end) {
+            settle(100);
+        }
+        return this;
+    }
+
+    public AppDriver click(int id) {
+        current.findViewById(id).performClick();
+        return settle(1500);
+    }
+
+    public AppDriver type(int id, String text) {
+        ((EditText) current.findViewById(id)).setText(text);
+        return this;
+    }
+
+    /** The activity on screen and the texts a person sees on it. */
+    public String screen() {
+        StringBuilder out = new StringBuilder("[" + current.getClass().getName() + "]");
+        collect(current.getWindow().getDecorView(), out);
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            out.append("\n  toast: ").append(toast);
+        }
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.append("\n  ").append(text.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

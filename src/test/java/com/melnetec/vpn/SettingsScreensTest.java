@@ -1,0 +1,179 @@
+package com.melnetec.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.data.AppPrefs;
+import app.di.AppComponent;
+import app.ids.ViewIds;
+import app.ui.screens.AcknowledgementFragment;
+import app.ui.screens.AlreTiaFragment;
+import app.ui.screens.AutoConnectFragment;
+import app.ui.screens.CustomDnsFragment;
+import app.ui.screens.DebugInfoFragment;
+import app.ui.screens.GeneralSettingsFragment;
+import app.ui.screens.HelpFragment;
+import app.ui.screens.NetworkSettingsFragment;
+import app.ui.screens.PrivacySettingsFragment;
+import app.ui.screens.ProtocolSettingsFragment;
+import app.ui.screens.SupportFragment;
+
+import com.melnetec.vpn.activity.AutoConnectDetailsActivity;
+import com.melnetec.vpn.activity.SettingsActivity;
+import com.melnetec.vpn.activity.SupportTicketActivity;
+import com.melnetec.vpn.activity.WifiPermissionActivity;
+
+import de.blinkt.openvpn.core.VpnStatus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+    private static AppPrefs prefs() {
+        return ((AppComponent) MyApplication.getInstance().getComponent()).settings.get();
+    }
+
+    private static SettingsActivity open(int type) {
+        AppDriver.server();
+        Intent intent = new Intent(MyApplication.getInstance(), SettingsActivity.class).putExtra("EXTRA_TYPE", type);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** J34: each drawer EXTRA_TYPE opens its screen. */
+    @Test
+    public void everyTypeOpensItsScreen() {
+        Class<?>[] screens = {GeneralSettingsFragment.class, AutoConnectFragment.class, PrivacySettingsFragment.class,
+                ProtocolSettingsFragment.class, null, NetworkSettingsFragment.class, CustomDnsFragment.class,
+                AlreTiaFragment.class, HelpFragment.class, SupportFragment.class, AcknowledgementFragment.class,
+                DebugInfoFragment.class};
+        for (int type = 0; type < screens.length; type++) {
+            if (screens[type] == null) {
+                continue;
+            }
+            Fragment fragment = open(type).getSupportFragmentManager().findFragmentByTag("Settings");
+            assertTrue("type " + type, screens[type].isInstance(fragment));
+        }
+    }
+
+    /** J29: the dark choice sets the night mode and stores it. */
+    @Test
+    public void darkThemeIsStored() {
+        open(0).findViewById(ViewIds.darkLayout).performClick();
+        assertEquals(2, prefs().getDarkMode());
+    }
+
+    /** J23: the protocol radios store currentProtocolType. */
+    @Test
+    public void protocolChoiceIsStored() {
+        SettingsActivity activity = open(3);
+        activity.findViewById(ViewIds.wireGuardLayout).performClick();
+        assertEquals(3, prefs().getCurrentProtocolType());
+        activity.findViewById(ViewIds.autoLayout).performClick();
+        assertEquals(0, prefs().getCurrentProtocolType());
+    }
+
+    /** J26: custom DNS keeps only IP addresses and saves them when leaving. */
+    @Test
+    public void customDnsIsSaved() {
+        SettingsActivity activity = open(6);
+        activity.findViewById(ViewIds.customDnsSwitch).performClick();
+        ((EditText) activity.findViewById(ViewIds.secondaryEditText)).setText("dns.example");
+        assertEquals("", ((EditText) activity.findViewById(ViewIds.secondaryEditText)).getText().toString());
+        ((EditText) activity.findViewById(ViewIds.primaryEditText)).setText("9.9.9.9");
+        activity.onBackPressed();
+        assertEquals("9.9.9.9", prefs().getCustomPrimaryDns());
+        assertEquals("", prefs().getCustomSecondaryDns());
+    }
+
+    /** J30: a support message becomes a ticket whose number is shown. */
+    @Test
+    public void supportTicketShowsItsNumber() {
+        SettingsActivity activity = open(9);
+        ((EditText) activity.findViewById(ViewIds.messageEditText)).setText("The VPN does not start");
+        activity.findViewById(ViewIds.sendLayout).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertNotNull(next);
+        assertEquals(SupportTicketActivity.class.getName(), next.getComponent().getClassName());
+        String number = next.getStringExtra("ARG_TICKET_NUMBER");
+        assertEquals("The VPN does not start", AppDriver.server().state().tickets().get(Integer.parseInt(number) - 1));
+        Activity ticket = Robolectric.buildActivity(SupportTicketActivity.class, next).setup().get();
+        assertTrue(((TextView) ticket.findViewById(com.melnetec.v2.R.id.ticketNumberTextView)).getText().toString().contains(number));
+    }
+
+    /** J30: the tickets row opens the (stand-in) Zendesk help centre. */
+    @Test
+    public void ticketsRowOpensHelpCenter() {
+        SettingsActivity activity = open(8);
+        activity.findViewById(ViewIds.ticketsConversationsCardView).performClick();
+        assertEquals("zendesk.support.guide.HelpCenterActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J31: the debug screen lists the log newest first; clear empties it. */
+    @Test
+    public void debugLogNewestFirstAndCleared() {
+        VpnStatus.logInfo("first entry");
+        VpnStatus.logInfo("second entry");
+        SettingsActivity activity = open(11);
+        String log = ((TextView) activity.findViewById(com.melnetec.v2.R.id.logTextView)).getText().toString();
+        assertTrue(log, log.indexOf("second entry") < log.indexOf("first entry"));
+        activity.findViewById(com.melnetec.v2.R.id.clearLogsCardView).performClick();
+        for (de.blinkt.openvpn.core.LogItem item : VpnStatus.getlogbuffer()) {
+            assertFalse(item.getString(activity).contains("first entry"));
+        }
+    }
+
+    /** J24: cellular mode is stored; Wi-Fi mode first asks for the location permission. */
+    @Test
+    public void autoConnectModes() {
+        AppDriver.server();
+        AutoConnectDetailsActivity activity = Robolectric.buildActivity(AutoConnectDetailsActivity.class).setup().get();
+        activity.findViewById(ViewIds.cellularLayout).performClick();
+        assertEquals(1, prefs().getAutoConnectType());
+        activity.findViewById(ViewIds.wifiLayout).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WifiPermissionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("ARG_TYPE", 0));
+        assertEquals(1, prefs().getAutoConnectType());
+    }
+
+    /** J24: granting the location permission answers the chosen mode back. */
+    @Test
+    public void wifiPermissionAnswersTheMode() {
+        AppDriver.server();
+        Intent intent = new Intent(MyApplication.getInstance(), WifiPermissionActivity.class).putExtra("ARG_TYPE", 3);
+        WifiPermissionActivity activity = Robolectric.buildActivity(WifiPermissionActivity.class, intent).setup().get();
+        activity.findViewById(com.melnetec.v2.R.id.wifiPermissionAllowButton).performClick();
+        shadowOf(MyApplication.getInstance()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(1000, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(3, shadowOf(activity).getResultIntent().getIntExtra("ARG_TYPE", 0));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,41 @@
+package com.melnetec.vpn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.melnetec.vpn.shadows.ShadowTunDescriptor;
+import com.melnetec.vpn.shadows.ShadowVpnServiceBuilder;
+
+/**
+ * The README's start command: starts the app from its launcher and prints each screen it shows.
+ * -Dsteps="type emailEditText a@b.c; click signInButton; wait 3000" drives it with your own input
+ * (ids by their resource name); each step prints the screen after it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
+public class StartRun {
+
+    @Test
+    public void run() {
+        AppDriver driver = new AppDriver().launch();
+        System.out.println(driver.screen());
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            String[] words = step.trim().split(" ", 3);
+            if (words[0].isEmpty()) {
+                continue;
+            }
+            int id = words.length > 1 ? driver.app.getResources().getIdentifier(words[1], "id", driver.app.getPackageName()) : 0;
+            switch (words[0]) {
+                case "click": driver.click(id); break;
+                case "type": driver.type(id, words.length > 2 ? words[2] : ""); break;
+                case "wait": driver.settle(Long.parseLong(words[1])); break;
+                case "back": driver.current.onBackPressed(); driver.settle(1000); break;
+                default: throw new IllegalArgumentException("unknown step: " + step);
+            }
+            System.out.println("> " + step.trim() + "\n" + driver.screen());
+        }
+    }
+}
