@@ -41,6 +41,7 @@ public class AppDriver {
 
     public final Application app = ApplicationProvider.getApplicationContext();
     public Activity current;
+    public PlayStoreStandIn play;
     public final List<Activity> history = new ArrayList<>();
 
     public static ApiServer server() {
@@ -53,10 +54,18 @@ public class AppDriver {
         return server;
     }
 
+    /** Makes the device an Android TV: the "television" resources, and UiModeManager reports UI_MODE_TYPE_TELEVISION. */
+    public AppDriver tv() {
+        org.robolectric.RuntimeEnvironment.setQualifiers("+television");
+        shadowOf((android.app.UiModeManager) app.getSystemService(android.content.Context.UI_MODE_SERVICE))
+                .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
+        return this;
+    }
+
     /** Starts the launcher activity and follows the app until it settles. */
     public AppDriver launch() {
         server();
-        PlayStoreStandIn.install(app);
+        play = PlayStoreStandIn.install(app);
         bindServices(app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -133,9 +142,25 @@ public class AppDriver {
         return settle(1500);
     }
 
+    /** Types into the view, or into the first text field inside it (the app's compound fields). */
     public AppDriver type(int id, String text) {
-        ((EditText) current.findViewById(id)).setText(text);
+        View view = current.findViewById(id);
+        if (!(view instanceof EditText)) {
+            view = firstField((ViewGroup) view);
+        }
+        ((EditText) view).setText(text);
         return this;
+    }
+
+    private static View firstField(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            View found = child instanceof EditText ? child : child instanceof ViewGroup ? firstField((ViewGroup) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The activity on screen and the texts a person sees on it. */

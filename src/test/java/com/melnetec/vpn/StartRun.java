@@ -10,8 +10,8 @@ import com.melnetec.vpn.shadows.ShadowVpnServiceBuilder;
 
 /**
  * The README's start command: starts the app from its launcher and prints each screen it shows.
- * -Dsteps="type emailEditText a@b.c; click signInButton; wait 3000" drives it with your own input
- * (ids by their resource name); each step prints the screen after it.
+ * -Dsteps="account a@b.c Secret-123 active; click logInLayout; type loginEditText a@b.c; click signInButton"
+ * drives it with your own input (view ids by their resource name); each step prints the screen after it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
@@ -19,12 +19,26 @@ public class StartRun {
 
     @Test
     public void run() {
-        AppDriver driver = new AppDriver().launch();
+        AppDriver driver = new AppDriver();
+        // -Dtv=true starts the app on an Android TV
+        if (Boolean.getBoolean("tv")) {
+            driver.tv();
+        }
+        driver.launch();
         System.out.println(driver.screen());
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
             String[] words = step.trim().split(" ", 3);
             if (words[0].isEmpty()) {
+                continue;
+            }
+            if (words[0].equals("account")) {
+                // an account on the API stand-in: account <e-mail> <password> [active]
+                String[] rest = words[2].split(" ");
+                AppDriver.server.state().createAccount(words[1], rest[0]);
+                if (rest.length > 1 && rest[1].equals("active")) {
+                    AppDriver.server.state().recordPurchase(words[1], "12_months_v3", "token-" + words[1]);
+                }
                 continue;
             }
             int id = words.length > 1 ? driver.app.getResources().getIdentifier(words[1], "id", driver.app.getPackageName()) : 0;
@@ -33,6 +47,8 @@ public class StartRun {
                 case "type": driver.type(id, words.length > 2 ? words[2] : ""); break;
                 case "wait": driver.settle(Long.parseLong(words[1])); break;
                 case "back": driver.current.onBackPressed(); driver.settle(1000); break;
+                // the user pays for a plan on the Play stand-in's purchase screen: pay <sku>
+                case "pay": driver.play.completePurchase(words[1]); driver.settle(3000); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             System.out.println("> " + step.trim() + "\n" + driver.screen());
