@@ -117,6 +117,9 @@ object AppUtils {
             prefs: AppPrefs,
             defaultDnsResponse: ConfigDnsResponseDataItem?
         ): Pair<String, String> {
+            if (prefs.preferences.getBoolean("isCustomDnsOn", false) && !prefs.customPrimaryDns.isNullOrEmpty()) {
+                return Pair(prefs.customPrimaryDns!!, prefs.customSecondaryDns ?: "")
+            }
             val dns = if (prefs.isWeBlockOn) {
                 defaultDnsResponse?.weblockDns ?: "10.255.0.2"
             } else if (isTelevision(context)) {

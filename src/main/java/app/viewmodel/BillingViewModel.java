@@ -25,7 +25,7 @@ public class BillingViewModel extends BaseViewModel {
     public final androidx.lifecycle.MutableLiveData<Boolean> flagLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public static final void submitPurchase(BillingViewModel billingViewModel, String purchaseToken, String sku) {
-        billingViewModel.loadingState.setValue(0);
+        billingViewModel.loadingState.postValue(0);
         io.reactivex.disposables.CompositeDisposable disposables = billingViewModel.disposables;
         ApiRepository apiRepository = billingViewModel.networkManager;
         if (apiRepository != null) {

@@ -94,6 +94,7 @@ public final class PauseViewModel extends ActivityResultHandler implements VpnMa
         this.locationHelper = component.errorHandler.get();
         this.accountHelper = component.tokenRepository.get();
         this.repository = component.userRepository.get();
+        this.currentLocation = locationHelper.getCurrentLocation(); // MainActivity.onCreate shows it before initialize()
         // the pause alarm (ScheduleEventAction) reconnects through StatusRefreshCallback
         AlarmScheduler.init(getContext(), alarmType -> new StatusRefreshCallback());
     }
@@ -142,6 +143,8 @@ public final class PauseViewModel extends ActivityResultHandler implements VpnMa
         statusHelper.addStateListener(this, true);
         usageTimer = new Timer();
         usageTimer.schedule(new UsageTimerTask(this), 0, 1000);
+        // Play: once the plans are loaded an existing purchase is acknowledged and synced (PurchaseListHandler2)
+        vpnWatcher = new BillingManager(new PurchaseListHandler2(this), (result, purchases) -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
     }
 
     public boolean isActive() {
@@ -179,15 +182,25 @@ public final class PauseViewModel extends ActivityResultHandler implements VpnMa
         reconnect();
     }
 
+    private String shownVpnIp = "";
+
     // Called each second by UsageTimerTask while connected
     public void notifyTick(long time) {
         long in = statusHelper.bytesIn;
         long out = statusHelper.bytesOut;
+        // the VPN IP (v1/ip through the tunnel) arrives after the connected state
+        String ip = locationHelper.accessToken;
+        String vpnIp = statusHelper.getLastMessage();
+        boolean ipChanged = !vpnIp.equals(shownVpnIp);
+        shownVpnIp = vpnIp;
         handler.post(() -> {
             timeLeftLive.setValue(new Pair<>(in, out));
             for (PauseListener listener : listeners) {
                 listener.onTimerUpdate(time);
                 listener.onByteCountChanged(in, out);
+                if (ipChanged) {
+                    listener.onIpUpdate(ip == null ? "--" : ip, vpnIp);
+                }
             }
         });
     }
@@ -319,6 +332,9 @@ public final class PauseViewModel extends ActivityResultHandler implements VpnMa
         }
         if (countdownTimer != null) {
             countdownTimer.cancel();
+        }
+        if (vpnWatcher != null) {
+            vpnWatcher.endConnection();
         }
         disposables.dispose();
         listeners.clear();

@@ -35,7 +35,7 @@ public final class PurchaseListHandler extends kotlin.jvm.internal.Lambda implem
                 }
                 String accessToken = appPrefs.getAccessToken();
                 if (accessToken == null || accessToken.length() == 0) {
-                    owner.purchaseLiveData.setValue(activePurchase);
+                    owner.purchaseLiveData.postValue(activePurchase);
                 } else {
                     String purchaseToken = activePurchase.getPurchaseToken();
                     Intrinsics.checkNotNullExpressionValue(purchaseToken, "purchase.purchaseToken");

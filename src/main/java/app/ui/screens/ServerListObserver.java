@@ -39,8 +39,8 @@ public final class ServerListObserver implements Observer {
         Context appContext = alreTiaFragment.getAppContext();
         AppListViewModel viewModel = alreTiaFragment.viewModel;
         List list = viewModel == null ? null : viewModel.apps;
-        List list2 = viewModel == null ? null : viewModel.selectedApps;
-        List list3 = viewModel == null ? null : viewModel.excludedApps;
+        List list2 = viewModel == null ? null : viewModel.excludedApps;
+        List list3 = viewModel == null ? null : viewModel.selectedApps;
         Activity activity = alreTiaFragment.getActivity();
         PackageManager packageManager = activity == null ? null : activity.getPackageManager();
         recyclerView2.setAdapter(new SplitAppsAdapter(appContext, list, list2, list3, packageManager, false));

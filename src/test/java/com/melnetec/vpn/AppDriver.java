@@ -26,7 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,11 +40,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
 
     public static ApiServer server;
+    /** The app's services by class, created once as Android would; bindServices registers the bound ones. */
+    public static final Map<Class<?>, ServiceController<?>> services = new HashMap<>();
 
     public final Application app = ApplicationProvider.getApplicationContext();
     public Activity current;
     public PlayStoreStandIn play;
     public final List<Activity> history = new ArrayList<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    /** Also runs the services the app starts and pauses/resumes the activity under a new one (the VPN jobs). */
+    public boolean followServices;
+
+    {
+        services.clear();
+        // a new app process: no EventBus subscribers left over from an earlier test's activities
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+    }
 
     public static ApiServer server() {
         if (server == null) {
@@ -88,16 +101,50 @@ public class AppDriver {
                 wireGuardService.get().onBind(wireGuard));
         openVpnService.create();
         wireGuardService.create();
+        // VpnManager bound WireGuardService while it was being built, before its binder was registered: deliver it now
+        ((app.di.AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get().wireGuardBackend
+                .setBinder((WireGuardService.LocalBinder) wireGuardService.get().onBind(wireGuard));
+        services.put(OpenVPNService.class, openVpnService);
+        services.put(WireGuardService.class, wireGuardService);
+    }
+
+    /** Runs onStartCommand for each service the app started (bindService's intents are not starts). */
+    public void startServices() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String cls = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+            boolean bind = "de.blinkt.openvpn.START_SERVICE".equals(intent.getAction())
+                    || intent.getAction() == null && cls.equals(WireGuardService.class.getName());
+            if (bind || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                continue;
+            }
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.app.Service> type = (Class<? extends android.app.Service>) Class.forName(cls);
+                services.computeIfAbsent(type, t -> Robolectric.buildService(type).create()).withIntent(intent).startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public AppDriver open(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // the activity under the new one is paused, as Android does
+            if (followServices && current != null && !current.isFinishing()) {
+                controllers.get(current).pause();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            controllers.put(controller.get(), controller);
             current = controller.get();
             // Robolectric leaves the window invisible to its views, which stops their animations
             current.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+            // Robolectric's Interpolator never ends a scroll bar fade, so a faded scroll bar would redraw forever
+            View decor = current.getWindow().getDecorView();
+            keepScrollBars(decor);
+            decor.getViewTreeObserver().addOnGlobalLayoutListener(() -> keepScrollBars(decor));
             history.add(current);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -109,7 +156,24 @@ public class AppDriver {
     public AppDriver settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // the tasks due now (bounded: an animation that ends at once and restarts would hold the clock), then 20 ms on
+            if (!followServices) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+            for (int n = 0; followServices && n < 500 && !shadowOf(Looper.getMainLooper()).isIdle(); n++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            if (followServices) {
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+                startServices();
+            }
+            // a finished activity uncovers the one under it
+            for (int i = history.size() - 1; followServices && current.isFinishing() && i >= 0; i--) {
+                if (!history.get(i).isFinishing()) {
+                    current = history.get(i);
+                    controllers.get(current).resume();
+                }
+            }
             // the newest start comes first; the ones under it are not shown
             Intent next = shadowOf(app).getNextStartedActivity();
             while (shadowOf(app).peekNextStartedActivity() != null) {
@@ -172,6 +236,15 @@ public class AppDriver {
             out.append("\n  toast: ").append(toast);
         }
         return out.toString();
+    }
+
+    private static void keepScrollBars(View view) {
+        if (view.isVerticalScrollBarEnabled() || view.isHorizontalScrollBarEnabled()) {
+            view.setScrollbarFadingEnabled(false);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            keepScrollBars(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static void collect(View view, StringBuilder out) {

@@ -8,127 +8,225 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import app.data.AppPrefs;
+import app.data.LocationRepository;
 import app.di.AppComponent;
-import app.ids.ViewIds;
+import app.viewmodel.LocationListViewModel;
 
+import com.melnetec.v2.R;
 import com.melnetec.vpn.activity.BestLocationFinderActivity;
+import com.melnetec.vpn.activity.MainActivity;
 import com.melnetec.vpn.activity.PhoneChooseLocationActivity;
-import com.melnetec.vpn.activity.tablet.SettingsTabletActivity;
+import com.melnetec.vpn.model.response.ChooseLocationDataItem;
 import com.melnetec.vpn.model.response.LocationCountryItem;
 import com.melnetec.vpn.model.response.LocationDataItem;
+import com.melnetec.vpn.shadows.ShadowTunDescriptor;
+import com.melnetec.vpn.shadows.ShadowVpnServiceBuilder;
+import com.melnetec.vpn.wifi.list.HeaderItem;
+import com.melnetec.vpn.wifi.list.ListItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowVpnService;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** J3 best location, J21 choosing and searching, J22 the location data and its rules. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
 public class LocationChoiceTest {
 
-    private static AppPrefs prefs() {
-        return ((AppComponent) MyApplication.getInstance().getComponent()).settings.get();
+    private static AppComponent component() {
+        return (AppComponent) MyApplication.getInstance().getComponent();
     }
 
-    /** J3: OK + permission granted stores the device's last location (platform stand-in where Play services are missing). */
-    @Test
-    public void grantedPermissionStoresTheLastLocation() {
-        AppDriver.server();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(52.5);
-        location.setLongitude(13.25);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-
-        BestLocationFinderActivity activity = Robolectric.buildActivity(BestLocationFinderActivity.class).setup().get();
-        activity.findViewById(ViewIds.okButton).performClick();
-        activity.onRequestPermissionsResult(1001,
-                new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0, 0});
-
-        assertEquals("52.5", prefs().getUserLastLocationLatitude());
-        assertEquals("13.25", prefs().getUserLastLocationLongitude());
-        assertTrue(activity.isFinishing());
-        assertNotNull(shadowOf(activity).getNextStartedActivity());
+    /** An active account signed in through the login screen; ends on the best-location question. */
+    static AppDriver signIn(String email) {
+        AppDriver.server().state().createAccount(email, "Secret-123!");
+        AppDriver.server().state().recordPurchase(email, "12_months_v3", "token-" + email);
+        ShadowVpnService.setPrepareResult(null); // the VPN permission was granted (J4)
+        AppDriver driver = new AppDriver().launch();
+        driver.click(R.id.logInLayout).type(R.id.loginEditText, email).type(R.id.passEditText, "Secret-123!")
+                .click(R.id.signInButton);
+        return driver.until(BestLocationFinderActivity.class, 8000);
     }
 
-    /** J3: "No" stores no location and goes on. */
-    @Test
-    public void noStoresNoLocation() {
-        AppDriver.server();
-        BestLocationFinderActivity activity = Robolectric.buildActivity(BestLocationFinderActivity.class).setup().get();
-        activity.findViewById(ViewIds.noLayout).performClick();
-
-        assertEquals("", prefs().getUserLastLocationLatitude());
-        assertEquals("", prefs().getUserLastLocationLongitude());
-        assertTrue(activity.isFinishing());
-    }
-
-    /** J21: the phone sheet lists the locations; the chosen key comes back as EXTRA_LOCATION_KEY and is kept as recent. */
-    @Test
-    public void chosenLocationComesBackAndIsRecent() {
-        AppDriver driver = new AppDriver();
-        AppDriver.server();
-        // the repository as v2/locations fills it
-        ((AppComponent) MyApplication.getInstance().getComponent()).errorHandler.get().locations = java.util.Arrays.asList(
-                new LocationDataItem("uk-london", "United Kingdom - London", "London", "uk-lon.vpn.example",
-                        new LocationCountryItem("United Kingdom", "GB"), 0, 940F, 0F, 51.5, -0.12, true, true),
-                new LocationDataItem("de-frankfurt", "Germany - Frankfurt", "Frankfurt", "de-fra.vpn.example",
-                        new LocationCountryItem("Germany", "DE"), 0, 700F, 0F, 50.1, 8.68, true, true));
-        Intent intent = new Intent(driver.app, PhoneChooseLocationActivity.class)
-                .putExtra("EXTRA_LOCATION_KEY", "").putExtra("EXTRA_LOCATION_TYPE", 100);
-        driver.open(intent);
-        Activity activity = driver.current;
-        RecyclerView list = activity.findViewById(ViewIds.recyclerView);
-        View item = null;
-        for (int i = 0; i < 100 && item == null; i++) {
+    /** Answers "help improve" and waits for the main screen with the best locations loaded. */
+    static AppDriver toMain(AppDriver driver) {
+        driver.click(R.id.noLayout).until(MainActivity.class, 5000);
+        for (int i = 0; i < 50 && component().errorHandler.get().cachedLocations == null; i++) {
             driver.settle(100);
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            for (int c = 0; c < list.getChildCount() && item == null; c++) {
-                item = list.getChildAt(c).findViewById(ViewIds.itemLayout);
+        }
+        return driver;
+    }
+
+    /** J3: allowing the location with a fix near Frankfurt makes Frankfurt the stand-in's best location. */
+    @Test
+    public void grantedFixMakesTheNearestServerBest() {
+        AppDriver driver = signIn("fix@vpn.example");
+        shadowOf(driver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(49.9);
+        fix.setLongitude(8.5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) driver.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Activity finder = driver.click(R.id.okButton).current;
+        finder.onRequestPermissionsResult(1001, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0, 0});
+        toMain(driver.settle(1000));
+        assertTrue(driver.screen(), driver.current instanceof MainActivity);
+        assertEquals("de-frankfurt", component().errorHandler.get().cachedLocations.get(0).getKey());
+    }
+
+    /** J3: declining stores no position and the stand-in still names a best location, shown on the main screen. */
+    @Test
+    public void declinedStillGetsABestLocation() {
+        AppDriver driver = toMain(signIn("nofix@vpn.example").click(R.id.noLayout));
+        assertEquals("", component().settings.get().getUserLastLocationLatitude());
+        LocationRepository repository = component().errorHandler.get();
+        assertFalse(repository.cachedLocations.isEmpty());
+        driver.settle(300);
+        assertEquals(repository.getCurrentLocation().getName(),
+                ((TextView) driver.current.findViewById(R.id.countryTextView)).getText().toString());
+    }
+
+    static List<View> rows(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        List<View> rows = new ArrayList<>();
+        for (int c = 0; c < list.getChildCount(); c++) {
+            View item = list.getChildAt(c).findViewById(R.id.itemLayout);
+            if (item != null) {
+                rows.add(item);
             }
         }
-        assertNotNull("no location listed: " + driver.screen(), item);
-
-        // search: the title filter leaves Frankfurt alone
-        driver.type(ViewIds.searchEditText, "Frank");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).findViewById(ViewIds.itemLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        String key = shadowOf(activity).getResultIntent().getStringExtra("EXTRA_LOCATION_KEY");
-        assertEquals("de-frankfurt", key);
-        assertTrue(prefs().getRecentLocationKeys().contains(key));
+        return rows;
     }
 
-    /** J34: the tablet settings tabs switch the fragment shown in settingsLayout. */
+    /** J21: main screen's location row -> the list; search by name; the pick comes back and Main reconnects there. */
     @Test
-    public void tabletSettingsTabsSwitchFragments() {
+    public void chooseFromMainSearchAndReconnect() {
+        AppDriver driver = toMain(signIn("choose@vpn.example").click(R.id.noLayout));
+        MainActivity main = (MainActivity) driver.current;
+        driver.click(R.id.locationLayout);
+        Activity chooser = driver.current;
+        assertTrue(driver.screen(), chooser instanceof PhoneChooseLocationActivity);
+        RecyclerView list = chooser.findViewById(R.id.recyclerView);
+        assertTrue(driver.screen(), rows(list).size() >= 5);
+
+        driver.type(R.id.searchEditText, "zzz").settle(300);
+        assertEquals(0, rows(list).size());
+        driver.type(R.id.searchEditText, "Frank").settle(300);
+        List<View> found = rows(list);
+        assertEquals(1, found.size());
+        found.get(0).performClick();
+        driver.settle(500);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        assertEquals("de-frankfurt", shadowOf(chooser).getResultIntent().getStringExtra("EXTRA_LOCATION_KEY"));
+        assertTrue(component().settings.get().getRecentLocationKeys().contains("de-frankfurt"));
+        shadowOf(main).receiveResult(chooser.getIntent(), Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        driver.settle(1000);
+        assertEquals("Frankfurt", ((TextView) main.findViewById(R.id.countryTextView)).getText().toString());
+        assertEquals("de-frankfurt", main.viewModel.getSelectedLocation().getKey());
+    }
+
+    /** J22: with the server down, the disk caches of v2/locations and v3/best-location still serve. */
+    @Test
+    public void diskCachesServeWhenTheServerIsDown() {
+        AppDriver driver = toMain(signIn("offline@vpn.example").click(R.id.noLayout));
+        LocationRepository repository = component().errorHandler.get();
+        AppDriver.server().markDown(MyApplication.getBaseUrl());
+        try {
+            repository.locations = null;
+            repository.cachedLocations = null;
+            repository.refreshLocations(true);
+            for (int i = 0; i < 50 && repository.cachedLocations == null; i++) {
+                driver.settle(100);
+            }
+            assertEquals(6, repository.locations.size());
+            assertFalse(repository.cachedLocations.isEmpty());
+        } finally {
+            AppDriver.server().markUp(MyApplication.getBaseUrl());
+        }
+    }
+
+    private static LocationDataItem place(String key, float download, float distance, boolean wireguard, boolean openvpn) {
+        return new LocationDataItem(key, key + " title", key, key + ".vpn.example", new LocationCountryItem("", ""),
+                0, download, distance, 0.0, 0.0, wireguard, openvpn);
+    }
+
+    /** The list as the user reads it: headers as "#title", locations as their names. */
+    private static List<String> listed(LocationListViewModel model, String search) {
+        model.search(search);
+        List<String> out = new ArrayList<>();
+        for (ListItem item : model.getSearchResults().getValue().items) {
+            out.add(item instanceof HeaderItem ? "#" + ((HeaderItem) item).title : ((ChooseLocationDataItem) item).getData().getName());
+        }
+        return out;
+    }
+
+    /** J21 rules: fastest and nearest, recent, all; every section and the search keep only the protocol's servers. */
+    @Test
+    public void listSectionsFollowTheProtocol() {
         AppDriver.server();
-        SettingsTabletActivity activity = Robolectric.buildActivity(SettingsTabletActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("GENERAL_TAG"));
-        activity.findViewById(ViewIds.networkLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("NETWORK_TAG").isVisible());
-        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("GENERAL_TAG").isVisible());
-        assertEquals(5, activity.settingsViewModel.position);
+        AppPrefs prefs = component().settings.get();
+        LocationRepository repository = component().errorHandler.get();
+        repository.locations = Arrays.asList(place("london", 940, 900, true, true), place("frankfurt", 910, 20, true, true),
+                place("toronto", 950, 6000, false, true), place("tokyo", 720, 9000, true, false));
+        repository.cachedLocations = repository.locations;
+        prefs.setRecentLocationKeys(new java.util.LinkedHashSet<>(Collections.singletonList("toronto")));
+        prefs.getPrefs().setInt("currentProtocolType", 1);
+        LocationListViewModel model = new LocationListViewModel();
+        String best = "#" + driverString(R.string.choose_location_best);
+        String fast = " " + driverString(R.string.best_speed_location);
+        String near = " " + driverString(R.string.best_nearest_location);
+        String recent = "#" + driverString(R.string.choose_location_recent);
+        String all = "#" + driverString(R.string.choose_location_all);
+        assertEquals(Arrays.asList(best, "toronto" + fast, "frankfurt" + near, recent, "toronto", all,
+                "london", "frankfurt", "toronto"), listed(model, ""));
+        assertEquals(Collections.emptyList(), listed(model, "tokyo"));
+
+        prefs.getPrefs().setInt("currentProtocolType", 3); // WireGuard: Toronto (fastest, recent) is left out
+        assertEquals(Arrays.asList(best, "frankfurt" + near, all, "london", "frankfurt", "tokyo"), listed(model, ""));
+        assertEquals(Collections.singletonList("tokyo"), listed(model, "tokyo"));
+    }
+
+    private static String driverString(int id) {
+        return MyApplication.getInstance().getString(id);
+    }
+
+    /** J22 rules: a current location without the protocol gives way to the first best one; the best key's order. */
+    @Test
+    public void compatibleAndBestLocationKeys() {
+        AppDriver.server();
+        AppPrefs prefs = component().settings.get();
+        LocationRepository repository = component().errorHandler.get();
+        repository.locations = Arrays.asList(place("frankfurt", 910, 20, true, true), place("toronto", 950, 6000, false, true));
+        repository.cachedLocations = repository.locations;
+        prefs.setCurrentLocationKey("toronto");
+        prefs.getPrefs().setInt("currentProtocolType", 1);
+        repository.selectCompatibleLocation();
+        assertEquals("toronto", repository.getCurrentLocationKey());
+        prefs.getPrefs().setInt("currentProtocolType", 3);
+        repository.selectCompatibleLocation();
+        assertEquals("frankfurt", repository.getCurrentLocationKey());
+
+        assertEquals("toronto", repository.getBestLocationKey()); // the fastest
+        repository.saveAutoConnectLocation(repository.locations.get(0));
+        assertEquals("frankfurt", repository.getBestLocationKey()); // the auto-connect choice first
     }
 }

@@ -1,75 +1,172 @@
 package com.melnetec.vpn;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.AppCompatRadioButton;
-import org.robolectric.RuntimeEnvironment;
-
-import com.android.billingclient.api.ProxyBillingActivity;
-import com.melnetec.vpn.activity.Register2Activity;
-import com.melnetec.vpn.activity.SelectPlanActivity;
-import com.melnetec.vpn.shadows.PlayStoreStandIn;
-
-import app.ids.ViewIds;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * J13: the plan screen lists the Play prices of 1_month and 12_months_v3 from the Play stand-in, owns
- * nothing, opens Play's purchase screen on subscribe, and a purchase exists only after the test pays.
- */
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import app.data.AccountRepository;
+import app.data.AppPrefs;
+import app.data.BillingManager;
+import app.di.AppComponent;
+
+import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.billingclient.api.SkuDetails;
+import com.melnetec.apistub.ApiState;
+import com.melnetec.v2.R;
+import com.melnetec.vpn.activity.BestLocationFinderActivity;
+import com.melnetec.vpn.activity.LoginActivity;
+import com.melnetec.vpn.activity.MainActivity;
+import com.melnetec.vpn.activity.SelectPlanActivity;
+import com.melnetec.vpn.shadows.PlayStoreStandIn;
+import com.melnetec.vpn.shadows.ShadowTunDescriptor;
+import com.melnetec.vpn.shadows.ShadowVpnServiceBuilder;
+
+import kotlin.Unit;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowVpnService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** J13 plans and subscribing, J14 syncing an existing Play purchase, J15 the cancellation notice, BillingManager's rules. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
 public class SelectPlanBillingTest {
+    private static final String PASSWORD = "Secret-123";
 
-    interface Cond { boolean ok(); }
-
-    static void waitFor(Cond c) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        while (System.currentTimeMillis() < end && !c.ok()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    private static ApiState server() {
+        return AppDriver.server().state();
     }
 
+    private static AppComponent component() {
+        return (AppComponent) MyApplication.getInstance().getComponent();
+    }
+
+    private static AppDriver signIn(AppDriver d, String email) {
+        return d.click(R.id.logInLayout).type(R.id.loginEditText, email).type(R.id.passEditText, PASSWORD).click(R.id.signInButton);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** J13: a pending account gets the plans with Play's prices; subscribing opens Play and pays nothing; the user's payment activates the account. */
     @Test
-    public void plansShowPlayPricesAndNothingIsOwnedUntilTheTestPays() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PlayStoreStandIn play = PlayStoreStandIn.install(app);
-        Intent intent = new Intent(app, SelectPlanActivity.class).putExtra("ARG_EMAIL", "new@example.com").putExtra("ARG_RESTORE_MODE", false);
-        SelectPlanActivity activity = Robolectric.buildActivity(SelectPlanActivity.class, intent).setup().get();
-        TextView monthly = activity.findViewById(ViewIds.monthlyTextView);
-        waitFor(() -> "$9.99".contentEquals(monthly.getText()));
-        assertEquals("$9.99", monthly.getText().toString());
-        assertEquals("$59.99", ((TextView) activity.findViewById(ViewIds.yearlyTextView)).getText().toString());
-        assertTrue(((AppCompatRadioButton) activity.findViewById(ViewIds.yearlyRadioButton)).isChecked());
-        assertTrue(((TextView) activity.findViewById(ViewIds.planDescriptionTextView)).getText().toString().contains("$59.99"));
-        assertNull(activity.planViewModel.billingFlow.getActivePurchase());
+    public void pendingAccountSubscribesAndTheirPaymentActivatesIt() {
+        server().createAccount("plan@vpn.example", PASSWORD);
+        AppDriver d = signIn(new AppDriver().launch(), "plan@vpn.example").until(SelectPlanActivity.class, 5000);
+        SelectPlanActivity plan = (SelectPlanActivity) d.current;
+        assertEquals("$9.99", ((TextView) plan.findViewById(R.id.monthlyTextView)).getText().toString());
+        assertEquals("$59.99", ((TextView) plan.findViewById(R.id.yearlyTextView)).getText().toString());
+        assertTrue(((CompoundButton) plan.findViewById(R.id.yearlyRadioButton)).isChecked());
 
-        // the subscribe button health-checks the API first (stand-in server); here the check has answered success
-        new app.viewmodel.BillingFlowLauncher(activity.planViewModel, activity).accept(new com.melnetec.vpn.model.response.HealthResponseItem("success", ""));
-        waitFor(() -> play.buyIntents > 0);
-        Intent proxy = shadowOf(app).getNextStartedActivity();
-        assertNotNull(proxy);
-        assertEquals(ProxyBillingActivity.class.getName(), proxy.getComponent().getClassName());
-        assertNull(activity.planViewModel.billingFlow.getActivePurchase());
+        d.click(R.id.subscribeButton);
+        assertTrue(d.current instanceof ProxyBillingActivity);
+        assertEquals("12_months_v3", d.play.lastBuySku);
+        assertEquals("Pending", server().accountData("plan@vpn.example").get("status"));
 
-        play.completePurchase("12_months_v3");
-        waitFor(() -> activity.isFinishing());
-        Intent register = shadowOf(app).getNextStartedActivity();
-        assertNotNull(register);
-        assertEquals(Register2Activity.class.getName(), register.getComponent().getClassName());
-        assertEquals("12_months_v3", register.getStringExtra("ARG_SKU"));
-        assertEquals("new@example.com", register.getStringExtra("ARG_EMAIL"));
-        assertNotNull(activity.planViewModel.billingFlow.getActivePurchase());
+        d.play.completePurchase("12_months_v3");
+        d.until(BestLocationFinderActivity.class, 5000);
+        assertTrue(d.current instanceof BestLocationFinderActivity);
+        assertEquals("Active", server().accountData("plan@vpn.example").get("status"));
+        assertEquals("12 Months", server().accountData("plan@vpn.example").get("plan"));
+    }
+    /** J14: the main screen acknowledges a renewed Play purchase and sends it to the server, which reactivates the account. */
+    @Test
+    public void mainScreenAcknowledgesAndSyncsARenewedPlayPurchase() {
+        server().createAccount("renew@vpn.example", PASSWORD);
+        server().recordPurchase("renew@vpn.example", "12_months_v3", "token-renew-old");
+        server().setExpiresAt("renew@vpn.example", 1);
+        // onboarding was done before: location skipped, VPN allowed, consent asked
+        AppPrefs prefs = component().settings.get();
+        prefs.getStorage().putString("userLastLocationLatitude", "");
+        prefs.getStorage().putString("userLastLocationLongitude", "");
+        prefs.getStorage().putBoolean("isHelpImproveShowed", true);
+        ShadowVpnService.setPrepareResult(null);
+        AppDriver d = new AppDriver().launch();
+        JSONObject renewed = d.play.completePurchase("12_months_v3");
+
+        signIn(d, "renew@vpn.example").until(MainActivity.class, 5000);
+        waitFor(() -> renewed.optBoolean("acknowledged") && "Active".equals(server().accountData("renew@vpn.example").get("status")));
+        assertTrue(renewed.optBoolean("acknowledged"));
+        assertEquals("Active", server().accountData("renew@vpn.example").get("status"));
+    }
+
+    /** J15: a cancelled subscription is announced once per cancellation on the "promo" channel. */
+    @Test
+    public void cancelledSubscriptionIsAnnouncedOncePerCancellation() {
+        String email = "cancel@vpn.example";
+        server().createAccount(email, PASSWORD);
+        server().recordPurchase(email, "1_month", "token-cancel-1");
+        server().cancelSubscription(email);
+        NotificationManager notifications = (NotificationManager) MyApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        AccountRepository account = component().tokenRepository.get();
+        Runnable fetch = () -> {
+            List<Object> done = new ArrayList<>();
+            account.fetchAccount(it -> {
+                done.add(it);
+                return Unit.INSTANCE;
+            });
+            waitFor(() -> !done.isEmpty());
+        };
+        signIn(new AppDriver().launch(), email).settle(1000);
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("promo", shown.get(0).getChannelId());
+
+        notifications.cancelAll();
+        fetch.run();
+        assertEquals(0, shadowOf(notifications).size());
+
+        server().recordPurchase(email, "1_month", "token-cancel-2");
+        fetch.run();
+        server().cancelSubscription(email);
+        fetch.run();
+        assertEquals(1, shadowOf(notifications).size());
+    }
+
+    /** BillingManager: yearly by default; a purchase still pending on Play is no active purchase. */
+    @Test
+    public void billingManagerRules() throws Exception {
+        AppDriver.server();
+        PlayStoreStandIn play = PlayStoreStandIn.install(MyApplication.getInstance());
+        List<List<? extends SkuDetails>> loaded = new ArrayList<>();
+        BillingManager billing = new BillingManager(list -> {
+            loaded.add(list);
+            return Unit.INSTANCE;
+        }, (result, purchases) -> Unit.INSTANCE, () -> Unit.INSTANCE);
+        waitFor(() -> !loaded.isEmpty());
+        assertEquals("12_months_v3", billing.findSelectedSkuDetails().getSku());
+        billing.setSelectedSku("1_month");
+        assertEquals("1_month", billing.findSelectedSkuDetails().getSku());
+
+        JSONObject bought = play.completePurchase("1_month");
+        bought.put("purchaseState", 4);
+        assertNull(billing.getActivePurchase());
+        bought.put("purchaseState", 0);
+        assertEquals(bought.getString("purchaseToken"), billing.getActivePurchase().getPurchaseToken());
     }
 }

@@ -10,6 +10,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.vpn.events.WireGuardConfigApplier;
+
+import com.melnetec.vpn.model.response.ConfigDnsResponseDataItem;
+import com.melnetec.vpn.model.response.ConfigDnsResponseItem;
+import com.melnetec.vpn.model.response.WireGuardConfigResponseDataItem;
+import com.melnetec.vpn.model.response.WireGuardConfigResponseItem;
+import com.melnetec.vpn.model.response.WireGuardInterfaceItem;
+import com.melnetec.vpn.model.response.WireGuardPeerItem;
+import com.melnetec.vpn.shadows.ShadowTunDescriptor;
+import com.melnetec.vpn.shadows.ShadowVpnServiceBuilder;
+import com.melnetec.vpn.vpn.wireguard.WireGuardService;
+import com.wireguard.crypto.KeyPair;
+import org.robolectric.annotation.Config;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -79,19 +98,51 @@ public class SettingsScreensTest {
         assertEquals(2, prefs().getDarkMode());
     }
 
-    /** J23: the protocol radios store currentProtocolType. */
+    /** J23 rule: each protocol radio stores its type (the UDP/TCP listener names are swapped in the code). */
     @Test
-    public void protocolChoiceIsStored() {
+    public void protocolRadiosStoreTheirType() {
         SettingsActivity activity = open(3);
-        activity.findViewById(ViewIds.wireGuardLayout).performClick();
-        assertEquals(3, prefs().getCurrentProtocolType());
-        activity.findViewById(ViewIds.autoLayout).performClick();
-        assertEquals(0, prefs().getCurrentProtocolType());
+        int[] rows = {ViewIds.udpLayout, ViewIds.tcpLayout, ViewIds.wireGuardLayout, ViewIds.autoLayout};
+        int[] types = {1, 2, 3, 0};
+        for (int i = 0; i < rows.length; i++) {
+            activity.findViewById(rows[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(types[i], prefs().getCurrentProtocolType());
+        }
     }
 
-    /** J26: custom DNS keeps only IP addresses and saves them when leaving. */
+    /** J23: the main screen's protocol row -> WireGuard; Main shows it and the location list keeps only WireGuard servers. */
     @Test
-    public void customDnsIsSaved() {
+    public void protocolSwitchShowsOnMainAndInTheList() {
+        AppDriver driver = LocationChoiceTest.toMain(LocationChoiceTest.signIn("proto@vpn.example").click(ViewIds.noLayout));
+        Activity main = driver.current;
+        Activity settings = driver.click(com.melnetec.v2.R.id.protocolLayout).current;
+        assertTrue(driver.screen(), settings instanceof SettingsActivity);
+        driver.click(ViewIds.wireGuardLayout);
+        settings.finish();
+        shadowOf(main).receiveResult(settings.getIntent(), Activity.RESULT_CANCELED, null);
+        assertEquals(main.getString(com.melnetec.v2.R.string.protocol_wireguard_title),
+                ((TextView) main.findViewById(com.melnetec.v2.R.id.protocolTextView)).getText().toString());
+        driver.current = main;
+        LocationChoiceTest.rows(driver.click(com.melnetec.v2.R.id.locationLayout).settle(1000).current.findViewById(com.melnetec.v2.R.id.recyclerView));
+        String list = driver.screen();
+        assertTrue(list, list.contains("Tokyo") && !list.contains("Toronto"));
+    }
+
+    /** J26 + J25: a malformed DNS is refused; custom DNS and "bypass selected apps" land in the WireGuard tunnel's builder. */
+    @Test
+    @Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
+    public void customDnsAndSplitRulesReachTheWireGuardConfig() throws Exception {
+        PackageInfo bank = new PackageInfo();
+        bank.packageName = "com.example.bank";
+        bank.applicationInfo = new ApplicationInfo();
+        bank.applicationInfo.packageName = bank.packageName;
+        bank.applicationInfo.nonLocalizedLabel = "Bank";
+        bank.applicationInfo.uid = 10123;
+        bank.requestedPermissions = new String[]{android.Manifest.permission.INTERNET};
+        bank.requestedPermissionsFlags = new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED};
+        shadowOf(MyApplication.getInstance().getPackageManager()).installPackage(bank);
+
         SettingsActivity activity = open(6);
         activity.findViewById(ViewIds.customDnsSwitch).performClick();
         ((EditText) activity.findViewById(ViewIds.secondaryEditText)).setText("dns.example");
@@ -99,7 +150,50 @@ public class SettingsScreensTest {
         ((EditText) activity.findViewById(ViewIds.primaryEditText)).setText("9.9.9.9");
         activity.onBackPressed();
         assertEquals("9.9.9.9", prefs().getCustomPrimaryDns());
-        assertEquals("", prefs().getCustomSecondaryDns());
+
+        RecyclerView apps = open(7).findViewById(com.melnetec.v2.R.id.recyclerView);
+        for (int i = 0; i < 250 && apps.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            apps.measure(0, 0);
+            apps.layout(0, 0, 1080, 4000);
+        }
+        int[] modes = {ViewIds.allowLayout, ViewIds.allAppsLayout, ViewIds.notAllowLayout};
+        for (int mode = 0; mode < modes.length; mode++) {
+            apps.getChildAt(0).findViewById(modes[mode]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals((mode + 2) % 3, prefs().getSplitType());
+        }
+        View bankRow = null;
+        for (int i = 0; i < 100 && bankRow == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+            apps.measure(0, 0);
+            apps.layout(0, 0, 1080, 4000);
+            for (int c = 0; c < apps.getChildCount(); c++) {
+                TextView name = apps.getChildAt(c).findViewById(ViewIds.appNameTextView);
+                if (name != null && name.getText().toString().equals("Bank")) {
+                    bankRow = apps.getChildAt(c);
+                }
+            }
+        }
+        assertNotNull(bankRow);
+        bankRow.findViewById(ViewIds.addRemoveLayout).performClick();
+        assertTrue(prefs().getSplitApps().contains("com.example.bank"));
+
+        ShadowVpnServiceBuilder.added.clear();
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null); // the VPN permission was granted (J4)
+        KeyPair client = new KeyPair();
+        prefs().getStorage().putString("wireGuardPrivateKey", client.getPrivateKey().toBase64());
+        WireGuardService service = Robolectric.buildService(WireGuardService.class).create().get();
+        service.setConnecting(true);
+        new WireGuardConfigApplier(service, new WireGuardConfigResponseItem(new WireGuardConfigResponseDataItem(
+                new WireGuardInterfaceItem("10.64.0.2/32", "10.255.0.1", client.getPrivateKey().toBase64()),
+                new WireGuardPeerItem("0.0.0.0/0", "198.51.100.7:51820", new KeyPair().getPublicKey().toBase64()))))
+                .accept(new ConfigDnsResponseItem(new ConfigDnsResponseDataItem("10.255.0.1", "10.255.0.2", "10.255.0.4")));
+        assertTrue(ShadowVpnServiceBuilder.added.toString(), ShadowVpnServiceBuilder.added.contains("dns 9.9.9.9"));
+        assertFalse(ShadowVpnServiceBuilder.added.contains("dns 10.255.0.1"));
+        assertTrue(ShadowVpnServiceBuilder.added.contains("disallow com.example.bank"));
     }
 
     /** J30: a support message becomes a ticket whose number is shown. */

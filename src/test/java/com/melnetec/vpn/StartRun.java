@@ -47,8 +47,13 @@ public class StartRun {
                 case "type": driver.type(id, words.length > 2 ? words[2] : ""); break;
                 case "wait": driver.settle(Long.parseLong(words[1])); break;
                 case "back": driver.current.onBackPressed(); driver.settle(1000); break;
-                // the user pays for a plan on the Play stand-in's purchase screen: pay <sku>
-                case "pay": driver.play.completePurchase(words[1]); driver.settle(3000); break;
+                // the user allows the VPN permission dialog ConfigurationActivity opened: allow
+                case "allow":
+                    org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
+                    org.robolectric.Shadows.shadowOf(driver.current).receiveResult(
+                            driver.current.getIntent().getParcelableExtra("ARG_INTENT"), -1, null);
+                    driver.settle(2000);
+                    break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             System.out.println("> " + step.trim() + "\n" + driver.screen());

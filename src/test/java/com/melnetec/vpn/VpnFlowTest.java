@@ -1,113 +1,111 @@
 package com.melnetec.vpn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.TextView;
 
 import app.data.AppPrefs;
-import app.data.VpnProfileHelper;
 import app.di.AppComponent;
 import app.vpn.connection.VpnManager;
-import app.vpn.events.VpnEvents;
-import app.vpn.events.WireGuardConfigApplier;
 
-import com.melnetec.vpn.model.response.ConfigDnsResponseDataItem;
-import com.melnetec.vpn.model.response.ConfigDnsResponseItem;
-import com.melnetec.vpn.model.response.WireGuardConfigResponseDataItem;
-import com.melnetec.vpn.model.response.WireGuardConfigResponseItem;
-import com.melnetec.vpn.model.response.WireGuardInterfaceItem;
-import com.melnetec.vpn.model.response.WireGuardPeerItem;
+import com.melnetec.apistub.ApiState;
+import com.melnetec.v2.R;
+import com.melnetec.vpn.activity.BestLocationFinderActivity;
+import com.melnetec.vpn.activity.ConfigurationActivity;
+import com.melnetec.vpn.activity.HelpImproveActivity;
+import com.melnetec.vpn.activity.MainActivity;
 import com.melnetec.vpn.shadows.ShadowTunDescriptor;
 import com.melnetec.vpn.shadows.ShadowVpnServiceBuilder;
+import com.melnetec.vpn.vpn.StartVpnActivity;
 import com.melnetec.vpn.vpn.wireguard.WireGuardService;
-import com.wireguard.crypto.KeyPair;
 
-import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.VpnStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowVpnService;
 
-import java.io.StringReader;
-
-/** J18/J19: the WireGuard service with the tunnel stand-in, and the OpenVPN stand-in through VpnManager. */
+/** J4, J18 from the app's start: sign in, allow the VPN, connect and disconnect on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
 public class VpnFlowTest {
 
-    private static AppComponent component() {
+    static AppComponent component() {
         return (AppComponent) MyApplication.getInstance().getComponent();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
+    /** Signs a new paid account in through the app and follows it to the main screen, allowing the VPN (J4). */
+    static AppDriver signedIn(String email, boolean paid) {
+        ApiState state = AppDriver.server().state();
+        state.createAccount(email, "Secret-123");
+        state.recordPurchase(email, "1_month", "token-" + email);
+        if (!paid) {
+            state.setExpiresAt(email, System.currentTimeMillis() / 1000 - 40 * 86400L);
         }
+        AppDriver driver = new AppDriver();
+        driver.followServices = true;
+        driver.launch();
+        driver.click(R.id.logInLayout).type(R.id.loginEditText, email).type(R.id.passEditText, "Secret-123").click(R.id.signInButton);
+        driver.until(BestLocationFinderActivity.class, 5000).click(R.id.noLayout);
+        driver.until(ConfigurationActivity.class, 5000).click(R.id.continueButton);
+        ShadowActivity.IntentForResult prepare = shadowOf(driver.current).getNextStartedActivityForResult();
+        assertEquals(100, prepare.requestCode);
+        ShadowVpnService.setPrepareResult(null); // the user allows the VPN in Android's dialog
+        shadowOf(driver.current).receiveResult(prepare.intent, Activity.RESULT_OK, null);
+        driver.until(HelpImproveActivity.class, 5000).click(R.id.noLayout);
+        return driver.until(MainActivity.class, 5000);
     }
 
-    @Test
-    public void wireGuardConfigStartsTheTunnelAndStops() throws Exception {
-        AppPrefs prefs = component().settings.get();
-        // the VPN permission was granted (J4)
-        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
-        KeyPair client = new KeyPair();
-        KeyPair server = new KeyPair();
-        prefs.getStorage().putString("wireGuardPrivateKey", client.getPrivateKey().toBase64());
-        ServiceController<WireGuardService> controller = Robolectric.buildService(WireGuardService.class).create();
-        WireGuardService service = controller.get();
-        service.setConnecting(true);
-
-        WireGuardConfigResponseItem config = new WireGuardConfigResponseItem(new WireGuardConfigResponseDataItem(
-                new WireGuardInterfaceItem("10.64.0.2/32", "10.255.0.1", client.getPrivateKey().toBase64()),
-                new WireGuardPeerItem("0.0.0.0/0", "198.51.100.7:51820", server.getPublicKey().toBase64())));
-        new WireGuardConfigApplier(service, config)
-                .accept(new ConfigDnsResponseItem(new ConfigDnsResponseDataItem("10.255.0.1", "10.255.0.2", "10.255.0.4")));
-
-        assertTrue(service.wgHandle >= 0);
-        assertEquals("198.51.100.7", service.publicIp);
-        waitFor(() -> VpnEvents.state == 2);
-        assertEquals(2, VpnEvents.state);
-
-        service.onStartCommand(new Intent().setAction("STOP_VPN"), 0, 2);
-        waitFor(() -> VpnEvents.state == 0);
-        assertEquals(0, VpnEvents.state);
-        assertEquals(-1, service.wgHandle);
+    static String text(AppDriver driver, int id) {
+        return ((TextView) driver.current.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void openVpnProfileConnectsAndStops() {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Taps the main toggle with the given protocol and waits for the connected screen with the VPN IP. */
+    static VpnManager connect(AppDriver driver, int protocol) {
         VpnManager manager = component().viewModelFactory.get();
-        VpnProfileHelper helper = component().subscriptionRepository.get();
-        helper.loadProfile("PROFILE", new StringReader("client\ndev tun\nproto tcp-client\nremote de1.example.net 1185\n"));
-        assertNotNull(helper.activeProfile());
-        assertEquals("de1.example.net", helper.activeProfile().mConnections[0].mServerName);
-
-        ServiceController<OpenVPNService> controller = Robolectric.buildService(OpenVPNService.class,
-                new Intent(app, OpenVPNService.class)).create();
-        controller.startCommand(0, 1);
-        waitFor(() -> manager.getState() == 2);
-        assertTrue(VpnStatus.isVPNActive());
-        assertEquals(2, manager.getState());
-
-        controller.withIntent(new Intent(app, OpenVPNService.class).setAction("de.blinkt.openvpn.STOP_KILLSWITCH")).startCommand(0, 2);
-        waitFor(() -> manager.getState() == 0);
-        assertEquals(0, manager.getState());
+        component().settings.get().getPrefs().setInt("currentProtocolType", protocol);
+        driver.click(R.id.circleLayout);
+        for (int i = 0; i < 50 && !(manager.getState() == 2 && text(driver, R.id.vpnIpTextView).equals("127.0.0.1")); i++) {
+            driver.settle(100);
+        }
+        assertTrue(driver.screen(), driver.current instanceof MainActivity);
+        assertEquals(driver.screen(), 2, manager.getState());
+        assertEquals(driver.app.getString(R.string.main_connected), text(driver, R.id.connectedTextView));
+        assertEquals(((MainActivity) driver.current).viewModel.getSelectedLocation().getName(), text(driver, R.id.countryTextView));
+        assertEquals("127.0.0.1", text(driver, R.id.vpnIpTextView)); // v1/ip through the tunnel (the stand-in)
+        return manager;
     }
+
+    /** J4: the configuration screen asks Android for the VPN permission; StartVpnActivity asks again when it is missing. */
+    @Test
+    public void vpnPermissionIsAskedBeforeTheMainScreen() {
+        AppDriver driver = signedIn("j4@vpn.example", true);
+        assertTrue(driver.history.stream().anyMatch(a -> a instanceof ConfigurationActivity));
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
+        StartVpnActivity start = Robolectric.buildActivity(StartVpnActivity.class).setup().get();
+        ShadowActivity.IntentForResult asked = shadowOf(start).getNextStartedActivityForResult();
+        assertEquals(70, asked.requestCode);
+        assertEquals("android.net.vpn.PREPARE", asked.intent.getAction());
+    }
+
+    /** J18: WireGuard (protocol 3) from the main toggle: credentials, config, tunnel, connected screen. */
+    @Test
+    public void connectsOverWireGuard() {
+        AppDriver driver = signedIn("wg@vpn.example", true);
+        connect(driver, 3);
+        assertTrue(AppDriver.server().requests().stream().anyMatch(r -> r.endsWith("v1/wireguard/connect")));
+        WireGuardService service = (WireGuardService) AppDriver.services.get(WireGuardService.class).get();
+        assertTrue(service.wgHandle >= 0);
+    }
+
 }

@@ -15,11 +15,9 @@ import android.widget.TextView;
 
 import app.data.AppPrefs;
 import app.di.AppComponent;
-import app.ids.ViewIds;
 import app.vpn.connection.VpnManager;
 
 import com.melnetec.v2.R;
-import com.melnetec.vpn.activity.ConfigurationActivity;
 import com.melnetec.vpn.util.VpnPauseByService;
 import com.melnetec.vpn.util.WeWidgetProvider;
 import com.melnetec.vpn.vpn.StopVpnActivity;
@@ -34,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** J4 VPN permission screen, J19 disabling auto-connect, J20 the pause service, J33 the widget. */
+/** J19 disabling auto-connect, J20 the pause service, J33 the widget. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnServicesTest {
 
@@ -82,14 +80,4 @@ public class VpnServicesTest {
         assertEquals(end + 5 * 60000L, prefs.getCurrentTimerEnd().getTime());
     }
 
-    @Test
-    public void configurationContinueAsksForThePermission() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent prepare = new Intent("android.net.vpn.PREPARE");
-        ConfigurationActivity activity = Robolectric.buildActivity(ConfigurationActivity.class,
-                ConfigurationActivity.createIntent(app, prepare, false)).setup().get();
-        activity.findViewById(ViewIds.continueButton).performClick();
-        assertEquals("android.net.vpn.PREPARE", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
-        assertTrue(shadowOf(activity).getNextStartedActivityForResult() == null);
-    }
 }

@@ -23,8 +23,12 @@ public class ShadowVpnServiceBuilder {
     @RealObject
     private VpnService.Builder realBuilder;
 
+    /** What the app put into its builders: "dns 9.9.9.9", "disallow pkg", "allow pkg" (tests clear it). */
+    public static final java.util.List<String> added = new java.util.ArrayList<>();
+
     @Implementation
     protected VpnService.Builder addDnsServer(String address) throws UnknownHostException {
+        added.add("dns " + address);
         return realBuilder.addDnsServer(InetAddress.getByName(address));
     }
 
@@ -36,6 +40,19 @@ public class ShadowVpnServiceBuilder {
     @Implementation
     protected VpnService.Builder addAddress(String address, int prefixLength) throws UnknownHostException {
         return realBuilder.addAddress(InetAddress.getByName(address), prefixLength);
+    }
+
+    /** Android checks the package through the package manager service, which Robolectric lacks (null). */
+    @Implementation
+    protected VpnService.Builder addDisallowedApplication(String packageName) {
+        added.add("disallow " + packageName);
+        return realBuilder;
+    }
+
+    @Implementation
+    protected VpnService.Builder addAllowedApplication(String packageName) {
+        added.add("allow " + packageName);
+        return realBuilder;
     }
 
     @Implementation

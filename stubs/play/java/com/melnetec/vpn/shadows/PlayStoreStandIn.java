@@ -37,6 +37,7 @@ public final class PlayStoreStandIn extends Binder implements zzd {
     public final List<JSONObject> skus = new ArrayList<>();
     public final List<JSONObject> purchases = new ArrayList<>();
     public int buyIntents;
+    public String lastBuySku;
 
     public PlayStoreStandIn(Application app) {
         this.app = app;
@@ -69,7 +70,7 @@ public final class PlayStoreStandIn extends Binder implements zzd {
             purchase.put("productId", sku);
             purchase.put("purchaseTime", System.currentTimeMillis());
             purchase.put("purchaseState", 0);
-            purchase.put("purchaseToken", "token-" + sku + "-" + (purchases.size() + 1));
+            purchase.put("purchaseToken", "token-" + sku + "-" + java.util.UUID.randomUUID());
             purchase.put("autoRenewing", true);
             purchase.put("acknowledged", false);
         } catch (JSONException e) {
@@ -128,8 +129,9 @@ public final class PlayStoreStandIn extends Binder implements zzd {
         return bundle;
     }
 
-    private Bundle buyIntent() {
+    private Bundle buyIntent(String sku) {
         buyIntents++;
+        lastBuySku = sku;
         Bundle bundle = ok();
         // The Play purchase screen: a test completes it with completePurchase(sku)
         bundle.putParcelable("BUY_INTENT", PendingIntent.getActivity(app, buyIntents,
@@ -193,13 +195,13 @@ public final class PlayStoreStandIn extends Binder implements zzd {
     // getBuyIntent
     @Override
     public Bundle zzf(int apiVersion, String packageName, String sku, String type, String developerPayload) {
-        return buyIntent();
+        return buyIntent(sku);
     }
 
     // getBuyIntentExtraParams
     @Override
     public Bundle zzg(int apiVersion, String packageName, String sku, String type, String developerPayload, Bundle extraParams) {
-        return buyIntent();
+        return buyIntent(sku);
     }
 
     // getPurchaseHistory

@@ -32,6 +32,7 @@ import com.melnetec.vpn.MyApplication;
 import com.melnetec.vpn.model.response.LocationDataItem;
 import com.melnetec.vpn.tv.activity.ExpiredSubscriptionActivity;
 import com.melnetec.vpn.tv.activity.SettingsActivity;
+import com.melnetec.vpn.vpn.StopVpnActivity;
 import com.melnetec.vpn.view.CustomTextView;
 
 import java.util.List;
@@ -116,6 +117,11 @@ public final class MainFragment extends RowsSupportFragment implements LocationR
     public final void connectTo(LocationDataItem location) {
         if (accountRepository.periodIndex == 3) {
             startActivity(new Intent(mContext, ExpiredSubscriptionActivity.class));
+            return;
+        }
+        // the connected location's card disconnects, as the phone's toggle does
+        if (vpnManager.isConnected() && location.getKey().equals(prefs.getPrefs().getString("currentLocationKey", ""))) {
+            startActivity(new Intent(mContext, StopVpnActivity.class));
             return;
         }
         prefs.setCurrentLocationKey(location.getKey());

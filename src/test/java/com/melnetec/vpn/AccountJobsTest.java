@@ -1,0 +1,102 @@
+package com.melnetec.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ids.ViewIds;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.melnetec.v2.R;
+import com.melnetec.vpn.activity.BestLocationFinderActivity;
+import com.melnetec.vpn.activity.HelpImproveActivity;
+import com.melnetec.vpn.activity.InvalidLoginActivity;
+import com.melnetec.vpn.activity.LoginActivity;
+import com.melnetec.vpn.activity.ResetPasswordActivity;
+import com.melnetec.vpn.activity.SelectPlanActivity;
+import com.melnetec.vpn.activity.SettingsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J5-J11 from the app's start against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    static AppDriver loginScreen() {
+        return new AppDriver().launch().click(ViewIds.logInLayout);
+    }
+
+    static long calls(String path) {
+        return AppDriver.server().requests().stream().filter(r -> r.endsWith(path)).count();
+    }
+    /** J7: v1/email refuses a taken address and sends a free one on to the plans. */
+    @Test
+    public void registerEmail() {
+        AppDriver.server().state().createAccount("acct-taken@example.com", "Secret-123");
+        AppDriver driver = new AppDriver().launch().click(ViewIds.registerButton);
+        driver.type(ViewIds.loginEditText, "acct-taken@example.com").click(ViewIds.nextButton);
+        assertEquals(driver.app.getString(R.string.network_error_account_exists), ShadowToast.getTextOfLatestToast());
+        driver.type(ViewIds.loginEditText, "acct-fresh@example.com").click(ViewIds.nextButton);
+        assertTrue(driver.until(SelectPlanActivity.class, 5000).screen(), driver.current instanceof SelectPlanActivity);
+        assertEquals("acct-fresh@example.com", driver.current.getIntent().getStringExtra("ARG_EMAIL"));
+    }
+
+    /** J8: "forgot" opens the reset screen; the server records the reset; a toast, and the screen closes. */
+    @Test
+    public void resetPassword() {
+        AppDriver.server().state().createAccount("acct-reset@example.com", "Secret-123");
+        AppDriver driver = loginScreen();
+        driver.current.findViewById(ViewIds.passEditText).findViewById(ViewIds.typeTextView).performClick();
+        assertTrue(driver.settle(1000).current instanceof ResetPasswordActivity);
+        driver.type(ViewIds.loginEditText, "acct-reset@example.com").click(ViewIds.resetButton);
+        assertTrue(AppDriver.server().state().resetRequests().contains("acct-reset@example.com"));
+        assertEquals(driver.app.getString(R.string.reset_password_success_message), ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.history.get(driver.history.size() - 1).isFinishing());
+    }
+
+    /** J10 and J11: the account screen shows the e-mail; log out deprovisions, revokes both tokens and opens Login. */
+    @Test
+    public void accountScreenAndLogOut() {
+        StartRoutingTest.signIn("acct-account@example.com", true);
+        AppDriver driver = new AppDriver();
+        AppDriver.bindServices(driver.app);
+        driver.open(new Intent(driver.app, SettingsActivity.class).putExtra("EXTRA_TYPE", 4));
+        TextView email = driver.current.findViewById(ViewIds.emailTextView);
+        for (int i = 0; i < 50 && !"acct-account@example.com".contentEquals(email.getText()); i++) {
+            driver.settle(100);
+        }
+        assertEquals(driver.screen(), "acct-account@example.com", email.getText().toString());
+        assertFalse(((TextView) driver.current.findViewById(ViewIds.activePlanTextView)).getText().toString().isEmpty());
+        long revokes = calls("v1/revoke");
+        driver.click(ViewIds.logoutLayout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        driver.settle(3000);
+        // LoginActivity (ARG_IS_NEED_CLEAR_ALL) opens StopVpnActivity over itself
+        assertTrue(driver.screen(), driver.history.stream().anyMatch(a -> a instanceof LoginActivity));
+        assertEquals(revokes + 2, calls("v1/revoke"));
+        assertEquals("", StartRoutingTest.token());
+    }
+
+    /** J5: accepting stores the consent, turns Crashlytics collection on and goes on to the next screen. */
+    @Test
+    public void helpImproveAccept() {
+        AppDriver driver = new AppDriver();
+        AppDriver.server();
+        driver.open(new Intent(driver.app, HelpImproveActivity.class)).click(ViewIds.okButton);
+        assertTrue(StartRoutingTest.prefs().getPrefs().getBoolean("isHelpImproveEnabled", false));
+        assertTrue(StartRoutingTest.prefs().getPrefs().getBoolean("isHelpImproveShowed", false));
+        assertTrue((Boolean) ReflectionHelpers.getField(FirebaseCrashlytics.getInstance(), "collectionEnabled"));
+        assertFalse(driver.current instanceof HelpImproveActivity);
+    }
+}

@@ -1,0 +1,106 @@
+package com.melnetec.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+
+import app.data.AppPrefs;
+import app.di.AppComponent;
+import app.ids.ViewIds;
+import app.viewmodel.LoginViewModel;
+
+import com.melnetec.apistub.ApiServer;
+import com.melnetec.vpn.activity.BestLocationFinderActivity;
+import com.melnetec.vpn.activity.FreeTrialActivity;
+import com.melnetec.vpn.activity.LoginActivity;
+import com.melnetec.vpn.activity.Register1Activity;
+import com.melnetec.vpn.activity.SelectPlanActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J1 routing from the app's start, J2's buttons, J12 token refresh and forced logout. */
+@RunWith(RobolectricTestRunner.class)
+public class StartRoutingTest {
+
+    static AppPrefs prefs() {
+        return ((AppComponent) MyApplication.getInstance().getComponent()).settings.get();
+    }
+
+    static String token() {
+        String token = prefs().getAccessToken();
+        return token == null ? "" : token;
+    }
+
+    /** Signs in through the app's own login view model (tokens stored by LoginSuccessConsumer). */
+    static void signIn(String email, boolean active) {
+        ApiServer server = AppDriver.server();
+        server.state().createAccount(email, "Secret-123");
+        if (active) {
+            server.state().recordPurchase(email, "12_months_v3", "play-" + email);
+        }
+        new LoginViewModel().login(email, "Secret-123");
+        for (int i = 0; i < 200 && token().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+        }
+        assertTrue(!token().isEmpty());
+    }
+
+    @Test
+    public void noTokensOpenTheCarouselWhoseButtonsOpenRegisterAndLogin() {
+        AppDriver driver = new AppDriver().launch().until(FreeTrialActivity.class, 10000);
+        assertTrue(driver.screen(), driver.current instanceof FreeTrialActivity);
+        assertTrue(driver.click(ViewIds.registerButton).current instanceof Register1Activity);
+        driver.current.finish();
+        driver.settle(300);
+        assertTrue(driver.click(ViewIds.logInLayout).current instanceof LoginActivity);
+    }
+
+    @Test
+    public void primaryDownTheMirrorWinsAndIsSaved() {
+        AppDriver.server().markDown("client.service.example");
+        try {
+            AppDriver driver = new AppDriver().launch().until(FreeTrialActivity.class, 10000);
+            assertTrue(driver.current instanceof FreeTrialActivity);
+            // the mirror answered; the code saves it under its backup address
+            assertTrue(AppDriver.server().requests().contains("GET mirror.service.example v1/health"));
+            assertTrue(prefs().getPrefs().getString("endpoint", "").contains("api.backup.example"));
+        } finally {
+            AppDriver.server().markUp("client.service.example");
+        }
+    }
+
+    @Test
+    public void pendingAccountGoesToPlansActiveToTheLaunchIntent() {
+        signIn("route-pending@example.com", false);
+        assertTrue(new AppDriver().launch().until(SelectPlanActivity.class, 10000).current instanceof SelectPlanActivity);
+        prefs().clear();
+        signIn("route-active@example.com", true);
+        AppDriver driver = new AppDriver().launch().until(BestLocationFinderActivity.class, 10000);
+        assertTrue(driver.screen(), driver.current instanceof BestLocationFinderActivity);
+    }
+
+    @Test
+    public void expiredAccessTokenIsRefreshed() {
+        AppDriver.server().state().setAccessTokenTtl(1);
+        try {
+            signIn("route-refresh@example.com", true);
+        } finally {
+            AppDriver.server().state().setAccessTokenTtl(3600);
+        }
+        String old = token();
+        AppDriver.server().state().advanceClock(5);
+        AppDriver driver = new AppDriver().launch().until(BestLocationFinderActivity.class, 10000);
+        assertTrue(driver.screen(), driver.current instanceof BestLocationFinderActivity);
+        assertTrue(AppDriver.server().requests().toString().contains("v1/refreshtoken"));
+        assertTrue(!token().equals(old));
+    }
+
+}

@@ -1,0 +1,176 @@
+package com.melnetec.vpn;
+
+import static com.melnetec.vpn.TvTest.prefs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.AppPrefs;
+import app.ids.ViewIds;
+
+import com.melnetec.apistub.ApiServer;
+import com.melnetec.v2.R;
+import com.melnetec.vpn.shadows.ShadowTunDescriptor;
+import com.melnetec.vpn.shadows.ShadowVpnServiceBuilder;
+import com.melnetec.vpn.tv.activity.CustomDnsActivity;
+import com.melnetec.vpn.tv.activity.ExpiredSubscriptionActivity;
+import com.melnetec.vpn.tv.activity.MainActivity;
+import com.melnetec.vpn.tv.activity.SettingsActivity;
+import com.melnetec.vpn.tv.activity.SplashActivity;
+import com.melnetec.vpn.tv.activity.SupportActivity;
+
+import de.blinkt.openvpn.core.VpnStatus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Android TV settings screens, expiry, support and sign-out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
+public class TvSettingsTest {
+
+    static AppDriver settings(AppDriver d, int type) {
+        return d.open(SettingsActivity.Companion.newIntent(d.app, type));
+    }
+
+    /** Clicks a row of the screen's preference list, as the remote's OK does. */
+    static void clickPreference(AppDriver d, String key) {
+        for (Fragment host : ((FragmentActivity) d.current).getSupportFragmentManager().getFragments()) {
+            for (Fragment child : host.getChildFragmentManager().getFragments()) {
+                if (child instanceof PreferenceFragmentCompat) {
+                    RecyclerView list = ((PreferenceFragmentCompat) child).getListView();
+                    int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(key);
+                    list.findViewHolderForAdapterPosition(position).itemView.performClick();
+                    d.settle(300);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no preference list on " + d.screen());
+    }
+
+    /** The GuidedStep screen's action with this id is clicked. */
+    static void clickAction(AppDriver d, long id) {
+        GuidedStepSupportFragment step = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(((FragmentActivity) d.current).getSupportFragmentManager());
+        step.onGuidedActionClicked(step.findActionById(id));
+        d.settle(1500);
+    }
+
+    /** Android hands a finished activity's result to the activity that asked for it. */
+    static void returnResult(AppDriver d, Activity caller) {
+        Activity finished = d.history.get(d.history.size() - 1);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        d.settle(1500);
+    }
+
+    /** J23 J24 J26 J27 on a TV: each settings screen stores its setting. */
+    @Test
+    public void settingsScreensChangeTheirSettings() {
+        AppDriver.server();
+        AppDriver d = new AppDriver().tv();
+        AppDriver.bindServices(d.app);
+        AppPrefs prefs = prefs();
+        settings(d, 6).click(ViewIds.udpLayout);
+        assertEquals(1, prefs.getCurrentProtocolType());
+        d.click(ViewIds.wireGuardLayout);
+        assertEquals(3, prefs.getCurrentProtocolType());
+
+        boolean kill = prefs.isVpnKillOn();
+        boolean lan = prefs.isLocalNetworkOn();
+        settings(d, 7);
+        clickPreference(d, "kill_switch");
+        clickPreference(d, "allow_access");
+        assertEquals(!kill, prefs.isVpnKillOn());
+        assertEquals(!lan, prefs.isLocalNetworkOn());
+
+        boolean boot = prefs.isConnectOnBootOn();
+        settings(d, 1);
+        clickPreference(d, "connect_on_boot");
+        assertEquals(!boot, prefs.isConnectOnBootOn());
+        shadowOf(d.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        settings(d, 3).click(ViewIds.alwaysLayout);
+        assertEquals(3, prefs.getAutoConnectType());
+        d.click(ViewIds.offLayout);
+        assertEquals(0, prefs.getAutoConnectType());
+
+        // custom DNS: the first switch-on asks through the warning screen; only IP addresses are kept
+        settings(d, 11);
+        clickPreference(d, "custom_dns");
+        Activity customDns = d.current;
+        assertTrue(d.screen(), customDns instanceof CustomDnsActivity);
+        CustomDnsActivity.CustomDnsGuidedStep step = ((CustomDnsActivity) customDns).firstStepFragment;
+        step.onGuidedActionClicked(step.mTurnOnOffAction);
+        d.settle(1500);
+        clickAction(d, 1);
+        returnResult(d, customDns);
+        assertTrue(step.isCustomDnsOn);
+        assertFalse(prefs.isWeBlockOn());
+        // not checked: the typed addresses are not stored when the step is left (see the report)
+    }
+
+    /** J10 and J11 on a TV: the account screen shows the account; signing out revokes the tokens and returns to the start. */
+    @Test
+    public void accountShownAndSignOutReturnsToStart() {
+        AppDriver d = TvTest.signedInTv("tv-account@example.com", false);
+        settings(d, 4).settle(1000);
+        assertEquals("tv-account@example.com", ((TextView) d.current.findViewById(ViewIds.emailTextView)).getText().toString());
+        Activity account = d.current;
+        d.click(ViewIds.logoutLayout);
+        clickAction(d, 1);
+        returnResult(d, account);
+        d.until(MainActivity.class, 5000);
+        System.out.println("SIGNOUT " + AppDriver.server().requests());
+        assertTrue(prefs().getAccessToken() == null || prefs().getAccessToken().isEmpty());
+        assertTrue(d.history.stream().anyMatch(a -> a instanceof SplashActivity && a.getIntent().getBooleanExtra("ARG_IS_NEED_CLEAR_ALL", false)));
+    }
+
+    /** J16: on the expiry screen, Refresh re-checks the account and closes the screen once it is paid. */
+    @Test
+    public void expiredAccountSeesExpiryScreen() {
+        ApiServer server = AppDriver.server();
+        AppDriver d = TvTest.signedInTv("tv-expired@example.com", true);
+        d.open(new Intent(d.app, ExpiredSubscriptionActivity.class));
+        server.state().recordPurchase("tv-expired@example.com", "1_month", "token-1");
+        clickAction(d, 1);
+        assertTrue(d.current.isFinishing());
+    }
+
+    /** J30 and J31 on a TV: a support message becomes a ticket; the debug screen shows the log and clears it. */
+    @Test
+    public void ticketSentAndDebugLogCleared() {
+        AppDriver.server();
+        AppDriver d = new AppDriver().tv();
+        settings(d, 8);
+        clickPreference(d, "contact_support");
+        assertTrue(d.screen(), d.current instanceof SupportActivity);
+        GuidedStepSupportFragment step = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(((FragmentActivity) d.current).getSupportFragmentManager());
+        step.findActionById(1).setDescription("The VPN does not connect");
+        clickAction(d, 2);
+        assertTrue(AppDriver.server().state().tickets().contains("The VPN does not connect"));
+        assertTrue(d.history.get(1).isFinishing());
+
+        VpnStatus.logInfo("tv log entry");
+        Activity debug = Robolectric.buildActivity(SettingsActivity.class, SettingsActivity.Companion.newIntent(d.app, 10)).setup().get();
+        assertTrue(((TextView) debug.findViewById(ViewIds.debugTextView)).getText().toString().contains("tv log entry"));
+        debug.findViewById(ViewIds.clearLogsLayout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(((TextView) debug.findViewById(ViewIds.debugTextView)).getText().toString().contains("tv log entry"));
+    }
+}

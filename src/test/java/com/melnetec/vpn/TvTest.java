@@ -1,0 +1,165 @@
+package com.melnetec.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.data.AppPrefs;
+import app.di.AppComponent;
+import app.ids.ViewIds;
+import app.ui.cards.view.LocationCardView;
+import app.vpn.connection.VpnManager;
+
+import com.amazon.device.messaging.ADM;
+import com.amazon.device.messaging.ADMMessageReceiver;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.melnetec.apistub.ApiServer;
+import com.melnetec.v2.R;
+import com.melnetec.vpn.activity.ScanQRActivity;
+import com.melnetec.vpn.shadows.ShadowTunDescriptor;
+import com.melnetec.vpn.shadows.ShadowVpnServiceBuilder;
+import com.melnetec.vpn.tv.activity.LoginActivity;
+import com.melnetec.vpn.tv.activity.MainActivity;
+import com.melnetec.vpn.tv.activity.SearchActivity;
+import com.melnetec.vpn.tv.fragment.SearchFragment;
+import com.melnetec.vpn.vpn.StopVpnActivity;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Android TV: start, QR pairing (and its ADM push), the main rows, connect, search. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
+public class TvTest {
+    static final String PASSWORD = "Passw0rd!";
+
+    static AppPrefs prefs() {
+        return ((AppComponent) MyApplication.getInstance().getComponent()).settings.get();
+    }
+
+    /** A TV whose account runs a trial (or has expired), signed in on the TV's own sign-in screen (email and password), then started. */
+    static AppDriver signedInTv(String email, boolean expired) {
+        AppDriver.server().state().createAccount(email, PASSWORD);
+        AppDriver.server().state().startTrial(email, 7);
+        if (expired) {
+            AppDriver.server().state().setExpiresAt(email, System.currentTimeMillis() / 1000 - 86400);
+        }
+        AppDriver d = new AppDriver().tv();
+        d.open(new Intent(d.app, LoginActivity.class));
+        LoginActivity.FirstStepFragment step = ((LoginActivity) d.current).getFirstStepFragment();
+        step.getEmailAction().setDescription(email);
+        step.getPasswordAction().setDescription(PASSWORD);
+        step.onGuidedActionClicked(step.findActionById(1));
+        d.until(MainActivity.class, 100).settle(2000);
+        assertTrue("signed in", d.current.isFinishing());
+        return d.launch().until(MainActivity.class, 5000);
+    }
+
+    /** Clicks the card (main rows, search results) that shows this text. */
+    static void clickCard(AppDriver d, String text) {
+        View card = find(d.current.getWindow().getDecorView(), text, false);
+        card.performClick();
+        d.settle(1500);
+    }
+
+    static View find(View view, String text, boolean inCard) {
+        inCard |= view instanceof LocationCardView;
+        if (inCard && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text, inCard);
+            if (found != null) {
+                return view instanceof LocationCardView ? view : found;
+            }
+        }
+        return null;
+    }
+
+    /** J1 on a TV: the phone splash hands over to the TV splash, then the TV home; signed out, its first card opens the QR sign-in. */
+    @Test
+    public void tvStartLeadsToQrSignIn() {
+        AppDriver d = new AppDriver().tv().launch().until(MainActivity.class, 5000);
+        assertEquals(com.melnetec.vpn.activity.SplashActivity.class, d.history.get(0).getClass());
+        assertEquals(com.melnetec.vpn.tv.activity.SplashActivity.class, d.history.get(1).getClass());
+        assertTrue(d.screen(), d.current instanceof MainActivity);
+        clickCard(d, d.app.getString(R.string.login_sign_in));
+        d.until(LoginActivity.class, 3000).settle(2000);
+        assertTrue(d.screen(), d.current instanceof LoginActivity);
+        assertEquals(View.VISIBLE, d.current.findViewById(ViewIds.qrCardView).getVisibility());
+    }
+
+    /** J9 and the ADM push path: TV token -> v1/web/create -> QR; a phone scans it (v1/web/authorize); the tv_auth push signs the TV in. */
+    @Test
+    public void qrPairingSignsTheTvIn() {
+        ApiServer server = AppDriver.server();
+        server.state().createAccount("tv-pair@example.com", PASSWORD);
+        server.state().startTrial("tv-pair@example.com", 7);
+        AppDriver d = new AppDriver().tv();
+        LoginActivity tv = (LoginActivity) d.open(new Intent(d.app, LoginActivity.class)).current;
+        String uuid = tv.getFirstStepFragment().uuid;
+        assertFalse("v1/web/create answered", uuid == null || uuid.isEmpty());
+        assertEquals(View.VISIBLE, tv.findViewById(ViewIds.qrCardView).getVisibility());
+
+        // the phone: signed in, its scanner reads the TV's code
+        String phoneToken = signInPhone(d);
+        ScanQRActivity scan = (ScanQRActivity) d.open(new Intent(d.app, ScanQRActivity.class)).current;
+        DecoratedBarcodeView barcode = scan.findViewById(ViewIds.barcodeView);
+        BarcodeCallback decoder = ReflectionHelpers.getField(barcode.getBarcodeView(), "callback");
+        decoder.barcodeResult(new BarcodeResult(new Result(uuid, null, null, BarcodeFormat.QR_CODE), null));
+        d.settle(2000);
+        assertEquals(d.app.getString(R.string.scan_qr_auth_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // ADM delivers the server's push to the TV's registration id
+        String registrationId = new ADM(d.app).getRegistrationId();
+        for (Map<String, String> push : server.state().takePushes(registrationId)) {
+            Intent intent = new Intent(ADMMessageReceiver.ACTION_RECEIVE).setPackage(d.app.getPackageName());
+            push.forEach(intent::putExtra);
+            d.app.sendBroadcast(intent);
+        }
+        d.settle(3000);
+        assertTrue(tv.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(tv).getResultCode());
+        assertTrue(server.state().devices("tv-pair@example.com").toString(),
+                server.state().devices("tv-pair@example.com").contains("tv:" + registrationId));
+        assertFalse(prefs().getAccessToken().isEmpty() || prefs().getAccessToken().equals(phoneToken));
+    }
+
+    /** The phone's own sign-in screen; returns the phone's access token. */
+    static String signInPhone(AppDriver d) {
+        d.open(new Intent(d.app, com.melnetec.vpn.activity.LoginActivity.class));
+        d.type(R.id.loginEditText, "tv-pair@example.com").type(R.id.passEditText, PASSWORD).click(R.id.signInButton);
+        d.settle(2000);
+        return prefs().getAccessToken();
+    }
+    /** J21 on a TV: search finds a location by name and answers its key. */
+    @Test
+    public void searchFindsALocationByName() {
+        AppDriver d = signedInTv("tv-search@example.com", false);
+        clickCard(d, d.app.getString(R.string.tv_search_title));
+        d.until(SearchActivity.class, 3000);
+        SearchFragment search = (SearchFragment) ((SearchActivity) d.current).getSupportFragmentManager().findFragmentById(ViewIds.searchTVFragment);
+        search.searchEditText.setText("frank");
+        d.settle(500);
+        assertEquals(1, search.getMRowsAdapter().size());
+        clickCard(d, "Frankfurt");
+        assertEquals("de-frankfurt", shadowOf(search.requireActivity()).getResultIntent().getStringExtra("EXTRA_LOCATION_KEY"));
+    }
+}
