@@ -277,12 +277,10 @@ public final class PauseViewModel extends ActivityResultHandler implements VpnMa
         for (PauseListener listener : listeners) {
             switch (state) {
                 case 0:
-                    // from connected the disconnect animation ends in the disconnected state
+                    // onDisconnected also ends a running disconnect spinner (MainActivity resets it)
+                    listener.onDisconnected();
                     if (previous == 2) {
-                        listener.onDisconnecting();
                         listener.onStopped();
-                    } else {
-                        listener.onDisconnected();
                     }
                     break;
                 case 1:
@@ -292,7 +290,8 @@ public final class PauseViewModel extends ActivityResultHandler implements VpnMa
                     listener.onConnected();
                     listener.onResumed();
                     String ip = locationHelper.accessToken;
-                    listener.onIpUpdate(ip == null ? "--" : ip, statusHelper.getLastMessage());
+                    shownVpnIp = statusHelper.getLastMessage(); // notifyTick shows it again when it changes
+                    listener.onIpUpdate(ip == null ? "--" : ip, shownVpnIp);
                     break;
                 case 5:
                     listener.onReconnecting();

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -17,13 +18,18 @@ public final class LoginClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override
-    public final void onClick(View view) {
+    /** Takes the focus from the focused field and hides the keyboard (the account screens' buttons). */
+    public static void hideKeyboard(Activity activity) {
         View currentFocus = activity.getCurrentFocus();
         if (currentFocus != null) {
             currentFocus.clearFocus();
             ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        hideKeyboard(activity);
         String email = ((LoginPassEditText) activity.findViewById(ViewIds.loginEditText)).getText();
         String password = ((LoginPassEditText) activity.findViewById(ViewIds.passEditText)).getText();
         activity.mLoginViewModel.login(email, password);

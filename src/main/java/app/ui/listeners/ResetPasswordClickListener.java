@@ -1,9 +1,6 @@
 package app.ui.listeners;
 
-import android.content.Context;
-import android.util.Patterns;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import com.melnetec.vpn.MyApplication;
 import com.melnetec.vpn.activity.ResetPasswordActivity;
@@ -28,17 +25,9 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View currentFocus = activity.getCurrentFocus();
-        if (currentFocus != null) {
-            currentFocus.clearFocus();
-            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
-        }
+        LoginClickListener.hideKeyboard(activity);
         LoginPassEditText emailEditText = activity.findViewById(ViewIds.loginEditText);
         String email = emailEditText.getText().trim();
-        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            emailEditText.showInvalidEmail();
-            return;
-        }
         ResetPasswordViewModel viewModel = activity.viewModel;
         // the reset path is not named anywhere in the app; v1/ like the other account calls
         viewModel.disposables.add(viewModel.repository.apiService

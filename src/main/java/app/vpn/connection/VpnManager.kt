@@ -201,7 +201,7 @@ class VpnManager(
         activeBackend = when (type) {
             3 -> wireGuardBackend
             2 -> openVpnBackend
-            else -> null
+            else -> return null // keeps the backend connect() chose for its start
         }
         return activeBackend
     }

@@ -30,7 +30,8 @@ public class MyApplication extends Application {
         instance = this;
         try {
             Class.forName("com.amazon.device.messaging.ADM");
-            isADMAvailable = true;
+            // the ADM classes are Amazon's; the stand-in compiled into the app says whether this device is one
+            isADMAvailable = new com.amazon.device.messaging.ADM(this).isSupported();
         } catch (ClassNotFoundException e) {
             isADMAvailable = false;
         }

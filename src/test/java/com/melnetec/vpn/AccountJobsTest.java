@@ -15,6 +15,7 @@ import app.ids.ViewIds;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.melnetec.v2.R;
 import com.melnetec.vpn.activity.BestLocationFinderActivity;
+import com.melnetec.vpn.activity.FreeTrialActivity;
 import com.melnetec.vpn.activity.HelpImproveActivity;
 import com.melnetec.vpn.activity.InvalidLoginActivity;
 import com.melnetec.vpn.activity.LoginActivity;
@@ -34,12 +35,39 @@ import org.robolectric.util.ReflectionHelpers;
 public class AccountJobsTest {
 
     static AppDriver loginScreen() {
-        return new AppDriver().launch().click(ViewIds.logInLayout);
+        return new AppDriver().launch().until(FreeTrialActivity.class, 10000).click(ViewIds.logInLayout);
     }
 
     static long calls(String path) {
         return AppDriver.server().requests().stream().filter(r -> r.endsWith(path)).count();
     }
+    /** J6: an active account signs in with its password from the app's start: tokens stored, on to the main flow. */
+    @Test
+    public void logIn() {
+        AppDriver.server().state().createAccount("acct-login@example.com", "Secret-123");
+        AppDriver.server().state().recordPurchase("acct-login@example.com", "12_months_v3", "play-acct-login");
+        AppDriver driver = loginScreen().type(ViewIds.loginEditText, "acct-login@example.com").type(ViewIds.passEditText, "Secret-123");
+        driver.click(ViewIds.signInButton).until(BestLocationFinderActivity.class, 10000);
+        assertTrue(driver.screen(), driver.current instanceof BestLocationFinderActivity);
+        assertFalse(StartRoutingTest.token().isEmpty());
+    }
+
+    /** J6 errors: a malformed e-mail and an empty password are refused before any call; a wrong password opens InvalidLogin. */
+    @Test
+    public void logInRefused() {
+        AppDriver.server().state().createAccount("acct-wrong@example.com", "Secret-123");
+        AppDriver driver = loginScreen();
+        long calls = calls("v1/authenticate");
+        driver.type(ViewIds.loginEditText, "acct-wrong@example").type(ViewIds.passEditText, "Secret-123").click(ViewIds.signInButton);
+        assertEquals(View.VISIBLE, driver.current.findViewById(ViewIds.invalidEmailLayout).getVisibility());
+        driver.type(ViewIds.loginEditText, "acct-wrong@example.com").type(ViewIds.passEditText, " ").click(ViewIds.signInButton);
+        assertEquals(driver.app.getString(R.string.login_error_empty_password), ShadowToast.getTextOfLatestToast());
+        assertEquals(calls, calls("v1/authenticate"));
+        driver.type(ViewIds.passEditText, "Wrong-456").click(ViewIds.signInButton).until(InvalidLoginActivity.class, 5000);
+        assertTrue(driver.screen(), driver.current instanceof InvalidLoginActivity);
+        assertEquals("", StartRoutingTest.token());
+    }
+
     /** J7: v1/email refuses a taken address and sends a free one on to the plans. */
     @Test
     public void registerEmail() {

@@ -1,5 +1,7 @@
 package com.melnetec.vpn;
 
+import app.vpn.events.VpnEvents;
+import org.robolectric.android.controller.ComponentController;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -51,10 +53,36 @@ public class AppDriver {
     /** Also runs the services the app starts and pauses/resumes the activity under a new one (the VPN jobs). */
     public boolean followServices;
 
+    /** The activities and services an earlier test (or driver) left running. */
+    private static final List<ComponentController<?, ?>> earlier = new ArrayList<>();
+
     {
+        endEarlierProcess();
+    }
+
+    /** A new app process: the earlier one's activities and services end, and their timers, observers and listeners with them. */
+    static void endEarlierProcess() {
+        earlier.addAll(services.values());
+        for (ComponentController<?, ?> component : earlier) {
+            try {
+                component.destroy();
+            } catch (RuntimeException alreadyGone) {
+                // its window went with the earlier test
+            }
+        }
+        earlier.clear();
         services.clear();
-        // a new app process: no EventBus subscribers left over from an earlier test's activities
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        VpnEvents.state = -1;
+        VpnEvents.listeners.clear();
+        VpnEvents.observers.clear();
+        for (String field : new String[]{"stateListener", "byteCountListener"}) {
+            ((java.util.Vector<?>) org.robolectric.util.ReflectionHelpers.getStaticField(de.blinkt.openvpn.core.VpnStatus.class, field)).clear();
+        }
+        org.robolectric.util.ReflectionHelpers.setStaticField(de.blinkt.openvpn.core.VpnStatus.class, "mLastLevel",
+                de.blinkt.openvpn.core.ConnectionStatus.LEVEL_NOTCONNECTED);
+        // nor OpenVPN profiles: a "PROFILE" of the same host and protocol would skip v3/vpn/config
+        org.robolectric.util.ReflectionHelpers.setStaticField(de.blinkt.openvpn.core.ProfileManager.class, "instance", null);
     }
 
     public static ApiServer server() {
@@ -72,6 +100,11 @@ public class AppDriver {
         org.robolectric.RuntimeEnvironment.setQualifiers("+television");
         shadowOf((android.app.UiModeManager) app.getSystemService(android.content.Context.UI_MODE_SERVICE))
                 .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
+        // Android creates the manifest's providers as the process starts, Robolectric only when one is queried:
+        // FirebaseInitProvider starts FirebaseApp (the TV's push token when ADM is absent)
+        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) {
+            Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
+        }
         return this;
     }
 
@@ -129,6 +162,8 @@ public class AppDriver {
     }
 
     public AppDriver open(Intent intent) {
+        // frames wait for the clock (settle moves it), so a looping spinner cannot hold Robolectric's idle() forever
+        org.robolectric.shadows.ShadowChoreographer.setPaused(followServices);
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -138,7 +173,12 @@ public class AppDriver {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             controllers.put(controller.get(), controller);
+            earlier.add(controller);
             current = controller.get();
+            // the first frame attaches the views to the window (with paused frames it waits for the clock)
+            if (followServices) {
+                shadowOf(Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
+            }
             // Robolectric leaves the window invisible to its views, which stops their animations
             current.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
             // Robolectric's Interpolator never ends a scroll bar fade, so a faded scroll bar would redraw forever
@@ -154,6 +194,7 @@ public class AppDriver {
 
     /** Runs the main looper (its clock with it) while background work goes on, opening each activity the app starts. */
     public AppDriver settle(long millis) {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(followServices);
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             // the tasks due now (bounded: an animation that ends at once and restarts would hold the clock), then 20 ms on
@@ -199,6 +240,16 @@ public class AppDriver {
             settle(100);
         }
         return this;
+    }
+
+    /** The Back key: the activity on screen handles it; once it finishes, Android destroys it. */
+    public AppDriver back() {
+        Activity leaving = current;
+        leaving.onBackPressed();
+        if (leaving.isFinishing()) {
+            controllers.get(leaving).pause().stop().destroy();
+        }
+        return settle(1000);
     }
 
     public AppDriver click(int id) {

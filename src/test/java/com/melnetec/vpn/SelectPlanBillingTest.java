@@ -94,6 +94,24 @@ public class SelectPlanBillingTest {
         assertEquals("Active", server().accountData("plan@vpn.example").get("status"));
         assertEquals("12 Months", server().accountData("plan@vpn.example").get("plan"));
     }
+    /** J13: the Play subscription belongs to another account: SubscriptionIdDuplicated, and the "already exists" dialog signs out to Login. */
+    @Test
+    public void playSubscriptionOfAnotherAccountOffersToLogInWithIt() {
+        server().createAccount("owner@vpn.example", PASSWORD);
+        server().createAccount("other@vpn.example", PASSWORD);
+        AppDriver d = new AppDriver().launch();
+        server().recordPurchase("owner@vpn.example", "12_months_v3", d.play.completePurchase("12_months_v3").optString("purchaseToken"));
+        SelectPlanActivity plan = (SelectPlanActivity) signIn(d, "other@vpn.example").until(SelectPlanActivity.class, 5000).current;
+        waitFor(() -> plan.mDialog != null);
+        assertEquals(plan.getString(R.string.subscribe_error_already_exists),
+                ((TextView) plan.mDialog.findViewById(android.R.id.message)).getText().toString());
+        plan.mDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        d.settle(2000);
+        assertTrue(d.screen(), d.history.stream().anyMatch(a -> a instanceof LoginActivity));
+        assertEquals("", StartRoutingTest.token());
+        assertEquals("Pending", server().accountData("other@vpn.example").get("status"));
+    }
+
     /** J14: the main screen acknowledges a renewed Play purchase and sends it to the server, which reactivates the account. */
     @Test
     public void mainScreenAcknowledgesAndSyncsARenewedPlayPurchase() {

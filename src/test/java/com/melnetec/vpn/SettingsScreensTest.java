@@ -129,7 +129,7 @@ public class SettingsScreensTest {
         assertTrue(list, list.contains("Tokyo") && !list.contains("Toronto"));
     }
 
-    /** J26 + J25: a malformed DNS is refused; custom DNS and "bypass selected apps" land in the WireGuard tunnel's builder. */
+    /** J26 + J25: WeBlock gives way to custom DNS; a malformed DNS is refused; custom DNS and "bypass selected apps" land in the WireGuard tunnel's builder. */
     @Test
     @Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
     public void customDnsAndSplitRulesReachTheWireGuardConfig() throws Exception {
@@ -144,7 +144,12 @@ public class SettingsScreensTest {
         shadowOf(MyApplication.getInstance().getPackageManager()).installPackage(bank);
 
         SettingsActivity activity = open(6);
+        prefs().setWeBlockOn(true);
         activity.findViewById(ViewIds.customDnsSwitch).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prefs().isWeBlockOn()); // custom DNS turns WeBlock off
         ((EditText) activity.findViewById(ViewIds.secondaryEditText)).setText("dns.example");
         assertEquals("", ((EditText) activity.findViewById(ViewIds.secondaryEditText)).getText().toString());
         ((EditText) activity.findViewById(ViewIds.primaryEditText)).setText("9.9.9.9");
@@ -269,5 +274,77 @@ public class SettingsScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(3, shadowOf(activity).getResultIntent().getIntExtra("ARG_TYPE", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    /** J17: the help screen's links and WeBlock's "client area" open the browser on their addresses. */
+    @Test
+    public void webLinksOpenTheBrowser() {
+        SettingsActivity help = open(8);
+        int[] rows = {ViewIds.helpCenterCardView, ViewIds.privacyLayout, ViewIds.termsLayout};
+        int[] urls = {com.melnetec.v2.R.string.url_billing, com.melnetec.v2.R.string.url_privacy, com.melnetec.v2.R.string.url_terms};
+        for (int i = 0; i < rows.length; i++) {
+            help.findViewById(rows[i]).performClick();
+            Intent view = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(help.getString(urls[i]), view.getDataString());
+        }
+        SettingsActivity privacy = open(2);
+        privacy.findViewById(ViewIds.weBlockClickHandler).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://provider.example/billing/clientarea", shadowOf(MyApplication.getInstance()).getNextStartedActivity().getDataString());
+    }
+
+    /** J27: WeBlock comes from the server; LAN access is stored (applies next connection); kill switch off stops it in the services. */
+    @Test
+    @Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
+    public void privacySwitchesWhileConnected() {
+        AppDriver driver = VpnFlowTest.signedIn("privacy@vpn.example", true);
+        AppDriver.server().state().setWeblock("privacy@vpn.example", true);
+        VpnFlowTest.connect(driver, 3);
+        driver.open(new Intent(driver.app, SettingsActivity.class).putExtra("EXTRA_TYPE", 2)).settle(1000);
+        assertTrue(prefs().isWeBlockOn());
+        assertTrue(((android.widget.Checkable) driver.current.findViewById(ViewIds.weBlockSwitch)).isChecked());
+        driver.click(ViewIds.localNetworkSwitch);
+        assertTrue(prefs().isLocalNetworkOn());
+        assertEquals(driver.app.getString(com.melnetec.v2.R.string.settings_changes_will_apply), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        driver.followServices = false;
+        driver.click(ViewIds.vpnKillSwitch).click(ViewIds.vpnKillSwitch);
+        assertFalse(prefs().isVpnKillOn());
+        Intent stop = shadowOf(driver.app).getNextStartedService();
+        while (stop != null && !"de.blinkt.openvpn.STOP_KILLSWITCH".equals(stop.getAction())) {
+            stop = shadowOf(driver.app).getNextStartedService();
+        }
+        assertNotNull(stop);
+    }
+
+    /** J28: without the mock-location role the switch explains how to get it; with it, the test providers follow the connected server. */
+    @Test
+    @Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
+    public void gpsSpoofingFollowsTheConnectedServer() {
+        AppDriver driver = VpnFlowTest.signedIn("spoof@vpn.example", true);
+        VpnFlowTest.connect(driver, 3);
+        android.app.AppOpsManager ops = (android.app.AppOpsManager) driver.app.getSystemService(android.content.Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_MOCK_LOCATION, android.os.Process.myUid(), driver.app.getPackageName(), android.app.AppOpsManager.MODE_ERRORED);
+        Activity settings = driver.open(new Intent(driver.app, SettingsActivity.class).putExtra("EXTRA_TYPE", 5)).current;
+        driver.click(ViewIds.spoofCardView);
+        assertTrue(driver.screen(), driver.current instanceof com.melnetec.vpn.activity.SpoofSettingActivity);
+        driver.current.finish();
+        driver.settle(200);
+        assertFalse(prefs().isSpoofingEnabled());
+        shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_MOCK_LOCATION, android.os.Process.myUid(), driver.app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        driver.current = settings;
+        driver.click(ViewIds.spoofCardView);
+        assertTrue(prefs().isSpoofingEnabled());
+        String server = ((AppComponent) MyApplication.getInstance().getComponent()).errorHandler.get().getCurrentLocation().getName();
+        android.app.Notification spoofing = null;
+        for (int i = 0; i < 100 && spoofing == null; i++) {
+            driver.settle(50);
+            spoofing = shadowOf((android.app.Service) AppDriver.services.get(com.melnetec.vpn.gps.GpsSpoofService.class).get()).getLastForegroundNotification();
+        }
+        assertNotNull(spoofing); // shown once the test providers hold the server's position (Robolectric keeps no test-provider fixes)
+        assertEquals(server, shadowOf(spoofing).getContentText());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -20,6 +21,8 @@ import com.melnetec.vpn.activity.FreeTrialActivity;
 import com.melnetec.vpn.activity.LoginActivity;
 import com.melnetec.vpn.activity.Register1Activity;
 import com.melnetec.vpn.activity.SelectPlanActivity;
+import com.melnetec.vpn.activity.SettingsActivity;
+import com.melnetec.vpn.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +88,29 @@ public class StartRoutingTest {
         signIn("route-active@example.com", true);
         AppDriver driver = new AppDriver().launch().until(BestLocationFinderActivity.class, 10000);
         assertTrue(driver.screen(), driver.current instanceof BestLocationFinderActivity);
+    }
+
+    /** J12: on the account screen the access token has expired and the server refuses the refresh: logged out, back to the start. */
+    @Test
+    public void refusedRefreshLogsOut() {
+        AppDriver.server().state().setAccessTokenTtl(60);
+        try {
+            signIn("route-refused@example.com", true);
+        } finally {
+            AppDriver.server().state().setAccessTokenTtl(3600);
+        }
+        // the session is revoked on the server (as by a log out elsewhere), so its refresh token no longer counts
+        ((AppComponent) MyApplication.getInstance().getComponent()).userRepository.get().apiService
+                .revokeToken(MyApplication.getBaseUrl() + "v1/revoke", "Bearer " + token()).blockingFirst();
+        AppDriver.server().state().advanceClock(120);
+        long refreshes = AccountJobsTest.calls("v1/refreshtoken");
+        AppDriver driver = new AppDriver();
+        AppDriver.bindServices(driver.app);
+        driver.open(new Intent(driver.app, SettingsActivity.class).putExtra("EXTRA_TYPE", 4)).until(FreeTrialActivity.class, 10000);
+        assertTrue(driver.screen(), driver.current instanceof FreeTrialActivity);
+        assertTrue(driver.history.toString(), driver.history.get(1) instanceof SplashActivity);
+        assertTrue(AccountJobsTest.calls("v1/refreshtoken") > refreshes);
+        assertEquals("", token());
     }
 
     @Test

@@ -5,6 +5,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.melnetec.vpn.shadows.ShadowGmsRegistration;
+import com.melnetec.vpn.shadows.ShadowInstallationServer;
 import com.melnetec.vpn.shadows.ShadowTunDescriptor;
 import com.melnetec.vpn.shadows.ShadowVpnServiceBuilder;
 
@@ -14,12 +16,14 @@ import com.melnetec.vpn.shadows.ShadowVpnServiceBuilder;
  * drives it with your own input (view ids by their resource name); each step prints the screen after it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
+@Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class, ShadowGmsRegistration.class, ShadowInstallationServer.class})
 public class StartRun {
 
     @Test
     public void run() {
         AppDriver driver = new AppDriver();
+        // the services the app starts (the VPN tunnels) run, as on Android
+        driver.followServices = true;
         // -Dtv=true starts the app on an Android TV
         if (Boolean.getBoolean("tv")) {
             driver.tv();
@@ -46,7 +50,9 @@ public class StartRun {
                 case "click": driver.click(id); break;
                 case "type": driver.type(id, words.length > 2 ? words[2] : ""); break;
                 case "wait": driver.settle(Long.parseLong(words[1])); break;
-                case "back": driver.current.onBackPressed(); driver.settle(1000); break;
+                case "back": driver.back(); break;
+                // a TV card (home rows, search results) by the text it shows: card <text>
+                case "card": TvTest.clickCard(driver, step.trim().substring(5)); break;
                 // the user allows the VPN permission dialog ConfigurationActivity opened: allow
                 case "allow":
                     org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);

@@ -23,6 +23,8 @@ import app.ids.ViewIds;
 
 import com.melnetec.apistub.ApiServer;
 import com.melnetec.v2.R;
+import com.melnetec.vpn.shadows.ShadowGmsRegistration;
+import com.melnetec.vpn.shadows.ShadowInstallationServer;
 import com.melnetec.vpn.shadows.ShadowTunDescriptor;
 import com.melnetec.vpn.shadows.ShadowVpnServiceBuilder;
 import com.melnetec.vpn.tv.activity.CustomDnsActivity;
@@ -43,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Android TV settings screens, expiry, support and sign-out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
+@Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class, ShadowGmsRegistration.class, ShadowInstallationServer.class})
 public class TvSettingsTest {
 
     static AppDriver settings(AppDriver d, int type) {
@@ -76,11 +78,12 @@ public class TvSettingsTest {
     /** Android hands a finished activity's result to the activity that asked for it. */
     static void returnResult(AppDriver d, Activity caller) {
         Activity finished = d.history.get(d.history.size() - 1);
+        d.current = caller;
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         d.settle(1500);
     }
 
-    /** J23 J24 J26 J27 on a TV: each settings screen stores its setting. */
+    /** J23 J24 J25 J26 J27 on a TV: each settings screen stores its setting. */
     @Test
     public void settingsScreensChangeTheirSettings() {
         AppDriver.server();
@@ -110,6 +113,14 @@ public class TvSettingsTest {
         d.click(ViewIds.offLayout);
         assertEquals(0, prefs.getAutoConnectType());
 
+        // split tunnelling: the apps list, headed by the mode radios (selected apps bypass the VPN = 1)
+        RecyclerView apps = settings(d, 5).current.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 50 && apps.getChildCount() == 0; i++) {
+            d.settle(100);
+        }
+        apps.getChildAt(0).findViewById(ViewIds.notAllowLayout).performClick();
+        assertEquals(1, prefs.getSplitType());
+
         // custom DNS: the first switch-on asks through the warning screen; only IP addresses are kept
         settings(d, 11);
         clickPreference(d, "custom_dns");
@@ -122,7 +133,13 @@ public class TvSettingsTest {
         returnResult(d, customDns);
         assertTrue(step.isCustomDnsOn);
         assertFalse(prefs.isWeBlockOn());
-        // not checked: the typed addresses are not stored when the step is left (see the report)
+        step.mCustomDns1Action.setDescription("9.9.9.9"); // as the remote's text entry leaves them
+        step.mCustomDns2Action.setDescription("not an address");
+        d.back();
+        assertEquals("9.9.9.9", prefs.getCustomPrimaryDns());
+        assertEquals("", prefs.getCustomSecondaryDns());
+        // what the WireGuard builder asks for (WireGuardService.createBuilder)
+        assertEquals(new kotlin.Pair<>("9.9.9.9", ""), app.data.AppUtils.Helpers.INSTANCE.selectDns(d.app, prefs, null));
     }
 
     /** J10 and J11 on a TV: the account screen shows the account; signing out revokes the tokens and returns to the start. */
@@ -141,15 +158,22 @@ public class TvSettingsTest {
         assertTrue(d.history.stream().anyMatch(a -> a instanceof SplashActivity && a.getIntent().getBooleanExtra("ARG_IS_NEED_CLEAR_ALL", false)));
     }
 
-    /** J16: on the expiry screen, Refresh re-checks the account and closes the screen once it is paid. */
+    /** J16: an expired trial's location card opens the expiry screen instead of connecting; Refresh re-checks the account and closes it once paid. */
     @Test
     public void expiredAccountSeesExpiryScreen() {
         ApiServer server = AppDriver.server();
         AppDriver d = TvTest.signedInTv("tv-expired@example.com", true);
-        d.open(new Intent(d.app, ExpiredSubscriptionActivity.class));
+        int before = server.requests().size();
+        TvTest.clickCard(d, "Frankfurt");
+        d.until(ExpiredSubscriptionActivity.class, 3000);
+        assertTrue(d.screen(), d.current instanceof ExpiredSubscriptionActivity);
+        clickAction(d, 1);
+        assertEquals(d.app.getString(R.string.tv_expired_still), ShadowToast.getTextOfLatestToast());
+        assertFalse(d.current.isFinishing());
         server.state().recordPurchase("tv-expired@example.com", "1_month", "token-1");
         clickAction(d, 1);
         assertTrue(d.current.isFinishing());
+        assertFalse(server.requests().subList(before, server.requests().size()).stream().anyMatch(r -> r.endsWith("v1/wireguard/connect")));
     }
 
     /** J30 and J31 on a TV: a support message becomes a ticket; the debug screen shows the log and clears it. */

@@ -27,6 +27,8 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.melnetec.apistub.ApiServer;
 import com.melnetec.v2.R;
 import com.melnetec.vpn.activity.ScanQRActivity;
+import com.melnetec.vpn.shadows.ShadowGmsRegistration;
+import com.melnetec.vpn.shadows.ShadowInstallationServer;
 import com.melnetec.vpn.shadows.ShadowTunDescriptor;
 import com.melnetec.vpn.shadows.ShadowVpnServiceBuilder;
 import com.melnetec.vpn.tv.activity.LoginActivity;
@@ -46,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Android TV: start, QR pairing (and its ADM push), the main rows, connect, search. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
+@Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class, ShadowGmsRegistration.class, ShadowInstallationServer.class})
 public class TvTest {
     static final String PASSWORD = "Passw0rd!";
 
@@ -93,7 +95,7 @@ public class TvTest {
         return null;
     }
 
-    /** J1 on a TV: the phone splash hands over to the TV splash, then the TV home; signed out, its first card opens the QR sign-in. */
+    /** J1 on a TV: the phone splash hands over to the TV splash, then the TV home; signed out, its first card opens the QR sign-in (J9's Firebase token path). */
     @Test
     public void tvStartLeadsToQrSignIn() {
         AppDriver d = new AppDriver().tv().launch().until(MainActivity.class, 5000);
@@ -104,10 +106,23 @@ public class TvTest {
         d.until(LoginActivity.class, 3000).settle(2000);
         assertTrue(d.screen(), d.current instanceof LoginActivity);
         assertEquals(View.VISIBLE, d.current.findViewById(ViewIds.qrCardView).getVisibility());
+        // not an Amazon device: the pairing code was made for the Firebase instance's token
+        assertFalse(MyApplication.isADMAvailable);
+        assertTrue(AppDriver.server().requests().stream().anyMatch(r -> r.endsWith("v1/web/create")));
     }
 
-    /** J9 and the ADM push path: TV token -> v1/web/create -> QR; a phone scans it (v1/web/authorize); the tv_auth push signs the TV in. */
+    /** An Amazon TV: ADM is there (Build.MANUFACTURER "Amazon") when the app starts. */
+    public static class AmazonTv extends TestProcessApplication {
+        @Override
+        public void onCreate() {
+            org.robolectric.shadows.ShadowBuild.setManufacturer("Amazon");
+            super.onCreate();
+        }
+    }
+
+    /** J9 and the ADM push path on an Amazon TV: TV token -> v1/web/create -> QR; a phone scans it (v1/web/authorize); the tv_auth push signs the TV in. */
     @Test
+    @Config(application = AmazonTv.class)
     public void qrPairingSignsTheTvIn() {
         ApiServer server = AppDriver.server();
         server.state().createAccount("tv-pair@example.com", PASSWORD);
@@ -140,6 +155,37 @@ public class TvTest {
         assertTrue(server.state().devices("tv-pair@example.com").toString(),
                 server.state().devices("tv-pair@example.com").contains("tv:" + registrationId));
         assertFalse(prefs().getAccessToken().isEmpty() || prefs().getAccessToken().equals(phoneToken));
+    }
+
+    /** J18 and J19 on a TV: a location card connects over WireGuard and the home shows it with the VPN IP; the same card disconnects. */
+    @Test
+    public void locationCardConnectsAndDisconnects() {
+        AppDriver d = signedInTv("tv-connect@example.com", false);
+        d.followServices = true;
+        ShadowVpnService.setPrepareResult(null); // the VPN permission was given
+        prefs().getPrefs().setInt("currentProtocolType", 3);
+        VpnManager manager = ((AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get();
+        clickCard(d, "Frankfurt");
+        for (int i = 0; i < 100 && !(manager.getState() == 2 && "de-fra.vpn.example".equals(text(d, ViewIds.ipTextView))); i++) {
+            d.settle(100);
+        }
+        assertTrue(d.screen(), d.current instanceof MainActivity);
+        assertEquals(d.screen(), "de-fra.vpn.example", text(d, ViewIds.ipTextView)); // a TV shows the server's name
+        assertEquals(View.VISIBLE, d.current.findViewById(ViewIds.connectedLayout).getVisibility());
+        assertTrue(AppDriver.server().requests().stream().anyMatch(r -> r.endsWith("v1/wireguard/connect")));
+        assertTrue(ShadowVpnServiceBuilder.added.contains("dns 10.66.0.3")); // the TV's DNS from v2/vpn/config
+
+        clickCard(d, "Frankfurt");
+        for (int i = 0; i < 100 && !(manager.getState() == 0 && text(d, ViewIds.ipTextView).equals("--")); i++) {
+            d.settle(100);
+        }
+        assertTrue(d.history.stream().anyMatch(a -> a instanceof StopVpnActivity));
+        assertEquals(d.screen(), 0, manager.getState());
+        assertEquals(View.VISIBLE, d.current.findViewById(ViewIds.notConnectedLayout).getVisibility());
+    }
+
+    static String text(AppDriver d, int id) {
+        return ((TextView) d.current.findViewById(id)).getText().toString();
     }
 
     /** The phone's own sign-in screen; returns the phone's access token. */

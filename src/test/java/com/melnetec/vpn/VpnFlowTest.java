@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.data.AppPrefs;
@@ -23,6 +24,7 @@ import com.melnetec.vpn.activity.MainActivity;
 import com.melnetec.vpn.shadows.ShadowTunDescriptor;
 import com.melnetec.vpn.shadows.ShadowVpnServiceBuilder;
 import com.melnetec.vpn.vpn.StartVpnActivity;
+import com.melnetec.vpn.vpn.StopVpnActivity;
 import com.melnetec.vpn.vpn.wireguard.WireGuardService;
 
 import de.blinkt.openvpn.core.VpnStatus;
@@ -34,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
+
+import java.util.Arrays;
+import java.util.List;
 
 /** J4, J18 from the app's start: sign in, allow the VPN, connect and disconnect on the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +59,7 @@ public class VpnFlowTest {
         }
         AppDriver driver = new AppDriver();
         driver.followServices = true;
-        driver.launch();
+        driver.launch().until(com.melnetec.vpn.activity.FreeTrialActivity.class, 10000);
         driver.click(R.id.logInLayout).type(R.id.loginEditText, email).type(R.id.passEditText, "Secret-123").click(R.id.signInButton);
         driver.until(BestLocationFinderActivity.class, 5000).click(R.id.noLayout);
         driver.until(ConfigurationActivity.class, 5000).click(R.id.continueButton);
@@ -106,6 +111,45 @@ public class VpnFlowTest {
         assertTrue(AppDriver.server().requests().stream().anyMatch(r -> r.endsWith("v1/wireguard/connect")));
         WireGuardService service = (WireGuardService) AppDriver.services.get(WireGuardService.class).get();
         assertTrue(service.wgHandle >= 0);
+    }
+
+    /**
+     * J19 then J18 over OpenVPN UDP: connected over WireGuard, the toggle opens StopVpnActivity, which turns the tunnel
+     * off and the screen ends disconnected; the toggle then connects over UDP (v3/vpn/config, port 1184) with the VPN IP anew.
+     */
+    @Test
+    public void disconnectsThenConnectsOverOpenVpnUdp() {
+        AppDriver driver = signedIn("stop@vpn.example", true);
+        VpnManager manager = connect(driver, 3);
+        driver.click(R.id.circleLayout);
+        List<String> disconnected = Arrays.asList(driver.app.getString(R.string.main_toast_disconnected),
+                driver.app.getString(R.string.main_toast_click_to_connect));
+        for (int i = 0; i < 80 && !(manager.getState() == 0 && disconnected.contains(text(driver, R.id.toastTextView))); i++) {
+            driver.settle(100);
+        }
+        assertTrue(driver.history.stream().anyMatch(a -> a instanceof StopVpnActivity));
+        assertTrue(driver.screen(), driver.current instanceof MainActivity && disconnected.contains(text(driver, R.id.toastTextView)));
+        assertEquals(0, manager.getState());
+        assertEquals("--", text(driver, R.id.vpnIpTextView));
+        assertEquals(-1, ((WireGuardService) AppDriver.services.get(WireGuardService.class).get()).wgHandle);
+
+        connect(driver, 1);
+        assertEquals("1184", component().settings.get().getPrefs().getString("remoteVpnConfigPort", ""));
+        assertTrue(VpnStatus.isVPNActive());
+    }
+
+    /** An expired account is refused: the main screen shows the expired banner and the toggle requests no tunnel. */
+    @Test
+    public void expiredAccountIsRefused() {
+        AppDriver driver = signedIn("expired@vpn.example", false);
+        assertTrue(driver.screen(), ((MainActivity) driver.current).isExpired);
+        assertEquals(View.VISIBLE, driver.current.findViewById(R.id.expiredTextView).getVisibility());
+        int before = AppDriver.server().requests().size();
+        driver.click(R.id.circleLayout).settle(1000);
+        assertTrue(driver.screen(), driver.current instanceof MainActivity);
+        List<String> asked = AppDriver.server().requests().subList(before, AppDriver.server().requests().size());
+        assertTrue(asked.toString(), asked.stream().noneMatch(r -> r.contains("wireguard") || r.contains("vpn/config")));
+        assertFalse(component().viewModelFactory.get().isBackendRunning());
     }
 
 }

@@ -1,28 +1,51 @@
 package com.melnetec.vpn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.data.AppPrefs;
 import app.di.AppComponent;
+import app.home.binding.TimerOptionsBinding;
+import app.ids.ViewIds;
+import app.ui.screens.VpnPauseFragment;
 import app.vpn.connection.VpnManager;
 
 import com.melnetec.v2.R;
-import com.melnetec.vpn.util.VpnPauseByService;
+import com.melnetec.vpn.activity.AutoConnectDetailsActivity;
+import com.melnetec.vpn.activity.MainActivity;
+import com.melnetec.vpn.shadows.ShadowTunDescriptor;
+import com.melnetec.vpn.shadows.ShadowVpnServiceBuilder;
+import com.melnetec.vpn.util.StandByService;
 import com.melnetec.vpn.util.WeWidgetProvider;
 import com.melnetec.vpn.vpn.StopVpnActivity;
+import com.melnetec.vpn.wifi.list.WifiNetworkItem;
 
 import de.blinkt.openvpn.core.OpenVPNService;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,28 +53,109 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.shadows.ShadowWifiInfo;
 
-/** J19 disabling auto-connect, J20 the pause service, J33 the widget. */
+/** J20 pause, J32 notifications, J33 widget, J24 auto-connect service, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
 public class VpnServicesTest {
+
+    private static final int VPN_NOTIFICATION = 1346787898;
+    private static final int PAUSE_NOTIFICATION = 22113;
 
     private static AppComponent component() {
         return (AppComponent) MyApplication.getInstance().getComponent();
     }
 
+    /** Runs the app in short steps until the VPN is connected, noting each new thing `seen` shows. */
+    private static List<String> watchUntilConnected(AppDriver driver, Supplier<String> seen) {
+        VpnManager manager = component().viewModelFactory.get();
+        List<String> shown = new ArrayList<>(Collections.singletonList(seen.get()));
+        for (int i = 0; i < 400 && manager.getState() != 2; i++) {
+            driver.settle(20);
+            if (!seen.get().equals(shown.get(shown.size() - 1))) {
+                shown.add(seen.get());
+            }
+        }
+        assertEquals(driver.screen(), 2, manager.getState());
+        return shown;
+    }
+
+    private static void waitFor(AppDriver driver, Supplier<Boolean> condition) {
+        for (int i = 0; i < 300 && !condition.get(); i++) {
+            driver.settle(100);
+        }
+        assertTrue(driver.screen(), condition.get());
+    }
+
+    /**
+     * J20, J32, J33: a connected user pauses 5 minutes on the main screen and sees the countdown; when the pause
+     * ends (its alarm) the VPN comes back, the widget and the notification going through connecting to connected;
+     * the connected notification's "5" pauses again with the pause notification, whose "add pause" adds 5 minutes.
+     */
     @Test
-    public void widgetShowsTheState() {
+    public void pauseEndsWithTheVpnBackAndWidgetAndNotificationsFollow() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(WeWidgetProvider.class, R.layout.widget_vpn);
-        app.sendBroadcast(new Intent(app, WeWidgetProvider.class).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}).putExtra("EXTRA_UPDATE_STATE", 2));
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView text = widgets.getViewFor(id).findViewById(R.id.widgetStateTextView);
-        assertEquals(app.getString(R.string.widget_state_connected), text.getText().toString());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Supplier<Notification> vpn = () -> shadowOf(notifications).getNotification(VPN_NOTIFICATION);
+        Supplier<String> seen = () -> ((TextView) widgets.getViewFor(id).findViewById(R.id.widgetStateTextView)).getText()
+                + " | " + (vpn.get() == null ? "-" : vpn.get().contentView != null ? "layout " + vpn.get().contentView.getLayoutId()
+                : vpn.get().extras.getCharSequence(Notification.EXTRA_TITLE));
+        AppDriver driver = VpnFlowTest.signedIn("pause@vpn.example", true);
+        assertEquals(app.getString(R.string.widget_state_signed_in) + " | -", seen.get());
+        VpnManager manager = VpnFlowTest.connect(driver, 3);
+        String connected = app.getString(R.string.widget_state_connected) + " | layout " + R.layout.notification_connected_small;
+        assertEquals(connected, seen.get());
+        assertEquals(app.getString(R.string.cancel_connection), vpn.get().actions[0].title.toString());
+
+        MainActivity main = (MainActivity) driver.current;
+        main.contentBinding.contentFrame.performClick(); // PAUSE
+        Supplier<TimerOptionsBinding> options = () -> {
+            VpnPauseFragment sheet = (VpnPauseFragment) main.getSupportFragmentManager().findFragmentByTag("");
+            return sheet == null ? null : (TimerOptionsBinding) sheet.binding;
+        };
+        waitFor(driver, () -> options.get() != null && options.get().option5Row.hasOnClickListeners());
+        options.get().option5Row.performClick();
+        waitFor(driver, () -> manager.getState() == 0);
+        assertEquals(app.getString(R.string.paused).toUpperCase(), VpnFlowTest.text(driver, R.id.connectedTextView));
+        assertTrue(main.contentBinding.titleText.getText().toString().matches("0[45]:\\d\\d"));
+        assertEquals(app.getString(R.string.widget_state_disconnected) + " | -", seen.get());
+
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
+        shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+        List<String> shown = watchUntilConnected(driver, seen);
+        waitFor(driver, () -> seen.get().equals(connected));
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.widget_state_connecting) + " | "
+                + app.getString(R.string.notifications_connecting_title)));
+
+        vpn.get().contentView.apply(app, new FrameLayout(app)).findViewById(R.id.pause5).performClick();
+        waitFor(driver, () -> manager.getState() == 0 && shadowOf(notifications).getNotification(PAUSE_NOTIFICATION) != null);
+        assertNull(vpn.get());
+        Notification pause = shadowOf(notifications).getNotification(PAUSE_NOTIFICATION);
+        assertEquals(app.getString(R.string.pause_notification_title), pause.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertTrue(((MainActivity) driver.current).viewModel.countdownText.get().matches("0[45]:\\d\\d"));
+        AppPrefs prefs = component().settings.get();
+        long end = prefs.getCurrentTimerEnd().getTime();
+        assertEquals(app.getString(R.string.pause_notification_add), pause.actions[0].title.toString());
+        try {
+            pause.actions[0].actionIntent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        driver.settle(500);
+        assertEquals(end + 5 * 60000L, prefs.getCurrentTimerEnd().getTime());
     }
 
+    /** J32: the notification's "disable auto-connect" action turns auto-connect off. */
     @Test
     public void disableAutoConnectSetsModeOff() {
         AppPrefs prefs = component().settings.get();
@@ -65,19 +169,88 @@ public class VpnServicesTest {
         assertEquals(0, prefs.getAutoConnectType());
     }
 
-    @Test
-    public void pauseServiceShowsTheEndAndAddsAPause() {
-        AppPrefs prefs = component().settings.get();
-        VpnManager manager = component().viewModelFactory.get();
+    /** The device's network: a transport (-1 none) and, on Wi-Fi, the network's name. */
+    private static void network(int transport, String ssid) {
         Application app = RuntimeEnvironment.getApplication();
-        ServiceController<VpnPauseByService> controller = Robolectric.buildService(VpnPauseByService.class,
-                new Intent(app, VpnPauseByService.class).putExtra("pauseDurationInMinutes", 5)).create().startCommand(0, 1);
-        Notification notification = shadowOf(controller.get()).getLastForegroundNotification();
-        assertNotNull(notification);
-        assertNotNull(manager.pauseTimer);
-        long end = prefs.getCurrentTimerEnd().getTime();
-        Robolectric.buildActivity(StopVpnActivity.class, new Intent(app, StopVpnActivity.class).setAction("ACTION_ADD_PAUSE")).setup();
-        assertEquals(end + 5 * 60000L, prefs.getCurrentTimerEnd().getTime());
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        int type = transport == NetworkCapabilities.TRANSPORT_WIFI ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
+        shadowOf(connectivity).setActiveNetworkInfo(transport < 0 ? null
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+        if (transport >= 0) {
+            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addTransportType(transport);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        }
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        if (ssid != null) {
+            shadowOf(info).setSSID(ssid);
+        }
+        shadowOf(info).setSupplicantState(ssid == null ? SupplicantState.DISCONNECTED : SupplicantState.COMPLETED);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
+    /** Trusts the Wi-Fi network the device is on, under the name Android reports. */
+    private static void trustCurrentWifi() {
+        String name = ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID();
+        component().settings.get().setTrustedWifiNetworks(Collections.singletonList(new WifiNetworkItem(name, true)));
+    }
+
+    /** J24 (+ J33 no network, J32 waiting): with auto-connect on Wi-Fi, the trusted Wi-Fi stays without VPN; joining an untrusted one connects. */
+    @Test
+    public void autoConnectOnWifiConnectsOnAnUntrustedWifi() {
+        AppDriver driver = VpnFlowTest.signedIn("standby@vpn.example", true);
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(driver.app));
+        int id = widgets.createWidget(WeWidgetProvider.class, R.layout.widget_vpn);
+        network(-1, null);
+        driver.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(driver, () -> ((TextView) widgets.getViewFor(id).findViewById(R.id.widgetStateTextView)).getText()
+                .toString().equals(driver.app.getString(R.string.widget_state_no_network)));
+        component().settings.get().getPrefs().setInt("currentProtocolType", 3);
+        network(NetworkCapabilities.TRANSPORT_WIFI, "Home");
+        trustCurrentWifi();
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        driver.open(new Intent(driver.app, AutoConnectDetailsActivity.class)).click(ViewIds.wifiLayout);
+        assertEquals(2, component().settings.get().getAutoConnectType());
+        Notification waiting = shadowOf((StandByService) AppDriver.services.get(StandByService.class).get()).getLastForegroundNotification();
+        assertEquals(driver.app.getString(R.string.waiting), waiting.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        VpnManager manager = component().viewModelFactory.get();
+        driver.settle(500);
+        assertEquals(0, manager.getState());
+
+        network(NetworkCapabilities.TRANSPORT_WIFI, "Cafe");
+        driver.app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        waitFor(driver, () -> manager.getState() == 2);
+    }
+
+    /** J24: the stand-by service starts the VPN by mode (off, cellular, Wi-Fi, always) and network (cellular, trusted Wi-Fi, untrusted Wi-Fi, none). */
+    @Test
+    public void autoConnectDecisionByModeAndNetwork() {
+        AppDriver.server();
+        AppPrefs prefs = component().settings.get();
+        prefs.setAccessToken("token");
+        prefs.getPrefs().setBoolean("isWeBlockOnLoadedFromServer", true); // no settings request before the start
+        prefs.getPrefs().setInt("currentProtocolType", 3);
+        ShadowVpnService.setPrepareResult(null);
+        int[] transports = {NetworkCapabilities.TRANSPORT_CELLULAR, NetworkCapabilities.TRANSPORT_WIFI, NetworkCapabilities.TRANSPORT_WIFI, -1};
+        String[] names = {null, "Home", "Cafe", null};
+        String[] connects = {"----", "x---", "--x-", "x-x-"}; // by mode: cellular, trusted Wi-Fi, untrusted Wi-Fi, none
+        network(NetworkCapabilities.TRANSPORT_WIFI, "Home");
+        trustCurrentWifi();
+        Application app = RuntimeEnvironment.getApplication();
+        for (int mode = 0; mode < 4; mode++) {
+            StringBuilder started = new StringBuilder();
+            for (int n = 0; n < transports.length; n++) {
+                network(transports[n], names[n]);
+                prefs.setAutoConnectType(mode);
+                ServiceController<StandByService> service = Robolectric.buildService(StandByService.class).create();
+                boolean start = false;
+                for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+                    start |= "START_VPN".equals(intent.getAction());
+                }
+                started.append(start ? 'x' : '-');
+                service.destroy();
+            }
+            assertEquals("mode " + mode, connects[mode], started.toString());
+        }
+    }
 }

@@ -20,8 +20,9 @@ public class ADM {
         this.context = context.getApplicationContext();
     }
 
+    /** ADM runs on Amazon's devices only; elsewhere the library reports it unsupported. */
     public boolean isSupported() {
-        return true;
+        return "Amazon".equalsIgnoreCase(android.os.Build.MANUFACTURER);
     }
 
     public String getRegistrationId() {

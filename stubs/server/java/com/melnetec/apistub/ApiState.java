@@ -268,7 +268,7 @@ public final class ApiState {
         return map("email", account.email, "isActive", active,
                 "status", !paid ? "Pending" : active ? "Active" : "Expired",
                 "plan", account.plan, "expiresAt", account.expiresAt, "inGracePeriod", inGrace,
-                "isTrial", account.trial, "trialDays", account.trial ? account.trialDays : 0,
+                "isTrial", account.trial && running, "trialDays", account.trial ? account.trialDays : 0,
                 "trialDaysLeft", account.trial && running ? (int) ((account.expiresAt - now + DAY - 1) / DAY) : 0,
                 "IsPaymentSubscriptionCancelled", account.cancelled,
                 "gracePeriodDays", inGrace ? GRACE_PERIOD_DAYS : 0, "gracePeriodExpiresAt", inGrace ? graceEnds : 0L);

@@ -55,6 +55,7 @@ public final class MainActivity extends FragmentActivity implements PauseViewMod
         PauseViewModel pauseViewModel = (PauseViewModel) new ViewModelLazy(Reflection.getOrCreateKotlinClass(PauseViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this)).getValue();
         this.viewModel = pauseViewModel;
         pauseViewModel.addListener(this);
+        pauseViewModel.initialize();
         // Show the connection details only when the VPN backend is already running
         if (statusHelper.isBackendRunning()) {
             kotlinx.coroutines.BuildersKt.launch(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainConnectedCoroutine(this, null));

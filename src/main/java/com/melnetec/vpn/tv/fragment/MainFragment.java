@@ -124,8 +124,8 @@ public final class MainFragment extends RowsSupportFragment implements LocationR
             startActivity(new Intent(mContext, StopVpnActivity.class));
             return;
         }
-        prefs.setCurrentLocationKey(location.getKey());
-        vpnManager.connect(true);
+        // as the phone's main screen: the location's host, title and key are stored, then the VPN connects
+        ((com.melnetec.vpn.tv.activity.MainActivity) requireActivity()).viewModel.connect(location);
     }
 
     @Override

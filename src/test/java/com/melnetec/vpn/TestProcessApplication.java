@@ -1,0 +1,10 @@
+package com.melnetec.vpn;
+
+/** The app as each test starts it (robolectric.properties): a new process, so what an earlier test left running ends first. */
+public class TestProcessApplication extends MyApplication {
+    @Override
+    public void onCreate() {
+        AppDriver.endEarlierProcess();
+        super.onCreate();
+    }
+}
