@@ -41,6 +41,16 @@ public class StartRoutingTest {
         return token == null ? "" : token;
     }
 
+    /** An active account signed in with access tokens that expire after the given seconds (later ones get an hour). */
+    static void signInWithTokenTtl(String email, long seconds) {
+        AppDriver.server().state().setAccessTokenTtl(seconds);
+        try {
+            signIn(email, true);
+        } finally {
+            AppDriver.server().state().setAccessTokenTtl(3600);
+        }
+    }
+
     /** Signs in through the app's own login view model (tokens stored by LoginSuccessConsumer). */
     static void signIn(String email, boolean active) {
         ApiServer server = AppDriver.server();
@@ -93,12 +103,7 @@ public class StartRoutingTest {
     /** J12: on the account screen the access token has expired and the server refuses the refresh: logged out, back to the start. */
     @Test
     public void refusedRefreshLogsOut() {
-        AppDriver.server().state().setAccessTokenTtl(60);
-        try {
-            signIn("route-refused@example.com", true);
-        } finally {
-            AppDriver.server().state().setAccessTokenTtl(3600);
-        }
+        signInWithTokenTtl("route-refused@example.com", 60);
         // the session is revoked on the server (as by a log out elsewhere), so its refresh token no longer counts
         ((AppComponent) MyApplication.getInstance().getComponent()).userRepository.get().apiService
                 .revokeToken(MyApplication.getBaseUrl() + "v1/revoke", "Bearer " + token()).blockingFirst();
@@ -115,12 +120,7 @@ public class StartRoutingTest {
 
     @Test
     public void expiredAccessTokenIsRefreshed() {
-        AppDriver.server().state().setAccessTokenTtl(1);
-        try {
-            signIn("route-refresh@example.com", true);
-        } finally {
-            AppDriver.server().state().setAccessTokenTtl(3600);
-        }
+        signInWithTokenTtl("route-refresh@example.com", 1);
         String old = token();
         AppDriver.server().state().advanceClock(5);
         AppDriver driver = new AppDriver().launch().until(BestLocationFinderActivity.class, 10000);
