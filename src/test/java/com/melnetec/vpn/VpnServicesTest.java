@@ -155,18 +155,42 @@ public class VpnServicesTest {
         assertEquals(end + 5 * 60000L, prefs.getCurrentTimerEnd().getTime());
     }
 
-    /** J32: the notification's "disable auto-connect" action turns auto-connect off. */
+    /**
+     * J19 with auto-connect on for the current network: away from the main screen a toast asks to turn it off;
+     * on it, a sheet offers to narrow it (here to cellular only) and then disconnects; J32's "disable auto-connect" turns it off.
+     */
     @Test
-    public void disableAutoConnectSetsModeOff() {
+    public void disconnectWhileAutoConnectWouldReconnect() {
         AppPrefs prefs = component().settings.get();
         prefs.setAutoConnectType(3);
+        network(NetworkCapabilities.TRANSPORT_CELLULAR, null);
         Application app = RuntimeEnvironment.getApplication();
         OpenVPNService service = Robolectric.buildService(OpenVPNService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVPNService.class),
                 service.onBind(new Intent(OpenVPNService.START_SERVICE)));
-        Robolectric.buildActivity(StopVpnActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StopVpnActivity.class).setAction("ACTION_DISABLE_AUTO_CONNECT")).setup();
+        Intent stop = new Intent(app, StopVpnActivity.class);
+        MainActivity.isInForeground = false;
+        StopVpnActivity away = Robolectric.buildActivity(StopVpnActivity.class, stop).setup().get();
+        assertEquals(app.getString(R.string.auto_connect_asking_for_disconnect), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(away.isFinishing());
+        assertEquals("", stopsRequested(app));
+
+        MainActivity.isInForeground = true;
+        StopVpnActivity sheet = Robolectric.buildActivity(StopVpnActivity.class, stop).setup().get();
+        sheet.findViewById(R.id.onlyCellularLayout).performClick();
+        assertEquals(1, prefs.getAutoConnectType());
+        assertEquals("STOP_VPN", stopsRequested(app));
+
+        Robolectric.buildActivity(StopVpnActivity.class, new Intent(stop).setAction("ACTION_DISABLE_AUTO_CONNECT")).setup();
         assertEquals(0, prefs.getAutoConnectType());
+    }
+
+    private static String stopsRequested(Application app) {
+        StringBuilder stops = new StringBuilder();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            stops.append("STOP_VPN".equals(intent.getAction()) ? "STOP_VPN" : "");
+        }
+        return stops.toString();
     }
 
     /** The device's network: a transport (-1 none) and, on Wi-Fi, the network's name. */
