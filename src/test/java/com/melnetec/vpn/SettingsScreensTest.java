@@ -91,11 +91,14 @@ public class SettingsScreensTest {
         }
     }
 
-    /** J29: the dark choice sets the night mode and stores it. */
+    /** J29: the dark choice sets the night mode and stores it; haptics can be turned off. */
     @Test
     public void darkThemeIsStored() {
-        open(0).findViewById(ViewIds.darkLayout).performClick();
+        SettingsActivity general = open(0);
+        general.findViewById(ViewIds.darkLayout).performClick();
         assertEquals(2, prefs().getDarkMode());
+        general.findViewById(ViewIds.hapticSwitch).performClick();
+        assertFalse(prefs().getPrefs().getBoolean("isHapticFeedbackOn", true));
     }
 
     /** J23 rule: each protocol radio stores its type (the UDP/TCP listener names are swapped in the code). */
