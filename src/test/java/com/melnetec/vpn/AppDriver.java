@@ -197,23 +197,22 @@ public class AppDriver {
         org.robolectric.shadows.ShadowChoreographer.setPaused(followServices);
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            // the tasks due now (bounded: an animation that ends at once and restarts would hold the clock), then 20 ms on
-            if (!followServices) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            }
-            for (int n = 0; followServices && n < 500 && !shadowOf(Looper.getMainLooper()).isIdle(); n++) {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
             if (followServices) {
+                // the tasks due now (bounded: an animation that ends at once and restarts would hold the clock), then 20 ms on
+                for (int n = 0; n < 500 && !shadowOf(Looper.getMainLooper()).isIdle(); n++) {
+                    shadowOf(Looper.getMainLooper()).runOneTask();
+                }
                 org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(20));
                 startServices();
-            }
-            // a finished activity uncovers the one under it
-            for (int i = history.size() - 1; followServices && current.isFinishing() && i >= 0; i--) {
-                if (!history.get(i).isFinishing()) {
-                    current = history.get(i);
-                    controllers.get(current).resume();
+                // a finished activity uncovers the one under it
+                for (int i = history.size() - 1; current.isFinishing() && i >= 0; i--) {
+                    if (!history.get(i).isFinishing()) {
+                        current = history.get(i);
+                        controllers.get(current).resume();
+                    }
                 }
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             }
             // the newest start comes first; the ones under it are not shown
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -235,8 +234,13 @@ public class AppDriver {
 
     /** Waits until the given activity class is on screen. */
     public AppDriver until(Class<? extends Activity> cls, long millis) {
+        return until(() -> cls.isInstance(current), millis);
+    }
+
+    /** Runs the app until the condition holds, or the time is up. */
+    public AppDriver until(java.util.function.BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (!cls.isInstance(current) && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             settle(100);
         }
         return this;

@@ -67,10 +67,7 @@ public class LocationChoiceTest {
     /** Answers "help improve" and waits for the main screen with the best locations loaded. */
     static AppDriver toMain(AppDriver driver) {
         driver.click(R.id.noLayout).until(MainActivity.class, 5000);
-        for (int i = 0; i < 50 && component().errorHandler.get().cachedLocations == null; i++) {
-            driver.settle(100);
-        }
-        return driver;
+        return driver.until(() -> component().errorHandler.get().cachedLocations != null, 5000);
     }
 
     /** J3: allowing the location with a fix near Frankfurt makes Frankfurt the stand-in's best location. */

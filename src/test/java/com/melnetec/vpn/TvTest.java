@@ -166,9 +166,7 @@ public class TvTest {
         prefs().getPrefs().setInt("currentProtocolType", 3);
         VpnManager manager = ((AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get();
         clickCard(d, "Frankfurt");
-        for (int i = 0; i < 100 && !(manager.getState() == 2 && "de-fra.vpn.example".equals(text(d, ViewIds.ipTextView))); i++) {
-            d.settle(100);
-        }
+        d.until(() -> manager.getState() == 2 && "de-fra.vpn.example".equals(text(d, ViewIds.ipTextView)), 10000);
         assertTrue(d.screen(), d.current instanceof MainActivity);
         assertEquals(d.screen(), "de-fra.vpn.example", text(d, ViewIds.ipTextView)); // a TV shows the server's name
         assertEquals(View.VISIBLE, d.current.findViewById(ViewIds.connectedLayout).getVisibility());
@@ -176,9 +174,7 @@ public class TvTest {
         assertTrue(ShadowVpnServiceBuilder.added.contains("dns 10.66.0.3")); // the TV's DNS from v2/vpn/config
 
         clickCard(d, "Frankfurt");
-        for (int i = 0; i < 100 && !(manager.getState() == 0 && text(d, ViewIds.ipTextView).equals("--")); i++) {
-            d.settle(100);
-        }
+        d.until(() -> manager.getState() == 0 && text(d, ViewIds.ipTextView).equals("--"), 10000);
         assertTrue(d.history.stream().anyMatch(a -> a instanceof StopVpnActivity));
         assertEquals(d.screen(), 0, manager.getState());
         assertEquals(View.VISIBLE, d.current.findViewById(ViewIds.notConnectedLayout).getVisibility());

@@ -80,9 +80,7 @@ public class VpnFlowTest {
         VpnManager manager = component().viewModelFactory.get();
         component().settings.get().getPrefs().setInt("currentProtocolType", protocol);
         driver.click(R.id.circleLayout);
-        for (int i = 0; i < 50 && !(manager.getState() == 2 && text(driver, R.id.vpnIpTextView).equals("127.0.0.1")); i++) {
-            driver.settle(100);
-        }
+        driver.until(() -> manager.getState() == 2 && text(driver, R.id.vpnIpTextView).equals("127.0.0.1"), 5000);
         assertTrue(driver.screen(), driver.current instanceof MainActivity);
         assertEquals(driver.screen(), 2, manager.getState());
         assertEquals(driver.app.getString(R.string.main_connected), text(driver, R.id.connectedTextView));
@@ -124,9 +122,7 @@ public class VpnFlowTest {
         driver.click(R.id.circleLayout);
         List<String> disconnected = Arrays.asList(driver.app.getString(R.string.main_toast_disconnected),
                 driver.app.getString(R.string.main_toast_click_to_connect));
-        for (int i = 0; i < 80 && !(manager.getState() == 0 && disconnected.contains(text(driver, R.id.toastTextView))); i++) {
-            driver.settle(100);
-        }
+        driver.until(() -> manager.getState() == 0 && disconnected.contains(text(driver, R.id.toastTextView)), 8000);
         assertTrue(driver.history.stream().anyMatch(a -> a instanceof StopVpnActivity));
         assertTrue(driver.screen(), driver.current instanceof MainActivity && disconnected.contains(text(driver, R.id.toastTextView)));
         assertEquals(0, manager.getState());

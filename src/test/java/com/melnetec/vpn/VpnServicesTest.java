@@ -88,9 +88,7 @@ public class VpnServicesTest {
     }
 
     private static void waitFor(AppDriver driver, Supplier<Boolean> condition) {
-        for (int i = 0; i < 300 && !condition.get(); i++) {
-            driver.settle(100);
-        }
+        driver.until(condition::get, 30000);
         assertTrue(driver.screen(), condition.get());
     }
 
