@@ -270,6 +270,10 @@ public final class PauseViewModel extends ActivityResultHandler implements VpnMa
 
     public void dispatchState(int state, int previous) {
         if (state == 2) {
+            // a pause ends when the VPN connects again (VpnManager stops its service), also when resumed from its notification
+            if (paused && previous != -1 && previous != 2) {
+                stopPause();
+            }
             pauseActive.set(true);
         } else if (state == 0 && !paused) {
             pauseActive.set(false);

@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.appcompat.app.AlertDialog;
-import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import com.melnetec.vpn.activity.SettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -85,12 +83,12 @@ public class AccountJobsTest {
     public void resetPassword() {
         AppDriver.server().state().createAccount("acct-reset@example.com", "Secret-123");
         AppDriver driver = loginScreen();
-        driver.current.findViewById(ViewIds.passEditText).findViewById(ViewIds.typeTextView).performClick();
-        assertTrue(driver.settle(1000).current instanceof ResetPasswordActivity);
+        Activity reset = driver.tap(driver.app.getString(R.string.password_forgot)).current;
+        assertTrue(reset instanceof ResetPasswordActivity);
         driver.type(ViewIds.loginEditText, "acct-reset@example.com").click(ViewIds.resetButton);
         assertTrue(AppDriver.server().state().resetRequests().contains("acct-reset@example.com"));
         assertEquals(driver.app.getString(R.string.reset_password_success_message), ShadowToast.getTextOfLatestToast());
-        assertTrue(driver.history.get(driver.history.size() - 1).isFinishing());
+        assertTrue(reset.isFinishing());
     }
 
     /** J10 and J11: the account screen shows the e-mail; log out deprovisions, revokes both tokens and opens Login. */
@@ -107,9 +105,7 @@ public class AccountJobsTest {
         assertEquals(driver.screen(), "acct-account@example.com", email.getText().toString());
         assertFalse(((TextView) driver.current.findViewById(ViewIds.activePlanTextView)).getText().toString().isEmpty());
         long revokes = calls("v1/revoke");
-        driver.click(ViewIds.logoutLayout);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        driver.settle(3000);
+        driver.click(ViewIds.logoutLayout).tap(driver.app.getString(R.string.dialog_sign_out)).settle(1500);
         // LoginActivity (ARG_IS_NEED_CLEAR_ALL) opens StopVpnActivity over itself
         assertTrue(driver.screen(), driver.history.stream().anyMatch(a -> a instanceof LoginActivity));
         assertEquals(revokes + 2, calls("v1/revoke"));

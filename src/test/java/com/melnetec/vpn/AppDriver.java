@@ -4,6 +4,13 @@ import app.vpn.events.VpnEvents;
 import org.robolectric.android.controller.ComponentController;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,11 +18,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.leanback.widget.GuidedAction;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di.HttpClientFactory;
 
 import com.melnetec.apistub.ApiServer;
+import com.melnetec.v2.R;
+import com.melnetec.vpn.util.WeWidgetProvider;
 import com.melnetec.vpn.shadows.PlayStoreStandIn;
 import com.melnetec.vpn.vpn.wireguard.WireGuardService;
 
@@ -25,8 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -49,7 +63,12 @@ public class AppDriver {
     public Activity current;
     public PlayStoreStandIn play;
     public final List<Activity> history = new ArrayList<>();
-    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    /** The controller of each activity in history, at the same place (a recreated activity keeps its controller). */
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** The last activity of another app (Android's own, such as the VPN permission dialog) that the app started. */
+    public Intent outside;
+    /** The home screen's widget of the app (-1: none placed). */
+    private int widget = -1;
     /** Also runs the services the app starts and pauses/resumes the activity under a new one (the VPN jobs). */
     public boolean followServices;
 
@@ -108,6 +127,19 @@ public class AppDriver {
         return this;
     }
 
+    /** Makes the device a tablet: the "sw600dp" resources (R.integer.device_type 1). */
+    public AppDriver tablet() {
+        org.robolectric.RuntimeEnvironment.setQualifiers("+sw600dp");
+        return this;
+    }
+
+    /** Places the app's widget on the home screen; screen() then shows its texts. */
+    public AppDriver addWidget() {
+        server();
+        widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WeWidgetProvider.class, R.layout.widget_vpn);
+        return this;
+    }
+
     /** Starts the launcher activity and follows the app until it settles. */
     public AppDriver launch() {
         server();
@@ -141,9 +173,19 @@ public class AppDriver {
         services.put(WireGuardService.class, wireGuardService);
     }
 
-    /** Runs onStartCommand for each service the app started (bindService's intents are not starts). */
+    /**
+     * Ends each service the app stopped (not the VPN services it binds), then runs onStartCommand for each
+     * service it started (bindService's intents are not starts).
+     */
     public void startServices() {
         Intent intent;
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            String cls = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+            if (!cls.equals(OpenVPNService.class.getName()) && !cls.equals(WireGuardService.class.getName())) {
+                services.keySet().stream().filter(type -> type.getName().equals(cls)).findFirst()
+                        .ifPresent(type -> services.remove(type).destroy());
+            }
+        }
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             String cls = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
             boolean bind = "de.blinkt.openvpn.START_SERVICE".equals(intent.getAction())
@@ -169,27 +211,73 @@ public class AppDriver {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             // the activity under the new one is paused, as Android does
             if (followServices && current != null && !current.isFinishing()) {
-                controllers.get(current).pause();
+                controllerOf(current).pause();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-            controllers.put(controller.get(), controller);
+            controllers.add(controller);
             earlier.add(controller);
             current = controller.get();
-            // the first frame attaches the views to the window (with paused frames it waits for the clock)
-            if (followServices) {
-                shadowOf(Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
-            }
-            // Robolectric leaves the window invisible to its views, which stops their animations
-            current.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
-            // Robolectric's Interpolator never ends a scroll bar fade, so a faded scroll bar would redraw forever
-            View decor = current.getWindow().getDecorView();
-            keepScrollBars(decor);
-            decor.getViewTreeObserver().addOnGlobalLayoutListener(() -> keepScrollBars(decor));
             history.add(current);
+            show(current);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
         return settle(3000);
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        return controllers.get(history.indexOf(activity));
+    }
+
+    private void show(Activity activity) {
+        // the first frame attaches the views to the window (with paused frames it waits for the clock)
+        if (followServices) {
+            shadowOf(Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
+        }
+        // Robolectric leaves the window invisible to its views, which stops their animations
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        // Robolectric's Interpolator never ends a scroll bar fade, so a faded scroll bar would redraw forever
+        View decor = activity.getWindow().getDecorView();
+        keepScrollBars(decor);
+        decor.getViewTreeObserver().addOnGlobalLayoutListener(() -> keepScrollBars(decor));
+    }
+
+    /**
+     * As Android does: a finished activity is destroyed and uncovers the one under it, which gets its result
+     * when it was started for one; a recreated activity (a new theme) takes its old one's place.
+     */
+    private void followActivities() {
+        for (int i = 0; i < history.size(); i++) {
+            Activity activity = history.get(i);
+            if (controllers.get(i).get() != activity) {
+                history.set(i, controllers.get(i).get());
+                if (activity == current) {
+                    current = history.get(i);
+                } else if (followServices) {
+                    controllers.get(i).pause(); // Robolectric resumes it; it is under the current one
+                }
+                show(history.get(i));
+            } else if (activity.isFinishing() && !activity.isDestroyed()) {
+                controllers.get(i).close();
+            }
+        }
+        Activity finished = current;
+        for (int i = history.size() - 1; current.isFinishing() && i >= 0; i--) {
+            current = history.get(i);
+        }
+        if (current != finished && !current.isFinishing()) {
+            Map<Intent.FilterComparison, ?> requests = ReflectionHelpers.getField(
+                    shadowOf(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()), "intentRequestCodeMap");
+            Object request = requests.get(new Intent.FilterComparison(finished.getIntent()));
+            if (request != null && (int) ReflectionHelpers.getField(request, "requestCode") >= 0) {
+                shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            }
+            if (followServices) {
+                controllerOf(current).resume();
+            }
+        } else {
+            current = finished;
+        }
     }
 
     /** Runs the main looper (its clock with it) while background work goes on, opening each activity the app starts. */
@@ -200,20 +288,22 @@ public class AppDriver {
             if (followServices) {
                 // the tasks due now (bounded: an animation that ends at once and restarts would hold the clock), then 20 ms on
                 for (int n = 0; n < 500 && !shadowOf(Looper.getMainLooper()).isIdle(); n++) {
-                    shadowOf(Looper.getMainLooper()).runOneTask();
+                    try {
+                        shadowOf(Looper.getMainLooper()).runOneTask();
+                    } catch (NullPointerException e) {
+                        // Robolectric's recreate (a new theme) focuses the new activity before its first frame,
+                        // which comes with the clock here: followActivities shows it
+                        if (!e.getStackTrace()[1].getMethodName().equals("windowFocusChanged")) {
+                            throw e;
+                        }
+                    }
                 }
                 org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(20));
                 startServices();
-                // a finished activity uncovers the one under it
-                for (int i = history.size() - 1; current.isFinishing() && i >= 0; i--) {
-                    if (!history.get(i).isFinishing()) {
-                        current = history.get(i);
-                        controllers.get(current).resume();
-                    }
-                }
             } else {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             }
+            followActivities();
             // the newest start comes first; the ones under it are not shown
             Intent next = shadowOf(app).getNextStartedActivity();
             while (shadowOf(app).peekNextStartedActivity() != null) {
@@ -222,6 +312,8 @@ public class AppDriver {
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 return open(next);
+            } else if (next != null) {
+                outside = next;
             }
             try {
                 Thread.sleep(20);
@@ -246,29 +338,184 @@ public class AppDriver {
         return this;
     }
 
+    /** The user allows Android's dialog that the activity on screen opened: the permissions it asks for, else the VPN. */
+    public AppDriver allow() {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+        if (request != null && java.util.Arrays.stream(request.requestedPermissions).anyMatch(p -> app.checkSelfPermission(p) != 0)) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        } else {
+            org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
+            shadowOf(current).receiveResult(outside, Activity.RESULT_OK, null);
+        }
+        return settle(2000);
+    }
+
     /** The Back key: the activity on screen handles it; once it finishes, Android destroys it. */
     public AppDriver back() {
-        Activity leaving = current;
-        leaving.onBackPressed();
-        if (leaving.isFinishing()) {
-            controllers.get(leaving).pause().stop().destroy();
-        }
+        current.onBackPressed();
         return settle(1000);
     }
 
+    /** Clicks the shown view with this id (the topmost window's first). */
     public AppDriver click(int id) {
-        current.findViewById(id).performClick();
+        find(v -> v.getId() == id).performClick();
         return settle(1500);
     }
 
-    /** Types into the view, or into the first text field inside it (the app's compound fields). */
+    /**
+     * Clicks what shows this text: a view (or the clickable one around it), a dialog's button, a text link
+     * (a ClickableSpan over that text), the topmost window's first.
+     */
+    public AppDriver tap(String text) {
+        View view = find(v -> v instanceof TextView && (link((TextView) v, text) != null
+                || text.equalsIgnoreCase(shown((TextView) v)) && clickable(v) != null));
+        ClickableSpan link = link((TextView) view, text);
+        if (link != null) {
+            link.onClick(view);
+        } else {
+            clickable(view).performClick();
+        }
+        return settle(1500);
+    }
+
+    /** The view, or the one around it, that answers a click. */
+    private static View clickable(View view) {
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+
+    private static ClickableSpan link(TextView view, String text) {
+        if (view.getText() instanceof Spanned) {
+            Spanned spanned = (Spanned) view.getText();
+            for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                if (text.equalsIgnoreCase(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString().trim())) {
+                    return span;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text a person reads on the view (its transformation, such as all caps, applied). */
+    private static String shown(TextView view) {
+        CharSequence text = view.getText();
+        if (text != null && view.getTransformationMethod() != null) {
+            text = view.getTransformationMethod().getTransformation(text, view);
+        }
+        return text == null ? "" : text.toString().trim().replace('\n', ' ');
+    }
+
+    /** The first shown view that matches, the topmost window first. */
+    private View find(java.util.function.Predicate<View> match) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = find(windows.get(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("nothing such on " + screen());
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> match) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0) {
+            return null;
+        }
+        if (match.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The windows on screen, bottom first: the current activity, then its dialogs and pop-ups. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>(Collections.singletonList(current.getWindow().getDecorView()));
+        for (View root : ReflectionHelpers.<List<View>>getField(android.view.WindowManagerGlobal.getInstance(), "mViews")) {
+            Context context = root.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context == current && !windows.contains(root)) {
+                windows.add(root);
+            }
+        }
+        return windows;
+    }
+
+    /** Types into the shown view, or into the first text field inside it (the app's compound fields). */
     public AppDriver type(int id, String text) {
-        View view = current.findViewById(id);
+        View view = find(v -> v.getId() == id);
         if (!(view instanceof EditText)) {
             view = firstField((ViewGroup) view);
         }
         ((EditText) view).setText(text);
         return this;
+    }
+
+    /** A TV's guided step (its sign-in form): types into the edit action whose title the words begin with. */
+    public AppDriver fill(String titleAndText) {
+        GuidedStepSupportFragment step = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(
+                ((FragmentActivity) current).getSupportFragmentManager());
+        for (GuidedAction action : step.getActions()) {
+            if (action.isDescriptionEditable() && titleAndText.startsWith(action.getTitle() + " ")) {
+                action.setDescription(titleAndText.substring(action.getTitle().length() + 1));
+                step.notifyActionChanged(step.getActions().indexOf(action));
+                return settle(300);
+            }
+        }
+        throw new IllegalArgumentException("no field for " + titleAndText + " on " + screen());
+    }
+
+    /**
+     * The phone's part of the TV's QR sign-in: this account, signed in, authorizes the code the TV shows
+     * (v1/web/authorize, as ScanQRActivity does); the API stand-in's push then reaches the TV through ADM.
+     */
+    public AppDriver pair(String email, String password) throws java.io.IOException {
+        String uuid = ((com.melnetec.vpn.tv.activity.LoginActivity) current).getFirstStepFragment().uuid;
+        okhttp3.tls.HandshakeCertificates trust = new okhttp3.tls.HandshakeCertificates.Builder()
+                .addTrustedCertificate(server.getCertificate()).build();
+        okhttp3.OkHttpClient phone = new okhttp3.OkHttpClient.Builder().sslSocketFactory(trust.sslSocketFactory(), trust.trustManager()).build();
+        com.google.gson.JsonObject login = new com.google.gson.JsonObject();
+        login.addProperty("username", email);
+        login.addProperty("password", password);
+        login.addProperty("device_id", "phone");
+        String token = com.google.gson.JsonParser.parseString(post(phone, "v1/authenticate", login, "")).getAsJsonObject()
+                .getAsJsonObject("data").get("accessToken").getAsString();
+        com.google.gson.JsonObject code = new com.google.gson.JsonObject();
+        code.addProperty("uuid", uuid);
+        post(phone, "v1/web/authorize", code, token);
+        return pushes();
+    }
+
+    /** ADM brings this TV the API stand-in's pushes for it (its registration id). */
+    public AppDriver pushes() {
+        for (Map<String, String> push : server.state().takePushes(new com.amazon.device.messaging.ADM(app).getRegistrationId())) {
+            Intent intent = new Intent(com.amazon.device.messaging.ADMMessageReceiver.ACTION_RECEIVE).setPackage(app.getPackageName());
+            push.forEach(intent::putExtra);
+            app.sendBroadcast(intent);
+        }
+        return settle(3000);
+    }
+
+    private static String post(okhttp3.OkHttpClient client, String path, com.google.gson.JsonObject body, String token) throws java.io.IOException {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(MyApplication.getBaseUrl() + path).header("Authorization", "Bearer " + token)
+                .post(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json"))).build();
+        try (okhttp3.Response response = client.newCall(request).execute()) {
+            String answer = response.body().string();
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException(path + ": " + answer);
+            }
+            return answer;
+        }
     }
 
     private static View firstField(ViewGroup group) {
@@ -285,7 +532,15 @@ public class AppDriver {
     /** The activity on screen and the texts a person sees on it. */
     public String screen() {
         StringBuilder out = new StringBuilder("[" + current.getClass().getName() + "]");
-        collect(current.getWindow().getDecorView(), out);
+        for (View window : windows()) {
+            collect(window, out);
+        }
+        for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            out.append("\n  notification: ").append(line(notificationView(notification)));
+        }
+        if (widget >= 0) {
+            out.append("\n  widget: ").append(line(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget)));
+        }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
             out.append("\n  toast: ").append(toast);
@@ -302,15 +557,58 @@ public class AppDriver {
         }
     }
 
+    /** A notification as the shade shows it: its own layout, or its title and text; then its action buttons. */
+    private View notificationView(Notification notification) {
+        ViewGroup view = new android.widget.LinearLayout(app);
+        if (notification.contentView != null) {
+            view.addView(notification.contentView.apply(app, view));
+        }
+        for (String key : new String[]{Notification.EXTRA_TITLE, Notification.EXTRA_TEXT}) {
+            TextView text = new TextView(app);
+            text.setText(notification.extras.getCharSequence(key));
+            view.addView(text);
+        }
+        for (int i = 0; notification.actions != null && i < notification.actions.length; i++) {
+            Notification.Action action = notification.actions[i];
+            TextView button = new TextView(app);
+            button.setText(action.title);
+            button.setOnClickListener(v -> {
+                try {
+                    action.actionIntent.send();
+                } catch (android.app.PendingIntent.CanceledException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            view.addView(button);
+        }
+        return view;
+    }
+
+    /** Fires what this text names on a posted notification (a button of its layout, an action), as the system does. */
+    public AppDriver notification(String text) {
+        for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            View button = find(notificationView(notification), v -> v instanceof TextView && text.equalsIgnoreCase(shown((TextView) v)) && v.hasOnClickListeners());
+            if (button != null) {
+                button.performClick();
+                return settle(1500);
+            }
+        }
+        throw new IllegalArgumentException("no notification shows " + text + " on " + screen());
+    }
+
+    /** The view's texts on one line. */
+    private static String line(View view) {
+        StringBuilder texts = new StringBuilder();
+        collect(view, texts);
+        return String.join(" | ", texts.toString().trim().split("\n  "));
+    }
+
     private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0) {
             return;
         }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) {
-                out.append("\n  ").append(text.toString().trim().replace('\n', ' '));
-            }
+        if (view instanceof TextView && shown((TextView) view).length() > 0) {
+            out.append("\n  ").append(shown((TextView) view));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

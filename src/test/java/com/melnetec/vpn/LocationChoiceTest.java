@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
@@ -74,16 +73,12 @@ public class LocationChoiceTest {
     @Test
     public void grantedFixMakesTheNearestServerBest() {
         AppDriver driver = signIn("fix@vpn.example");
-        shadowOf(driver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(49.9);
         fix.setLongitude(8.5);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) driver.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        Activity finder = driver.click(R.id.okButton).current;
-        finder.onRequestPermissionsResult(1001, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0, 0});
-        toMain(driver.settle(1000));
+        toMain(driver.click(R.id.okButton).allow());
         assertTrue(driver.screen(), driver.current instanceof MainActivity);
         assertEquals("de-frankfurt", component().errorHandler.get().cachedLocations.get(0).getKey());
     }
@@ -127,16 +122,12 @@ public class LocationChoiceTest {
         driver.type(R.id.searchEditText, "zzz").settle(300);
         assertEquals(0, rows(list).size());
         driver.type(R.id.searchEditText, "Frank").settle(300);
-        List<View> found = rows(list);
-        assertEquals(1, found.size());
-        found.get(0).performClick();
-        driver.settle(500);
+        assertEquals(1, rows(list).size());
+        driver.tap("Frankfurt").settle(1000);
 
-        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         assertEquals("de-frankfurt", shadowOf(chooser).getResultIntent().getStringExtra("EXTRA_LOCATION_KEY"));
         assertTrue(component().settings.get().getRecentLocationKeys().contains("de-frankfurt"));
-        shadowOf(main).receiveResult(chooser.getIntent(), Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
-        driver.settle(1000);
+        assertEquals(main, driver.current);
         assertEquals("Frankfurt", ((TextView) main.findViewById(R.id.countryTextView)).getText().toString());
         assertEquals("de-frankfurt", main.viewModel.getSelectedLocation().getKey());
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -105,8 +104,7 @@ public class SelectPlanBillingTest {
         waitFor(() -> plan.mDialog != null);
         assertEquals(plan.getString(R.string.subscribe_error_already_exists),
                 ((TextView) plan.mDialog.findViewById(android.R.id.message)).getText().toString());
-        plan.mDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        d.settle(2000);
+        d.tap(d.app.getString(R.string.dialog_ok)).settle(500);
         assertTrue(d.screen(), d.history.stream().anyMatch(a -> a instanceof LoginActivity));
         assertEquals("", StartRoutingTest.token());
         assertEquals("Pending", server().accountData("other@vpn.example").get("status"));

@@ -3,6 +3,7 @@ package com.melnetec.vpn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,12 +92,16 @@ public class SettingsScreensTest {
         }
     }
 
-    /** J29: the dark choice sets the night mode and stores it; haptics can be turned off. */
+    /** J29: the dark choice sets the night mode, stores it and recreates the screen (once); haptics can be turned off. */
     @Test
     public void darkThemeIsStored() {
-        SettingsActivity general = open(0);
-        general.findViewById(ViewIds.darkLayout).performClick();
+        AppDriver.server();
+        AppDriver driver = new AppDriver();
+        Activity before = driver.open(new Intent(driver.app, SettingsActivity.class)).current;
+        SettingsActivity general = (SettingsActivity) driver.click(ViewIds.darkLayout).current;
         assertEquals(2, prefs().getDarkMode());
+        assertNotSame(before, general);
+        assertEquals(1, general.getSupportFragmentManager().getFragments().size());
         general.findViewById(ViewIds.hapticSwitch).performClick();
         assertFalse(prefs().getPrefs().getBoolean("isHapticFeedbackOn", true));
     }
@@ -121,12 +126,9 @@ public class SettingsScreensTest {
         Activity main = driver.current;
         Activity settings = driver.click(com.melnetec.v2.R.id.protocolLayout).current;
         assertTrue(driver.screen(), settings instanceof SettingsActivity);
-        driver.click(ViewIds.wireGuardLayout);
-        settings.finish();
-        shadowOf(main).receiveResult(settings.getIntent(), Activity.RESULT_CANCELED, null);
+        driver.click(ViewIds.wireGuardLayout).back();
         assertEquals(main.getString(com.melnetec.v2.R.string.protocol_wireguard_title),
                 ((TextView) main.findViewById(com.melnetec.v2.R.id.protocolTextView)).getText().toString());
-        driver.current = main;
         LocationChoiceTest.rows(driver.click(com.melnetec.v2.R.id.locationLayout).settle(1000).current.findViewById(com.melnetec.v2.R.id.recyclerView));
         String list = driver.screen();
         assertTrue(list, list.contains("Tokyo") && !list.contains("Toronto"));

@@ -20,15 +20,18 @@ import com.melnetec.vpn.shadows.ShadowVpnServiceBuilder;
 public class StartRun {
 
     @Test
-    public void run() {
+    public void run() throws java.io.IOException {
         AppDriver driver = new AppDriver();
         // the services the app starts (the VPN tunnels) run, as on Android
         driver.followServices = true;
-        // -Dtv=true starts the app on an Android TV
-        if (Boolean.getBoolean("tv")) {
+        // -Dtv=true starts the app on an Android TV (-Dtv=amazon: an Amazon one, with ADM), -Dtablet=true on a tablet
+        if (!System.getProperty("tv", "false").equals("false")) {
             driver.tv();
+        } else if (Boolean.getBoolean("tablet")) {
+            driver.tablet();
         }
-        driver.launch();
+        // the app's widget is on the home screen
+        driver.addWidget().launch();
         System.out.println(driver.screen());
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
@@ -46,20 +49,27 @@ public class StartRun {
                 continue;
             }
             int id = words.length > 1 ? driver.app.getResources().getIdentifier(words[1], "id", driver.app.getPackageName()) : 0;
+            String rest = step.trim().substring(words[0].length()).trim();
             switch (words[0]) {
                 case "click": driver.click(id); break;
-                case "type": driver.type(id, words.length > 2 ? words[2] : ""); break;
+                // type <id> <text>; on a TV's sign-in form: type <field title> <text>
+                case "type":
+                    if (id != 0) {
+                        driver.type(id, words.length > 2 ? words[2] : "");
+                    } else {
+                        driver.fill(rest);
+                    }
+                    break;
                 case "wait": driver.settle(Long.parseLong(words[1])); break;
                 case "back": driver.back(); break;
-                // a TV card (home rows, search results) by the text it shows: card <text>
-                case "card": TvTest.clickCard(driver, step.trim().substring(5)); break;
-                // the user allows the VPN permission dialog ConfigurationActivity opened: allow
-                case "allow":
-                    org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
-                    org.robolectric.Shadows.shadowOf(driver.current).receiveResult(
-                            driver.current.getIntent().getParcelableExtra("ARG_INTENT"), -1, null);
-                    driver.settle(2000);
-                    break;
+                // what shows this text (a button, a row, a dialog's button, a link; a TV card): tap <text>
+                case "tap": case "card": driver.tap(rest); break;
+                // a posted notification's button or action by its text: notification <text>
+                case "notification": driver.notification(rest); break;
+                // the phone's part of a TV's QR sign-in: pair <e-mail> <password>
+                case "pair": driver.pair(words[1], words[2]); break;
+                // the user allows the VPN permission dialog the app opened: allow
+                case "allow": driver.allow(); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             System.out.println("> " + step.trim() + "\n" + driver.screen());

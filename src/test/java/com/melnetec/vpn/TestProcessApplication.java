@@ -5,6 +5,10 @@ public class TestProcessApplication extends MyApplication {
     @Override
     public void onCreate() {
         AppDriver.endEarlierProcess();
+        // the start command's -Dtv=amazon: an Amazon TV, which has ADM
+        if ("amazon".equals(System.getProperty("tv"))) {
+            org.robolectric.shadows.ShadowBuild.setManufacturer("Amazon");
+        }
         super.onCreate();
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,21 +67,6 @@ public class TvSettingsTest {
         throw new AssertionError("no preference list on " + d.screen());
     }
 
-    /** The GuidedStep screen's action with this id is clicked. */
-    static void clickAction(AppDriver d, long id) {
-        GuidedStepSupportFragment step = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(((FragmentActivity) d.current).getSupportFragmentManager());
-        step.onGuidedActionClicked(step.findActionById(id));
-        d.settle(1500);
-    }
-
-    /** Android hands a finished activity's result to the activity that asked for it. */
-    static void returnResult(AppDriver d, Activity caller) {
-        Activity finished = d.history.get(d.history.size() - 1);
-        d.current = caller;
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        d.settle(1500);
-    }
-
     /** J23 J24 J25 J26 J27 on a TV: each settings screen stores its setting. */
     @Test
     public void settingsScreensChangeTheirSettings() {
@@ -128,9 +112,7 @@ public class TvSettingsTest {
         assertTrue(d.screen(), customDns instanceof CustomDnsActivity);
         CustomDnsActivity.CustomDnsGuidedStep step = ((CustomDnsActivity) customDns).firstStepFragment;
         step.onGuidedActionClicked(step.mTurnOnOffAction);
-        d.settle(1500);
-        clickAction(d, 1);
-        returnResult(d, customDns);
+        d.settle(1500).tap(d.app.getString(R.string.dialog_ok));
         assertTrue(step.isCustomDnsOn);
         assertFalse(prefs.isWeBlockOn());
         step.mCustomDns1Action.setDescription("9.9.9.9"); // as the remote's text entry leaves them
@@ -148,10 +130,7 @@ public class TvSettingsTest {
         AppDriver d = TvTest.signedInTv("tv-account@example.com", false);
         settings(d, 4).settle(1000);
         assertEquals("tv-account@example.com", ((TextView) d.current.findViewById(ViewIds.emailTextView)).getText().toString());
-        Activity account = d.current;
-        d.click(ViewIds.logoutLayout);
-        clickAction(d, 1);
-        returnResult(d, account);
+        d.click(ViewIds.logoutLayout).tap(d.app.getString(R.string.dialog_sign_out));
         d.until(MainActivity.class, 5000);
         System.out.println("SIGNOUT " + AppDriver.server().requests());
         assertTrue(prefs().getAccessToken() == null || prefs().getAccessToken().isEmpty());
@@ -164,15 +143,14 @@ public class TvSettingsTest {
         ApiServer server = AppDriver.server();
         AppDriver d = TvTest.signedInTv("tv-expired@example.com", true);
         int before = server.requests().size();
-        TvTest.clickCard(d, "Frankfurt");
-        d.until(ExpiredSubscriptionActivity.class, 3000);
-        assertTrue(d.screen(), d.current instanceof ExpiredSubscriptionActivity);
-        clickAction(d, 1);
+        Activity expiry = d.tap("Frankfurt").until(ExpiredSubscriptionActivity.class, 3000).current;
+        assertTrue(d.screen(), expiry instanceof ExpiredSubscriptionActivity);
+        d.tap(d.app.getString(R.string.tv_expired_refresh));
         assertEquals(d.app.getString(R.string.tv_expired_still), ShadowToast.getTextOfLatestToast());
-        assertFalse(d.current.isFinishing());
+        assertFalse(expiry.isFinishing());
         server.state().recordPurchase("tv-expired@example.com", "1_month", "token-1");
-        clickAction(d, 1);
-        assertTrue(d.current.isFinishing());
+        d.tap(d.app.getString(R.string.tv_expired_refresh));
+        assertTrue(expiry.isFinishing());
         assertFalse(server.requests().subList(before, server.requests().size()).stream().anyMatch(r -> r.endsWith("v1/wireguard/connect")));
     }
 
@@ -184,9 +162,7 @@ public class TvSettingsTest {
         settings(d, 8);
         clickPreference(d, "contact_support");
         assertTrue(d.screen(), d.current instanceof SupportActivity);
-        GuidedStepSupportFragment step = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(((FragmentActivity) d.current).getSupportFragmentManager());
-        step.findActionById(1).setDescription("The VPN does not connect");
-        clickAction(d, 2);
+        d.fill(d.app.getString(R.string.tv_support_message) + " The VPN does not connect").tap(d.app.getString(R.string.tv_support_send));
         assertTrue(AppDriver.server().state().tickets().contains("The VPN does not connect"));
         assertTrue(d.history.get(1).isFinishing());
 

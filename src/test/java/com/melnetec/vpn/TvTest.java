@@ -8,17 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.data.AppPrefs;
 import app.di.AppComponent;
 import app.ids.ViewIds;
-import app.ui.cards.view.LocationCardView;
 import app.vpn.connection.VpnManager;
 
 import com.amazon.device.messaging.ADM;
-import com.amazon.device.messaging.ADMMessageReceiver;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
@@ -37,8 +34,6 @@ import com.melnetec.vpn.tv.activity.SearchActivity;
 import com.melnetec.vpn.tv.fragment.SearchFragment;
 import com.melnetec.vpn.vpn.StopVpnActivity;
 
-import java.util.Map;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,43 +51,17 @@ public class TvTest {
         return ((AppComponent) MyApplication.getInstance().getComponent()).settings.get();
     }
 
-    /** A TV whose account runs a trial (or has expired), signed in on the TV's own sign-in screen (email and password), then started. */
+    /** A TV whose account runs a trial (or has expired), signed in on the TV's own sign-in screen (email and password). */
     static AppDriver signedInTv(String email, boolean expired) {
         AppDriver.server().state().createAccount(email, PASSWORD);
         AppDriver.server().state().startTrial(email, 7);
         if (expired) {
             AppDriver.server().state().setExpiresAt(email, System.currentTimeMillis() / 1000 - 86400);
         }
-        AppDriver d = new AppDriver().tv();
-        d.open(new Intent(d.app, LoginActivity.class));
-        LoginActivity.FirstStepFragment step = ((LoginActivity) d.current).getFirstStepFragment();
-        step.getEmailAction().setDescription(email);
-        step.getPasswordAction().setDescription(PASSWORD);
-        step.onGuidedActionClicked(step.findActionById(1));
-        d.until(MainActivity.class, 100).settle(2000);
-        assertTrue("signed in", d.current.isFinishing());
-        return d.launch().until(MainActivity.class, 5000);
-    }
-
-    /** Clicks the card (main rows, search results) that shows this text. */
-    static void clickCard(AppDriver d, String text) {
-        View card = find(d.current.getWindow().getDecorView(), text, false);
-        card.performClick();
-        d.settle(1500);
-    }
-
-    static View find(View view, String text, boolean inCard) {
-        inCard |= view instanceof LocationCardView;
-        if (inCard && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text, inCard);
-            if (found != null) {
-                return view instanceof LocationCardView ? view : found;
-            }
-        }
-        return null;
+        AppDriver d = new AppDriver().tv().launch().until(MainActivity.class, 5000);
+        d.tap(d.app.getString(R.string.login_sign_in)).until(LoginActivity.class, 3000);
+        d.fill(d.app.getString(R.string.email_address) + " " + email).fill(d.app.getString(R.string.password_title) + " " + PASSWORD);
+        return d.tap(d.app.getString(R.string.login_sign_in)).until(() -> d.current instanceof MainActivity && !prefs().getAccessToken().isEmpty(), 5000);
     }
 
     /** J1 on a TV: the phone splash hands over to the TV splash, then the TV home; signed out, its first card opens the QR sign-in (J9's Firebase token path). */
@@ -102,8 +71,7 @@ public class TvTest {
         assertEquals(com.melnetec.vpn.activity.SplashActivity.class, d.history.get(0).getClass());
         assertEquals(com.melnetec.vpn.tv.activity.SplashActivity.class, d.history.get(1).getClass());
         assertTrue(d.screen(), d.current instanceof MainActivity);
-        clickCard(d, d.app.getString(R.string.login_sign_in));
-        d.until(LoginActivity.class, 3000).settle(2000);
+        d.tap(d.app.getString(R.string.login_sign_in)).until(LoginActivity.class, 3000).settle(2000);
         assertTrue(d.screen(), d.current instanceof LoginActivity);
         assertEquals(View.VISIBLE, d.current.findViewById(ViewIds.qrCardView).getVisibility());
         // not an Amazon device: the pairing code was made for the Firebase instance's token
@@ -142,14 +110,8 @@ public class TvTest {
         d.settle(2000);
         assertEquals(d.app.getString(R.string.scan_qr_auth_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        // ADM delivers the server's push to the TV's registration id
         String registrationId = new ADM(d.app).getRegistrationId();
-        for (Map<String, String> push : server.state().takePushes(registrationId)) {
-            Intent intent = new Intent(ADMMessageReceiver.ACTION_RECEIVE).setPackage(d.app.getPackageName());
-            push.forEach(intent::putExtra);
-            d.app.sendBroadcast(intent);
-        }
-        d.settle(3000);
+        d.pushes();
         assertTrue(tv.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(tv).getResultCode());
         assertTrue(server.state().devices("tv-pair@example.com").toString(),
@@ -165,7 +127,7 @@ public class TvTest {
         ShadowVpnService.setPrepareResult(null); // the VPN permission was given
         prefs().getPrefs().setInt("currentProtocolType", 3);
         VpnManager manager = ((AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get();
-        clickCard(d, "Frankfurt");
+        d.tap("Frankfurt");
         d.until(() -> manager.getState() == 2 && "de-fra.vpn.example".equals(text(d, ViewIds.ipTextView)), 10000);
         assertTrue(d.screen(), d.current instanceof MainActivity);
         assertEquals(d.screen(), "de-fra.vpn.example", text(d, ViewIds.ipTextView)); // a TV shows the server's name
@@ -173,7 +135,7 @@ public class TvTest {
         assertTrue(AppDriver.server().requests().stream().anyMatch(r -> r.endsWith("v1/wireguard/connect")));
         assertTrue(ShadowVpnServiceBuilder.added.contains("dns 10.66.0.3")); // the TV's DNS from v2/vpn/config
 
-        clickCard(d, "Frankfurt");
+        d.tap("Frankfurt");
         d.until(() -> manager.getState() == 0 && text(d, ViewIds.ipTextView).equals("--"), 10000);
         assertTrue(d.history.stream().anyMatch(a -> a instanceof StopVpnActivity));
         assertEquals(d.screen(), 0, manager.getState());
@@ -195,13 +157,11 @@ public class TvTest {
     @Test
     public void searchFindsALocationByName() {
         AppDriver d = signedInTv("tv-search@example.com", false);
-        clickCard(d, d.app.getString(R.string.tv_search_title));
-        d.until(SearchActivity.class, 3000);
-        SearchFragment search = (SearchFragment) ((SearchActivity) d.current).getSupportFragmentManager().findFragmentById(ViewIds.searchTVFragment);
-        search.searchEditText.setText("frank");
-        d.settle(500);
+        SearchActivity searching = (SearchActivity) d.tap(d.app.getString(R.string.tv_search_title)).until(SearchActivity.class, 3000).current;
+        SearchFragment search = (SearchFragment) searching.getSupportFragmentManager().findFragmentById(ViewIds.searchTVFragment);
+        d.type(R.id.lb_search_text_editor, "frank").settle(500);
         assertEquals(1, search.getMRowsAdapter().size());
-        clickCard(d, "Frankfurt");
-        assertEquals("de-frankfurt", shadowOf(search.requireActivity()).getResultIntent().getStringExtra("EXTRA_LOCATION_KEY"));
+        d.tap("Frankfurt");
+        assertEquals("de-frankfurt", shadowOf(searching).getResultIntent().getStringExtra("EXTRA_LOCATION_KEY"));
     }
 }

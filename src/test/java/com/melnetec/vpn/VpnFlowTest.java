@@ -62,11 +62,7 @@ public class VpnFlowTest {
         driver.launch().until(com.melnetec.vpn.activity.FreeTrialActivity.class, 10000);
         driver.click(R.id.logInLayout).type(R.id.loginEditText, email).type(R.id.passEditText, "Secret-123").click(R.id.signInButton);
         driver.until(BestLocationFinderActivity.class, 5000).click(R.id.noLayout);
-        driver.until(ConfigurationActivity.class, 5000).click(R.id.continueButton);
-        ShadowActivity.IntentForResult prepare = shadowOf(driver.current).getNextStartedActivityForResult();
-        assertEquals(100, prepare.requestCode);
-        ShadowVpnService.setPrepareResult(null); // the user allows the VPN in Android's dialog
-        shadowOf(driver.current).receiveResult(prepare.intent, Activity.RESULT_OK, null);
+        driver.until(ConfigurationActivity.class, 5000).click(R.id.continueButton).allow(); // the user allows the VPN in Android's dialog
         driver.until(HelpImproveActivity.class, 5000).click(R.id.noLayout);
         return driver.until(MainActivity.class, 5000);
     }

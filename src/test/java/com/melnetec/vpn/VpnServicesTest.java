@@ -19,14 +19,11 @@ import android.net.NetworkInfo;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.data.AppPrefs;
 import app.di.AppComponent;
-import app.home.binding.TimerOptionsBinding;
 import app.ids.ViewIds;
-import app.ui.screens.VpnPauseFragment;
 import app.vpn.connection.VpnManager;
 
 import com.melnetec.v2.R;
@@ -95,7 +92,8 @@ public class VpnServicesTest {
     /**
      * J20, J32, J33: a connected user pauses 5 minutes on the main screen and sees the countdown; when the pause
      * ends (its alarm) the VPN comes back, the widget and the notification going through connecting to connected;
-     * the connected notification's "5" pauses again with the pause notification, whose "add pause" adds 5 minutes.
+     * the connected notification's "5" pauses again with the pause notification, whose "add pause" adds 5 minutes
+     * and whose "resume" ends the pause.
      */
     @Test
     public void pauseEndsWithTheVpnBackAndWidgetAndNotificationsFollow() {
@@ -115,13 +113,7 @@ public class VpnServicesTest {
         assertEquals(app.getString(R.string.cancel_connection), vpn.get().actions[0].title.toString());
 
         MainActivity main = (MainActivity) driver.current;
-        main.contentBinding.contentFrame.performClick(); // PAUSE
-        Supplier<TimerOptionsBinding> options = () -> {
-            VpnPauseFragment sheet = (VpnPauseFragment) main.getSupportFragmentManager().findFragmentByTag("");
-            return sheet == null ? null : (TimerOptionsBinding) sheet.binding;
-        };
-        waitFor(driver, () -> options.get() != null && options.get().option5Row.hasOnClickListeners());
-        options.get().option5Row.performClick();
+        driver.tap(app.getString(R.string.pause)).tap("5");
         waitFor(driver, () -> manager.getState() == 0);
         assertEquals(app.getString(R.string.paused).toUpperCase(), VpnFlowTest.text(driver, R.id.connectedTextView));
         assertTrue(main.contentBinding.titleText.getText().toString().matches("0[45]:\\d\\d"));
@@ -135,7 +127,7 @@ public class VpnServicesTest {
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.widget_state_connecting) + " | "
                 + app.getString(R.string.notifications_connecting_title)));
 
-        vpn.get().contentView.apply(app, new FrameLayout(app)).findViewById(R.id.pause5).performClick();
+        driver.notification("5");
         waitFor(driver, () -> manager.getState() == 0 && shadowOf(notifications).getNotification(PAUSE_NOTIFICATION) != null);
         assertNull(vpn.get());
         Notification pause = shadowOf(notifications).getNotification(PAUSE_NOTIFICATION);
@@ -143,14 +135,13 @@ public class VpnServicesTest {
         assertTrue(((MainActivity) driver.current).viewModel.countdownText.get().matches("0[45]:\\d\\d"));
         AppPrefs prefs = component().settings.get();
         long end = prefs.getCurrentTimerEnd().getTime();
-        assertEquals(app.getString(R.string.pause_notification_add), pause.actions[0].title.toString());
-        try {
-            pause.actions[0].actionIntent.send();
-        } catch (android.app.PendingIntent.CanceledException e) {
-            throw new AssertionError(e);
-        }
-        driver.settle(500);
+        driver.notification(app.getString(R.string.pause_notification_add));
         assertEquals(end + 5 * 60000L, prefs.getCurrentTimerEnd().getTime());
+
+        driver.notification(app.getString(R.string.pause_notification_resume));
+        waitFor(driver, () -> seen.get().equals(connected));
+        assertNull(shadowOf(notifications).getNotification(PAUSE_NOTIFICATION));
+        assertEquals("", ((MainActivity) driver.current).viewModel.countdownText.get());
     }
 
     /**

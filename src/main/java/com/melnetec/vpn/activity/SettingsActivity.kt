@@ -136,7 +136,7 @@ open class SettingsActivity : BaseActivity(), NetworkSettingsFragment.NetworkSet
 		val fragment = currentFragment
 		if (fragment != null) {
 			val transaction = supportFragmentManager.beginTransaction()
-			transaction.add(R.id.contentLayout, fragment, "Settings")
+			transaction.replace(R.id.contentLayout, fragment, "Settings")
 			transaction.commit()
 		}
 	}
