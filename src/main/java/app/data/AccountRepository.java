@@ -103,7 +103,7 @@ public final class AccountRepository {
     }
 
     public final int getPlanLabelRes() {
-        int i = this.periodIndex;
+        int i = this.planIndex;
         if (i == 1) {
             return R.string.account_6_month;
         }

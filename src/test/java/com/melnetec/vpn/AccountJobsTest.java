@@ -105,7 +105,7 @@ public class AccountJobsTest {
             driver.settle(100);
         }
         assertEquals(driver.screen(), "acct-account@example.com", email.getText().toString());
-        assertFalse(((TextView) driver.current.findViewById(ViewIds.activePlanTextView)).getText().toString().isEmpty());
+        assertEquals(driver.app.getString(R.string.account_year), ((TextView) driver.current.findViewById(ViewIds.activePlanTextView)).getText().toString());
         long revokes = calls("v1/revoke");
         driver.click(ViewIds.logoutLayout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

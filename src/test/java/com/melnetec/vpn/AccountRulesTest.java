@@ -5,13 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.data.AccountRepository;
 import app.di.AppComponent;
 import app.viewmodel.LoginViewModel;
 
 import com.melnetec.apistub.ApiState;
+import com.melnetec.v2.R;
+import com.melnetec.vpn.activity.Register2Activity;
 import com.melnetec.vpn.view.LoginPassEditText;
 
 import java.time.Duration;
@@ -40,6 +46,11 @@ public class AccountRulesTest {
         return repository.periodIndex;
     }
 
+    /** The plan label the account screens show for the account fetched last. */
+    static int planLabel() {
+        return ((AppComponent) MyApplication.getInstance().getComponent()).tokenRepository.get().getPlanLabelRes();
+    }
+
     static ApiState account(String email, String plan, long expiresInDays, boolean cancelled) {
         ApiState state = AppDriver.server().state();
         state.createAccount(email, "Secret-123");
@@ -57,6 +68,7 @@ public class AccountRulesTest {
         assertEquals(2, periodIndex("rules-grace@example.com"));
         account("rules-expired@example.com", "1_month", -30, false);
         assertEquals(3, periodIndex("rules-expired@example.com"));
+        assertEquals(R.string.account_one_month, planLabel()); // the plan bought, whatever its state
         account("rules-trial@example.com", "1_month", 3, false).startTrial("rules-trial@example.com", 7);
         assertEquals(0, periodIndex("rules-trial@example.com"));
         account("rules-trial-cancelled@example.com", "1_month", 3, true).startTrial("rules-trial-cancelled@example.com", 7);
@@ -67,6 +79,7 @@ public class AccountRulesTest {
         assertEquals(1, periodIndex("rules-expiring@example.com"));
         account("rules-yearly-cancelled@example.com", "12_months_v3", 20, true);
         assertEquals(1, periodIndex("rules-yearly-cancelled@example.com"));
+        assertEquals(R.string.account_year, planLabel());
         account("rules-monthly-cancelled@example.com", "1_month", 20, true);
         assertEquals(0, periodIndex("rules-monthly-cancelled@example.com"));
     }
@@ -79,5 +92,18 @@ public class AccountRulesTest {
         assertTrue(field.isWeakPassword("NoSymbol123"));
         assertTrue(field.isWeakPassword("spaces 123 only"));
         assertFalse(field.isWeakPassword("Good-pass1"));
+
+        // Register2 shows the rule for a refused password, the strength for an accepted one
+        AppDriver.server();
+        AppDriver driver = new AppDriver();
+        driver.open(new Intent(driver.app, Register2Activity.class).putExtra("ARG_EMAIL", "rules-new@example.com"));
+        assertEquals(driver.app.getString(R.string.password_hint), shown(driver.type(R.id.passEditText, "Sh0rt-1"), R.id.invalidPassLayout));
+        assertEquals(driver.app.getString(R.string.validation_weak), shown(driver.type(R.id.passEditText, "Good-pass1"), R.id.weakLayout));
+    }
+
+    static String shown(AppDriver driver, int layout) {
+        ViewGroup group = driver.current.findViewById(layout);
+        assertEquals(View.VISIBLE, group.getVisibility());
+        return ((TextView) group.getChildAt(0)).getText().toString();
     }
 }
