@@ -116,7 +116,27 @@ public class AppDriver {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         intent.setComponent(app.getPackageManager().resolveActivity(intent, 0).getComponentInfo().getComponentName());
-        return open(intent);
+        // -Dshortcut=<id>: the launcher starts that shortcut's intent instead
+        return open(System.getProperty("shortcut") == null ? intent : shortcut(System.getProperty("shortcut")));
+    }
+
+    /** The intent of the app's launcher shortcut of that id, read from its res/xml/shortcuts.xml as the launcher does. */
+    public Intent shortcut(String id) {
+        String ns = "http://schemas.android.com/apk/res/android";
+        String shortcut = null;
+        try (android.content.res.XmlResourceParser xml = app.getResources().getXml(com.melnetec.v2.R.xml.shortcuts)) {
+            for (int event = xml.next(); event != xml.END_DOCUMENT; event = xml.next()) {
+                if (event == xml.START_TAG && xml.getName().equals("shortcut")) {
+                    shortcut = xml.getAttributeValue(ns, "shortcutId");
+                } else if (event == xml.START_TAG && xml.getName().equals("intent") && id.equals(shortcut)) {
+                    return new Intent(xml.getAttributeValue(ns, "action")).setClassName(
+                            xml.getAttributeValue(ns, "targetPackage"), xml.getAttributeValue(ns, "targetClass"));
+                }
+            }
+        } catch (java.io.IOException | org.xmlpull.v1.XmlPullParserException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalArgumentException("no shortcut " + id);
     }
 
     /**

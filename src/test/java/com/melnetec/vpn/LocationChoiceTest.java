@@ -141,6 +141,25 @@ public class LocationChoiceTest {
         assertEquals("de-frankfurt", main.viewModel.getSelectedLocation().getKey());
     }
 
+    /** J21: the launcher's shortcuts (res/xml/shortcuts.xml): "best location" connects there, "choose location" opens the list. */
+    @Test
+    public void launcherShortcutsConnectToTheBestOrOpenTheList() {
+        System.setProperty("shortcut", "best_location");
+        AppDriver driver;
+        try {
+            driver = VpnFlowTest.signedIn("shortcut@vpn.example", true);
+        } finally {
+            System.clearProperty("shortcut");
+        }
+        app.vpn.connection.VpnManager manager = component().viewModelFactory.get();
+        driver.until(() -> manager.getState() == 2, 5000);
+        assertEquals(driver.screen(), 2, manager.getState());
+        assertEquals(component().errorHandler.get().cachedLocations.get(0).getKey(),
+                ((MainActivity) driver.current).viewModel.getSelectedLocation().getKey());
+        driver.open(driver.shortcut("choose_location")).until(PhoneChooseLocationActivity.class, 5000);
+        assertTrue(driver.screen(), driver.current instanceof PhoneChooseLocationActivity);
+    }
+
     /** J22: with the server down, the disk caches of v2/locations and v3/best-location still serve. */
     @Test
     public void diskCachesServeWhenTheServerIsDown() {
