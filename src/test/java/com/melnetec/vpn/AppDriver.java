@@ -100,6 +100,8 @@ public class AppDriver {
         }
         org.robolectric.util.ReflectionHelpers.setStaticField(de.blinkt.openvpn.core.VpnStatus.class, "mLastLevel",
                 de.blinkt.openvpn.core.ConnectionStatus.LEVEL_NOTCONNECTED);
+        // nor the earlier activities' theme delegates, which a new night mode would recreate
+        org.robolectric.util.ReflectionHelpers.<java.util.Collection<?>>getStaticField(androidx.appcompat.app.AppCompatDelegate.class, "sActivityDelegates").clear();
         // nor OpenVPN profiles: a "PROFILE" of the same host and protocol would skip v3/vpn/config
         org.robolectric.util.ReflectionHelpers.setStaticField(de.blinkt.openvpn.core.ProfileManager.class, "instance", null);
     }

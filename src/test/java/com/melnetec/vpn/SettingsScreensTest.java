@@ -124,7 +124,7 @@ public class SettingsScreensTest {
     public void protocolSwitchShowsOnMainAndInTheList() {
         AppDriver driver = LocationChoiceTest.toMain(LocationChoiceTest.signIn("proto@vpn.example").click(ViewIds.noLayout));
         Activity main = driver.current;
-        Activity settings = driver.click(com.melnetec.v2.R.id.protocolLayout).current;
+        Activity settings = driver.click(com.melnetec.v2.R.id.menuLayout).click(com.melnetec.v2.R.id.protocolLayout).current;
         assertTrue(driver.screen(), settings instanceof SettingsActivity);
         driver.click(ViewIds.wireGuardLayout).back();
         assertEquals(main.getString(com.melnetec.v2.R.string.protocol_wireguard_title),
