@@ -66,7 +66,7 @@ public class AppDriver {
     /** The controller of each activity in history, at the same place (a recreated activity keeps its controller). */
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     /** The last activity of another app (Android's own, such as the VPN permission dialog) that the app started. */
-    public Intent outside;
+    private Intent outside;
     /** The home screen's widget of the app (-1: none placed). */
     private int widget = -1;
     /** Also runs the services the app starts and pauses/resumes the activity under a new one (the VPN jobs). */
@@ -557,7 +557,7 @@ public class AppDriver {
         for (View window : windows()) {
             collect(window, out);
         }
-        for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+        for (Notification notification : notifications()) {
             out.append("\n  notification: ").append(line(notificationView(notification)));
         }
         if (widget >= 0) {
@@ -577,6 +577,10 @@ public class AppDriver {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             keepScrollBars(((ViewGroup) view).getChildAt(i));
         }
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     /** A notification as the shade shows it: its own layout, or its title and text; then its action buttons. */
@@ -608,7 +612,7 @@ public class AppDriver {
 
     /** Fires what this text names on a posted notification (a button of its layout, an action), as the system does. */
     public AppDriver notification(String text) {
-        for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+        for (Notification notification : notifications()) {
             View button = find(notificationView(notification), v -> v instanceof TextView && text.equalsIgnoreCase(shown((TextView) v)) && v.hasOnClickListeners());
             if (button != null) {
                 button.performClick();

@@ -68,7 +68,7 @@ public class StartRun {
                 case "notification": driver.notification(rest); break;
                 // the phone's part of a TV's QR sign-in: pair <e-mail> <password>
                 case "pair": driver.pair(words[1], words[2]); break;
-                // the user allows the VPN permission dialog the app opened: allow
+                // the user allows Android's dialog the app opened (a permission request, else the VPN's): allow
                 case "allow": driver.allow(); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
