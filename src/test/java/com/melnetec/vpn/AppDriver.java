@@ -116,9 +116,9 @@ public class AppDriver {
         return server;
     }
 
-    /** Makes the device an Android TV: the "television" resources, and UiModeManager reports UI_MODE_TYPE_TELEVISION. */
+    /** Makes the device an Android TV: a television's landscape screen and resources, and UiModeManager reports UI_MODE_TYPE_TELEVISION. */
     public AppDriver tv() {
-        org.robolectric.RuntimeEnvironment.setQualifiers("+television");
+        org.robolectric.RuntimeEnvironment.setQualifiers("+w960dp-h540dp-land-television");
         shadowOf((android.app.UiModeManager) app.getSystemService(android.content.Context.UI_MODE_SERVICE))
                 .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
         // Android creates the manifest's providers as the process starts, Robolectric only when one is queried:
