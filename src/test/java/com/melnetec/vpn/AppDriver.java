@@ -12,6 +12,12 @@ import android.content.ContextWrapper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.widget.GuidedAction;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import app.di.HttpClientFactory;
 
@@ -36,7 +43,10 @@ import de.blinkt.openvpn.core.OpenVPNService;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -146,6 +156,8 @@ public class AppDriver {
     public AppDriver launch() {
         server();
         play = PlayStoreStandIn.install(app);
+        // as on a phone, the app is not the mock-location app until the user picks it in developer settings
+        mockLocation(android.app.AppOpsManager.MODE_ERRORED);
         bindServices(app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -325,6 +337,7 @@ public class AppDriver {
             } else {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             }
+            fireDueAlarms();
             followActivities();
             // the newest start comes first; the ones under it are not shown
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -346,6 +359,16 @@ public class AppDriver {
         return this;
     }
 
+    /** The alarms whose time has come go off: a wall-clock one by the time the app reads (Robolectric's auto-schedule reads it as elapsed time). */
+    private void fireDueAlarms() {
+        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm; (alarm = alarms.peekNextScheduledAlarm()) != null
+                && alarm.getTriggerAtMs() <= (alarm.getType() <= android.app.AlarmManager.RTC
+                ? System.currentTimeMillis() : android.os.SystemClock.elapsedRealtime()); ) {
+            alarms.fireAlarm(alarm);
+        }
+    }
+
     /** Waits until the given activity class is on screen. */
     public AppDriver until(Class<? extends Activity> cls, long millis) {
         return until(() -> cls.isInstance(current), millis);
@@ -360,17 +383,69 @@ public class AppDriver {
         return this;
     }
 
-    /** The user allows Android's dialog that the activity on screen opened: the permissions it asks for, else the VPN. */
+    /** The user allows the Android screen that the activity on screen opened: the permissions it asks for, developer settings (the mock-location app), else the VPN dialog. */
     public AppDriver allow() {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
         if (request != null && java.util.Arrays.stream(request.requestedPermissions).anyMatch(p -> app.checkSelfPermission(p) != 0)) {
             shadowOf(app).grantPermissions(request.requestedPermissions);
             current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        } else if (outside != null && "android.settings.APPLICATION_DEVELOPMENT_SETTINGS".equals(outside.getAction())) {
+            // developer settings: the user picks the app as the mock-location app and comes back
+            mockLocation(android.app.AppOpsManager.MODE_ALLOWED);
+            outside = null;
+            controllers.get(history.indexOf(current)).pause().stop().restart().resume();
         } else {
             org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
             shadowOf(current).receiveResult(outside, Activity.RESULT_OK, null);
         }
         return settle(2000);
+    }
+
+    private void mockLocation(int mode) {
+        shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                android.app.AppOpsManager.OPSTR_MOCK_LOCATION, android.os.Process.myUid(), app.getPackageName(), mode);
+    }
+
+    /** The device joins this Wi-Fi network (null: back to mobile data). */
+    public AppDriver wifi(String name) {
+        network(name == null ? NetworkCapabilities.TRANSPORT_CELLULAR : NetworkCapabilities.TRANSPORT_WIFI, name);
+        return settle(1000);
+    }
+
+    /** The device's network, a transport (-1: none) and on Wi-Fi its name, as Android reports it and tells the app. */
+    public static void network(int transport, String ssid) {
+        Application app = ApplicationProvider.getApplicationContext();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        int type = transport == NetworkCapabilities.TRANSPORT_WIFI ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
+        shadowOf(connectivity).setActiveNetworkInfo(transport < 0 ? null
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+        if (transport >= 0) {
+            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addTransportType(transport);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        }
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        if (ssid != null) {
+            shadowOf(info).setSSID(ssid);
+        }
+        shadowOf(info).setSupplicantState(ssid == null ? SupplicantState.DISCONNECTED : SupplicantState.COMPLETED);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            if (transport < 0) {
+                callback.onLost(null);
+            } else {
+                callback.onAvailable(connectivity.getActiveNetwork());
+            }
+        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+    }
+
+    /** Swipes the shown pager on to its next page. */
+    public AppDriver swipe() {
+        ViewPager pager = (ViewPager) find(v -> v instanceof ViewPager);
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        return settle(1000);
     }
 
     /** The Back key: the activity on screen handles it; once it finishes, Android destroys it. */
@@ -443,7 +518,7 @@ public class AppDriver {
     }
 
     private static View find(View view, java.util.function.Predicate<View> match) {
-        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0) {
+        if (hidden(view)) {
             return null;
         }
         if (match.test(view)) {
@@ -629,12 +704,20 @@ public class AppDriver {
         return String.join(" | ", texts.toString().trim().split("\n  "));
     }
 
+    /** Not seen: gone, invisible, transparent, or a pager's page beside the one shown. */
+    private static boolean hidden(View view) {
+        return view.getVisibility() != View.VISIBLE || view.getAlpha() == 0
+                || view.getParent() instanceof ViewPager && view.getLeft() != ((ViewPager) view.getParent()).getScrollX();
+    }
+
     private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0) {
+        if (hidden(view)) {
             return;
         }
-        if (view instanceof TextView && shown((TextView) view).length() > 0) {
-            out.append("\n  ").append(shown((TextView) view));
+        // a switch, radio or check box shows whether it is on
+        String mark = view instanceof android.widget.CompoundButton ? (((android.widget.CompoundButton) view).isChecked() ? "[on] " : "[off] ") : "";
+        if (view instanceof TextView && (shown((TextView) view).length() > 0 || !mark.isEmpty())) {
+            out.append("\n  ").append((mark + shown((TextView) view)).trim());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

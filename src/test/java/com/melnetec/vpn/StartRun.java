@@ -50,6 +50,7 @@ public class StartRun {
             }
             int id = words.length > 1 ? driver.app.getResources().getIdentifier(words[1], "id", driver.app.getPackageName()) : 0;
             String rest = step.trim().substring(words[0].length()).trim();
+            String refusal = "";
             switch (words[0]) {
                 case "click": driver.click(id); break;
                 // type <id> <text>; on a TV's sign-in form: type <field title> <text>
@@ -67,12 +68,22 @@ public class StartRun {
                 // a posted notification's button or action by its text: notification <text>
                 case "notification": driver.notification(rest); break;
                 // the phone's part of a TV's QR sign-in: pair <e-mail> <password>
-                case "pair": driver.pair(words[1], words[2]); break;
-                // the user allows Android's dialog the app opened (a permission request, else the VPN's): allow
+                case "pair":
+                    try {
+                        driver.pair(words[1], words[2]);
+                    } catch (IllegalStateException refused) {
+                        refusal = "\n  phone: refused, " + refused.getMessage();
+                    }
+                    break;
+                // the device joins a Wi-Fi network: wifi <name>; back to mobile data: wifi off
+                case "wifi": driver.wifi(rest.equals("off") ? null : rest); break;
+                // the shown pager moves on to its next page: swipe
+                case "swipe": driver.swipe(); break;
+                // the user allows Android's screen the app opened (a permission request, developer settings' mock-location app, else the VPN dialog): allow
                 case "allow": driver.allow(); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
-            System.out.println("> " + step.trim() + "\n" + driver.screen());
+            System.out.println("> " + step.trim() + "\n" + driver.screen() + refusal);
         }
     }
 }
