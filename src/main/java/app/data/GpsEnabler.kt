@@ -16,6 +16,7 @@ class GpsEnabler(@JvmField val context: Context) {
     fun ensureGpsEnabled(onEnabled: () -> Unit) {
         val gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         if (gpsEnabled) {
+            onEnabled()
         } else {
             val task = settingsClient.checkLocationSettings(settingsRequest)
 

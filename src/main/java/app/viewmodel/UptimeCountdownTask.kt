@@ -7,6 +7,11 @@ import java.util.TimerTask
 class UptimeCountdownTask (private val date: Date, private val viewModel: PauseViewModel) :
     TimerTask() {
     override fun run() {
+        // "Add pause" moved the stored end: count down to it
+        if (viewModel.prefs.currentTimerEnd?.after(date) == true) {
+            viewModel.resumePause()
+            return
+        }
         if (date.time >= System.currentTimeMillis()) {
 
             viewModel.countdownText.apply {

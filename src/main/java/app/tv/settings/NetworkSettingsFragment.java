@@ -91,8 +91,7 @@ public final class NetworkSettingsFragment extends LeanbackSettingsFragmentCompa
                     throw null;
                 }
                 
-                getPrefs();
-                preference.setSummary(context.getString(R.string.off));
+                preference.setSummary(context.getString(getPrefs().getPrefs().getBoolean("isCustomDnsOn", false) ? R.string.on : R.string.off));
             }
 
             SwitchPreference isSpoofingEnabled = (SwitchPreference) (this.getPreferenceScreen() == null ? null : this.getPreferenceScreen().findPreference("gps_spoofing"));

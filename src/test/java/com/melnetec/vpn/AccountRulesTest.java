@@ -99,6 +99,9 @@ public class AccountRulesTest {
         driver.open(new Intent(driver.app, Register2Activity.class).putExtra("ARG_EMAIL", "rules-new@example.com"));
         assertEquals(driver.app.getString(R.string.password_hint), shown(driver.type(R.id.passEditText, "Sh0rt-1"), R.id.invalidPassLayout));
         assertEquals(driver.app.getString(R.string.validation_weak), shown(driver.type(R.id.passEditText, "Good-pass1"), R.id.weakLayout));
+        // and masks it, as Login does
+        TextView typed = driver.current.findViewById(R.id.passEditText).findViewById(R.id.editText);
+        assertEquals("••••••••••", typed.getTransformationMethod().getTransformation(typed.getText(), typed).toString());
     }
 
     static String shown(AppDriver driver, int layout) {

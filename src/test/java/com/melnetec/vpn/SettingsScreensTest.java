@@ -302,13 +302,13 @@ public class SettingsScreensTest {
         assertEquals("https://provider.example/billing/clientarea", shadowOf(MyApplication.getInstance()).getNextStartedActivity().getDataString());
     }
 
-    /** J27: WeBlock comes from the server; LAN access is stored (applies next connection); kill switch off stops it in the services. */
+    /** J27: WeBlock comes from the server; LAN access is stored (applies next connection); kill switch off stops it in the services, WireGuard staying connected. */
     @Test
     @Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
     public void privacySwitchesWhileConnected() {
         AppDriver driver = VpnFlowTest.signedIn("privacy@vpn.example", true);
         AppDriver.server().state().setWeblock("privacy@vpn.example", true);
-        VpnFlowTest.connect(driver, 3);
+        app.vpn.connection.VpnManager manager = VpnFlowTest.connect(driver, 3);
         driver.open(new Intent(driver.app, SettingsActivity.class).putExtra("EXTRA_TYPE", 2)).settle(1000);
         assertTrue(prefs().isWeBlockOn());
         assertTrue(((android.widget.Checkable) driver.current.findViewById(ViewIds.weBlockSwitch)).isChecked());
@@ -323,6 +323,10 @@ public class SettingsScreensTest {
             stop = shadowOf(driver.app).getNextStartedService();
         }
         assertNotNull(stop);
+        driver.followServices = true;
+        driver.app.startService(stop); // Android hands it on: the OpenVPN service, running no connection, leaves WireGuard's alone
+        driver.settle(1000);
+        assertEquals(2, manager.getState());
     }
 
     /** J28: without the mock-location role the switch explains how to get it; with it, the test providers follow the connected server. */
@@ -331,18 +335,13 @@ public class SettingsScreensTest {
     public void gpsSpoofingFollowsTheConnectedServer() {
         AppDriver driver = VpnFlowTest.signedIn("spoof@vpn.example", true);
         VpnFlowTest.connect(driver, 3);
-        android.app.AppOpsManager ops = (android.app.AppOpsManager) driver.app.getSystemService(android.content.Context.APP_OPS_SERVICE);
-        shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_MOCK_LOCATION, android.os.Process.myUid(), driver.app.getPackageName(), android.app.AppOpsManager.MODE_ERRORED);
-        Activity settings = driver.open(new Intent(driver.app, SettingsActivity.class).putExtra("EXTRA_TYPE", 5)).current;
-        driver.click(ViewIds.spoofCardView);
+        driver.open(new Intent(driver.app, SettingsActivity.class).putExtra("EXTRA_TYPE", 5)).click(ViewIds.spoofCardView);
         assertTrue(driver.screen(), driver.current instanceof com.melnetec.vpn.activity.SpoofSettingActivity);
-        driver.current.finish();
-        driver.settle(200);
         assertFalse(prefs().isSpoofingEnabled());
-        shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_MOCK_LOCATION, android.os.Process.myUid(), driver.app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
-        driver.current = settings;
-        driver.click(ViewIds.spoofCardView);
+        // the guide's second page opens developer settings, where the user picks the app; its last page confirms
+        driver.swipe().click(ViewIds.openSettings).allow().swipe();
         assertTrue(prefs().isSpoofingEnabled());
+        driver.back();
         String server = ((AppComponent) MyApplication.getInstance().getComponent()).errorHandler.get().getCurrentLocation().getName();
         android.app.Notification spoofing = null;
         for (int i = 0; i < 100 && spoofing == null; i++) {

@@ -111,17 +111,21 @@ public class TvSettingsTest {
         Activity customDns = d.current;
         assertTrue(d.screen(), customDns instanceof CustomDnsActivity);
         CustomDnsActivity.CustomDnsGuidedStep step = ((CustomDnsActivity) customDns).firstStepFragment;
-        step.onGuidedActionClicked(step.mTurnOnOffAction);
-        d.settle(1500).tap(d.app.getString(R.string.dialog_ok));
+        d.tap(d.app.getString(R.string.tv_settings_custom_dns_on)).tap(d.app.getString(R.string.dialog_ok));
         assertTrue(step.isCustomDnsOn);
+        assertEquals(d.app.getString(R.string.tv_settings_custom_dns_off), step.mTurnOnOffAction.getTitle());
         assertFalse(prefs.isWeBlockOn());
-        step.mCustomDns1Action.setDescription("9.9.9.9"); // as the remote's text entry leaves them
-        step.mCustomDns2Action.setDescription("not an address");
+        d.fill(d.app.getString(R.string.custom_dns_primary) + " 9.9.9.9").fill(d.app.getString(R.string.custom_dns_secondary) + " not an address");
         d.back();
         assertEquals("9.9.9.9", prefs.getCustomPrimaryDns());
         assertEquals("", prefs.getCustomSecondaryDns());
         // what the WireGuard builder asks for (WireGuardService.createBuilder)
         assertEquals(new kotlin.Pair<>("9.9.9.9", ""), app.data.AppUtils.Helpers.INSTANCE.selectDns(d.app, prefs, null));
+        // the Network row says On; reopened, the screen is on with its address
+        assertTrue(d.screen(), settings(d, 11).screen().contains("Custom DNS\n  " + d.app.getString(R.string.on)));
+        clickPreference(d, "custom_dns");
+        assertTrue(((CustomDnsActivity) d.current).firstStepFragment.isCustomDnsOn);
+        assertTrue(d.screen(), d.screen().contains("9.9.9.9"));
     }
 
     /** J10 and J11 on a TV: the account screen shows the account; signing out revokes the tokens and returns to the start. */

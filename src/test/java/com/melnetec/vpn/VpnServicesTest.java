@@ -13,11 +13,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
-import android.net.wifi.SupplicantState;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.TextView;
 
@@ -52,11 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowVpnService;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 /** J20 pause, J32 notifications, J33 widget, J24 auto-connect service, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +86,7 @@ public class VpnServicesTest {
      * J20, J32, J33: a connected user pauses 5 minutes on the main screen and sees the countdown; when the pause
      * ends (its alarm) the VPN comes back, the widget and the notification going through connecting to connected;
      * the connected notification's "5" pauses again with the pause notification, whose "add pause" adds 5 minutes
-     * and whose "resume" ends the pause.
+     * (its alarm and Main's countdown move to the new end) and whose "resume" ends the pause.
      */
     @Test
     public void pauseEndsWithTheVpnBackAndWidgetAndNotificationsFollow() {
@@ -137,6 +130,9 @@ public class VpnServicesTest {
         long end = prefs.getCurrentTimerEnd().getTime();
         driver.notification(app.getString(R.string.pause_notification_add));
         assertEquals(end + 5 * 60000L, prefs.getCurrentTimerEnd().getTime());
+        assertEquals(end + 5 * 60000L, shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs()); // the pause ends at the new end
+        driver.settle(1500);
+        assertTrue(((MainActivity) driver.current).viewModel.countdownText.get().matches("09:\\d\\d"));
 
         driver.notification(app.getString(R.string.pause_notification_resume));
         waitFor(driver, () -> seen.get().equals(connected));
@@ -152,7 +148,7 @@ public class VpnServicesTest {
     public void disconnectWhileAutoConnectWouldReconnect() {
         AppPrefs prefs = component().settings.get();
         prefs.setAutoConnectType(3);
-        network(NetworkCapabilities.TRANSPORT_CELLULAR, null);
+        AppDriver.network(NetworkCapabilities.TRANSPORT_CELLULAR, null);
         Application app = RuntimeEnvironment.getApplication();
         OpenVPNService service = Robolectric.buildService(OpenVPNService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVPNService.class),
@@ -182,26 +178,6 @@ public class VpnServicesTest {
         return stops.toString();
     }
 
-    /** The device's network: a transport (-1 none) and, on Wi-Fi, the network's name. */
-    private static void network(int transport, String ssid) {
-        Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        int type = transport == NetworkCapabilities.TRANSPORT_WIFI ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
-        shadowOf(connectivity).setActiveNetworkInfo(transport < 0 ? null
-                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
-        if (transport >= 0) {
-            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-            shadowOf(capabilities).addTransportType(transport);
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        }
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        if (ssid != null) {
-            shadowOf(info).setSSID(ssid);
-        }
-        shadowOf(info).setSupplicantState(ssid == null ? SupplicantState.DISCONNECTED : SupplicantState.COMPLETED);
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-    }
-
     /** Trusts the Wi-Fi network the device is on, under the name Android reports. */
     private static void trustCurrentWifi() {
         String name = ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID();
@@ -214,12 +190,11 @@ public class VpnServicesTest {
         AppDriver driver = VpnFlowTest.signedIn("standby@vpn.example", true);
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(driver.app));
         int id = widgets.createWidget(WeWidgetProvider.class, R.layout.widget_vpn);
-        network(-1, null);
-        driver.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppDriver.network(-1, null);
         waitFor(driver, () -> ((TextView) widgets.getViewFor(id).findViewById(R.id.widgetStateTextView)).getText()
                 .toString().equals(driver.app.getString(R.string.widget_state_no_network)));
         component().settings.get().getPrefs().setInt("currentProtocolType", 3);
-        network(NetworkCapabilities.TRANSPORT_WIFI, "Home");
+        driver.wifi("Home");
         trustCurrentWifi();
         shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         driver.open(new Intent(driver.app, AutoConnectDetailsActivity.class)).click(ViewIds.wifiLayout);
@@ -230,8 +205,33 @@ public class VpnServicesTest {
         driver.settle(500);
         assertEquals(0, manager.getState());
 
-        network(NetworkCapabilities.TRANSPORT_WIFI, "Cafe");
-        driver.app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        driver.wifi("Cafe");
+        waitFor(driver, () -> manager.getState() == 2);
+    }
+
+    /** J24: on a Wi-Fi network not yet trusted, the Wi-Fi mode's details offer it (the GPS being on), and trusting it keeps it. */
+    @Test
+    public void autoConnectDetailsOfferTheWifiNetworkToTrust() {
+        AppDriver driver = VpnFlowTest.signedIn("trust@vpn.example", true);
+        driver.wifi("Home");
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        driver.open(new Intent(driver.app, AutoConnectDetailsActivity.class)).click(ViewIds.wifiLayout).click(ViewIds.addRemoveLayout);
+        String name = ((WifiManager) driver.app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID();
+        assertEquals(name, component().settings.get().getTrustedWifiNetworks().get(0).networkName);
+    }
+
+    /** J24: a new mode while the stand-by service waits: it follows the mode at once (cellular on mobile data connects). */
+    @Test
+    public void autoConnectFollowsANewModeWhileWaiting() {
+        AppDriver driver = VpnFlowTest.signedIn("newmode@vpn.example", true);
+        component().settings.get().getPrefs().setInt("currentProtocolType", 3);
+        driver.wifi(null);
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        driver.open(new Intent(driver.app, AutoConnectDetailsActivity.class)).click(ViewIds.wifiLayout);
+        VpnManager manager = component().viewModelFactory.get();
+        driver.settle(500);
+        assertEquals(0, manager.getState());
+        driver.click(ViewIds.cellularLayout);
         waitFor(driver, () -> manager.getState() == 2);
     }
 
@@ -247,15 +247,15 @@ public class VpnServicesTest {
         int[] transports = {NetworkCapabilities.TRANSPORT_CELLULAR, NetworkCapabilities.TRANSPORT_WIFI, NetworkCapabilities.TRANSPORT_WIFI, -1};
         String[] names = {null, "Home", "Cafe", null};
         String[] connects = {"----", "x---", "--x-", "x-x-"}; // by mode: cellular, trusted Wi-Fi, untrusted Wi-Fi, none
-        network(NetworkCapabilities.TRANSPORT_WIFI, "Home");
+        AppDriver.network(NetworkCapabilities.TRANSPORT_WIFI, "Home");
         trustCurrentWifi();
         Application app = RuntimeEnvironment.getApplication();
         for (int mode = 0; mode < 4; mode++) {
             StringBuilder started = new StringBuilder();
             for (int n = 0; n < transports.length; n++) {
-                network(transports[n], names[n]);
+                AppDriver.network(transports[n], names[n]);
                 prefs.setAutoConnectType(mode);
-                ServiceController<StandByService> service = Robolectric.buildService(StandByService.class).create();
+                ServiceController<StandByService> service = Robolectric.buildService(StandByService.class).create().startCommand(0, 1);
                 boolean start = false;
                 for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
                     start |= "START_VPN".equals(intent.getAction());

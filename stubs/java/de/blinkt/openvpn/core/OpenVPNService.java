@@ -26,6 +26,8 @@ public class OpenVPNService extends VpnService {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long connectTime = 0;
     private int status = -1;
+    /** A connection runs (from its start until it stops): only its states are reported. */
+    private boolean running;
 
     private final IOpenVPNServiceInternal.Stub binder = new IOpenVPNServiceInternal.Stub() {
         @Override
@@ -95,6 +97,7 @@ public class OpenVPNService extends VpnService {
         }
         Connection conn = profile.mConnections[0];
         VpnStatus.logInfo("OpenVPN: connecting to " + conn.mServerName + ":" + conn.mServerPort + (conn.mUseUdp ? " udp" : " tcp"));
+        running = true;
         VpnStatus.updateStateString("CONNECTING", "", 0, ConnectionStatus.LEVEL_START, null);
         handler.post(() -> {
             connectTime = System.currentTimeMillis();
@@ -106,7 +109,10 @@ public class OpenVPNService extends VpnService {
 
     private void stopVpn() {
         connectTime = 0;
-        VpnStatus.updateStateString("NOPROCESS", "false:false:false", 0, ConnectionStatus.LEVEL_NOTCONNECTED, null);
+        if (running) {
+            VpnStatus.updateStateString("NOPROCESS", "false:false:false", 0, ConnectionStatus.LEVEL_NOTCONNECTED, null);
+        }
+        running = false;
         stopForeground(true);
         stopSelf();
     }

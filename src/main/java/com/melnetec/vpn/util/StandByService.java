@@ -54,11 +54,12 @@ public final class StandByService extends Service implements NetworkMonitor.Stat
         networkMonitor = new NetworkMonitor(getApplicationContext());
         startForeground(NOTIFICATION_ID, component.localStore.get().buildWaitingNotification());
         networkMonitor.addListener(this);
-        networkMonitor.refreshAndNotify();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // each start follows the mode stored now
+        networkMonitor.refreshAndNotify();
         return START_STICKY;
     }
 

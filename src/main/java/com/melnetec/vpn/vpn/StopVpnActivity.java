@@ -36,6 +36,8 @@ import de.blinkt.openvpn.core.OpenVPNService;
 import app.di.AppComponent;
 import app.core.base.util.NetworkUtil;
 import app.core.base.util.PermissionHelper;
+import app.viewmodel.ScheduleEventAction;
+import com.carterchen247.alarmscheduler.AlarmScheduler;
 import app.data.AppPrefs;
 import app.vpn.connection.VpnManager;
 
@@ -99,6 +101,11 @@ public class StopVpnActivity extends AppCompatActivity {
             }
             vpnManager.prefs.setCurrentTimerEndDate(String.valueOf(newPauseDate.getTime()));
           }
+        }
+        // the alarm that ends the pause moves to the new end
+        Date pauseEnd = vpnManager.prefs.getCurrentTimerEnd();
+        if (pauseEnd != null) {
+          AlarmScheduler.cancelAllAlarmTasks(new ScheduleEventAction(pauseEnd));
         }
         NotificationManager notificationManager =
             (NotificationManager) vpnManager.context.getSystemService("notification");

@@ -52,8 +52,7 @@ public final class CustomDnsActivity extends FragmentActivity {
         public GuidedAction mCustomDns2Action;
 
         public CustomDnsGuidedStep() {
-            getMPrefs();
-            isCustomDnsOn = false;
+            isCustomDnsOn = getMPrefs().getPrefs().getBoolean("isCustomDnsOn", false);
         }
 
         @Override
@@ -152,6 +151,7 @@ public final class CustomDnsActivity extends FragmentActivity {
                     getActions().add(mCustomDns1Action);
                     getActions().add(mCustomDns2Action);
                     setActions(getActions());
+                    notifyActionChanged(findActionPositionById(TURN_ON_OFF_ACTION));
                     ((CustomTextView) getView().findViewById(ViewIds.descriptionTextView))
                             .setText(R.string.on);
                     return;
@@ -162,6 +162,7 @@ public final class CustomDnsActivity extends FragmentActivity {
                 getActions().remove(mCustomDns1Action);
                 getActions().remove(mCustomDns2Action);
                 setActions(getActions());
+                notifyActionChanged(findActionPositionById(TURN_ON_OFF_ACTION));
                 ((CustomTextView) getView().findViewById(ViewIds.descriptionTextView)).setText(R.string.off);
             }
         }
