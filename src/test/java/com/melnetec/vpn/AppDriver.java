@@ -87,6 +87,9 @@ public class AppDriver {
 
     {
         endEarlierProcess();
+        // Android creates the manifest's providers as the process starts; Robolectric does when one is first queried,
+        // which a thread of the earlier process may do with the earlier app (its settings, a signed-in token)
+        Robolectric.setupContentProvider(com.treefrogapps.multipreferences.MultiProvider.class, com.treefrogapps.multipreferences.MultiProvider.AUTHORITY);
     }
 
     /** A new app process: the earlier one's activities and services end, and their timers, observers and listeners with them. */
