@@ -93,12 +93,12 @@ public class AccountRulesTest {
         assertTrue(field.isWeakPassword("spaces 123 only"));
         assertFalse(field.isWeakPassword("Good-pass1"));
 
-        // Register2 shows the rule for a refused password, the strength for an accepted one
+        // Register2 shows the rule for a refused password, how to strengthen an accepted weak one
         AppDriver.server();
         AppDriver driver = new AppDriver();
         driver.open(new Intent(driver.app, Register2Activity.class).putExtra("ARG_EMAIL", "rules-new@example.com"));
         assertEquals(driver.app.getString(R.string.password_hint), shown(driver.type(R.id.passEditText, "Sh0rt-1"), R.id.invalidPassLayout));
-        assertEquals(driver.app.getString(R.string.validation_weak), shown(driver.type(R.id.passEditText, "Good-pass1"), R.id.weakLayout));
+        assertEquals(driver.app.getString(R.string.validation_weak_hint), shown(driver.type(R.id.passEditText, "Good-pass1"), R.id.weakLayout));
     }
 
     static String shown(AppDriver driver, int layout) {
