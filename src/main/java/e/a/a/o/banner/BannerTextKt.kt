@@ -84,7 +84,7 @@ fun buildExpiredBanner(
 
     }
 
-    return TextUtils.concat(base, action)
+    return TextUtils.concat(base, " ", action)
 }
 
 fun buildExpiringBanner(
@@ -139,7 +139,7 @@ fun buildExpiringBanner(
         action.setSpan(ColorClickableSpan(onExtendClickFunction, expiredTextColor), 0, action.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
-    return TextUtils.concat(base, action)
+    return TextUtils.concat(base, " ", action)
 }
 
 // Java callers reach the banner builders as BannerTextKt.INSTANCE
