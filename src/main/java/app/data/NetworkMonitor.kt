@@ -126,7 +126,7 @@ class NetworkMonitor(private val context: Context) {
 
             wifiSsid = getWifiSsid()
 
-            if ((!wifi || wifiSsid == this.ssid) && this.connected == connected) {
+            if (wifi == this.wifi && (!wifi || wifiSsid == this.ssid) && this.connected == connected) {
                 return false
             } else {
                 this.ssid = wifiSsid ?: ""

@@ -209,6 +209,8 @@ public final class PauseViewModel extends ActivityResultHandler implements VpnMa
         Date date = new Date(System.currentTimeMillis() + minutes * 60000L);
         eventLive.setValue(new ValueHolder<>(PauseDialogAction.CLOSE_PAUSE_DIALOG));
         startPause(date);
+        // Add pause extends a pause by its minutes, also after the app's process restarted
+        prefs.getPrefs().setInt("lastSelectedPauseDuration", minutes);
         AlarmScheduler.cancelAllAlarmTasks(new ScheduleEventAction(date));
         // the circle click disconnects (StopVpnActivity) while paused
         if (statusHelper.isBackendRunning()) {

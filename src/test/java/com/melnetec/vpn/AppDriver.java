@@ -223,6 +223,12 @@ public class AppDriver {
                         .ifPresent(type -> services.remove(type).destroy());
             }
         }
+        // and each that stopped itself
+        for (Class<?> type : new ArrayList<>(services.keySet())) {
+            if (type != OpenVPNService.class && type != WireGuardService.class && shadowOf((android.app.Service) services.get(type).get()).isStoppedBySelf()) {
+                services.remove(type).destroy();
+            }
+        }
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             String cls = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
             boolean bind = "de.blinkt.openvpn.START_SERVICE".equals(intent.getAction())
@@ -241,11 +247,22 @@ public class AppDriver {
     }
 
     public AppDriver open(Intent intent) {
+        return open(intent, current);
+    }
+
+    /** Opens the activity the intent names over top, the activity that started it (Splash, finishing as it starts Main). */
+    private AppDriver open(Intent intent, Activity top) {
         // frames wait for the clock (settle moves it), so a looping spinner cannot hold Robolectric's idle() forever
         org.robolectric.shadows.ShadowChoreographer.setPaused(followServices);
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // the manifest's launch mode: a singleTop activity on top takes the intent
+            if (top == current && current != null && current.getClass() == cls && !current.isFinishing() && app.getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP) {
+                controllerOf(current).newIntent(intent);
+                return settle(1500);
+            }
             // the activity under the new one is paused, as Android does
             if (followServices && current != null && !current.isFinishing()) {
                 controllerOf(current).pause();
@@ -256,7 +273,7 @@ public class AppDriver {
             current = controller.get();
             history.add(current);
             show(current);
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
         return settle(3000);
@@ -341,6 +358,7 @@ public class AppDriver {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             }
             fireDueAlarms();
+            Activity top = current;
             followActivities();
             // the newest start comes first; the ones under it are not shown
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -349,7 +367,7 @@ public class AppDriver {
             }
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                return open(next);
+                return open(next, top);
             } else if (next != null) {
                 outside = next;
             }

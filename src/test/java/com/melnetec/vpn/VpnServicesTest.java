@@ -121,6 +121,7 @@ public class VpnServicesTest {
                 + app.getString(R.string.notifications_connecting_title)));
 
         driver.notification("5");
+        assertTrue(driver.current == main); // the open Main takes it
         waitFor(driver, () -> manager.getState() == 0 && shadowOf(notifications).getNotification(PAUSE_NOTIFICATION) != null);
         assertNull(vpn.get());
         Notification pause = shadowOf(notifications).getNotification(PAUSE_NOTIFICATION);
@@ -128,6 +129,7 @@ public class VpnServicesTest {
         assertTrue(((MainActivity) driver.current).viewModel.countdownText.get().matches("0[45]:\\d\\d"));
         AppPrefs prefs = component().settings.get();
         long end = prefs.getCurrentTimerEnd().getTime();
+        manager.pauseTimer = null; // as in a new process of the app
         driver.notification(app.getString(R.string.pause_notification_add));
         assertEquals(end + 5 * 60000L, prefs.getCurrentTimerEnd().getTime());
         assertEquals(end + 5 * 60000L, shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs()); // the pause ends at the new end
@@ -138,6 +140,9 @@ public class VpnServicesTest {
         waitFor(driver, () -> seen.get().equals(connected));
         assertNull(shadowOf(notifications).getNotification(PAUSE_NOTIFICATION));
         assertEquals("", ((MainActivity) driver.current).viewModel.countdownText.get());
+        driver.current.recreate(); // a new theme
+        driver.settle(3000);
+        assertEquals(2, manager.getState());
     }
 
     /**
@@ -233,6 +238,21 @@ public class VpnServicesTest {
         assertEquals(0, manager.getState());
         driver.click(ViewIds.cellularLayout);
         waitFor(driver, () -> manager.getState() == 2);
+    }
+
+    /** J24, J32: in mode On mobile data, leaving Wi-Fi connects; the details reopened while connected leave no waiting notice. */
+    @Test
+    public void autoConnectOnMobileDataConnectsWhenTheWifiGoes() {
+        AppDriver driver = VpnFlowTest.signedIn("mobile@vpn.example", true);
+        component().settings.get().getPrefs().setInt("currentProtocolType", 3);
+        driver.wifi("Marsh Cottage");
+        driver.open(new Intent(driver.app, AutoConnectDetailsActivity.class)).click(ViewIds.cellularLayout);
+        VpnManager manager = component().viewModelFactory.get();
+        assertEquals(0, manager.getState());
+        driver.wifi(null);
+        waitFor(driver, () -> manager.getState() == 2);
+        driver.back().open(new Intent(driver.app, AutoConnectDetailsActivity.class));
+        assertTrue(driver.screen(), !driver.screen().contains(driver.app.getString(R.string.waiting)));
     }
 
     /** J24: the stand-by service starts the VPN by mode (off, cellular, Wi-Fi, always) and network (cellular, trusted Wi-Fi, untrusted Wi-Fi, none). */

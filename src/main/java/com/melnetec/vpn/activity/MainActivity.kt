@@ -234,6 +234,8 @@ open class MainActivity : BaseActivity(), PauseViewModel.PauseListener, Coroutin
             onByteCountChanged(mStatusHelper.bytesIn, mStatusHelper.bytesOut)
         }
 
+        // a re-created Main has already taken its intent's pause
+        if (savedInstanceState != null) intent.removeExtra("pauseDurationInMinutes")
         handleIntentExtras(intent)
     }
 

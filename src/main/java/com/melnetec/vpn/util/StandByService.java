@@ -70,7 +70,12 @@ public final class StandByService extends Service implements NetworkMonitor.Stat
             stopSelf();
             return;
         }
-        if (!isConnected || vpnManager.isConnected() || vpnManager.isBackendRunning() || VpnService.prepare(this) != null) {
+        // with the VPN on there is nothing to wait for
+        if (vpnManager.isConnected() || vpnManager.isBackendRunning()) {
+            stopSelf();
+            return;
+        }
+        if (!isConnected || VpnService.prepare(this) != null) {
             return;
         }
         boolean mobile = NetworkUtil.isMobileNetwork(this);
