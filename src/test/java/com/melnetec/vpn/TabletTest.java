@@ -46,6 +46,9 @@ public class TabletTest {
         assertTrue(driver.history.get(1) instanceof FreeTrialTabletActivity);
         LocationChoiceTest.toMain(driver.click(R.id.noLayout));
         assertTrue(driver.screen(), driver.current instanceof MainTabletActivity);
+        // J30 tablet: Settings -> Help -> Acknowledgements shows its title and list
+        driver.click(R.id.menuLayout).click(R.id.helpLayout).tap(driver.app.getString(R.string.help_acknowledgements));
+        assertTrue(driver.screen(), driver.screen().contains("Acknowledgements\n  Acknowledgements This app uses open source software"));
     }
 
     /** J34 tablet: each tab shows its screen in settingsLayout, and a setting changed there is stored. */

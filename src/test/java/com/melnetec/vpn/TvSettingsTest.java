@@ -128,6 +128,16 @@ public class TvSettingsTest {
         assertTrue(d.screen(), d.screen().contains("9.9.9.9"));
     }
 
+    /** J24 on a TV: Connect to a location but the first is chosen and shown (with its flag, a placeholder). */
+    @Test
+    public void connectToShowsTheChosenLocation() {
+        AppDriver d = TvTest.signedInTv("tv-connect-to@example.com", false);
+        d.followServices = true; // pauses and resumes the screen under a new one, as the start command does
+        String connectTo = d.app.getString(R.string.auto_connect_connect_to);
+        d.tap(d.app.getString(R.string.tv_settings_auto_connect)).tap(connectTo).tap("Toronto").tap(connectTo).tap("Frankfurt");
+        assertTrue(d.screen(), d.screen().contains(connectTo + "\n  Germany - Frankfurt"));
+    }
+
     /** J10 and J11 on a TV: the account screen shows the account; signing out revokes the tokens and returns to the start. */
     @Test
     public void accountShownAndSignOutReturnsToStart() {

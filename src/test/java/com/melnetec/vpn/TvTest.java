@@ -28,6 +28,7 @@ import com.melnetec.vpn.shadows.ShadowGmsRegistration;
 import com.melnetec.vpn.shadows.ShadowInstallationServer;
 import com.melnetec.vpn.shadows.ShadowTunDescriptor;
 import com.melnetec.vpn.shadows.ShadowVpnServiceBuilder;
+import com.melnetec.vpn.tv.activity.ExpiredSubscriptionActivity;
 import com.melnetec.vpn.tv.activity.LoginActivity;
 import com.melnetec.vpn.tv.activity.MainActivity;
 import com.melnetec.vpn.tv.activity.SearchActivity;
@@ -58,10 +59,23 @@ public class TvTest {
         if (expired) {
             AppDriver.server().state().setExpiresAt(email, System.currentTimeMillis() / 1000 - 86400);
         }
+        return signInTv(email);
+    }
+
+    static AppDriver signInTv(String email) {
         AppDriver d = new AppDriver().tv().launch().until(MainActivity.class, 5000);
         d.tap(d.app.getString(R.string.login_sign_in)).until(LoginActivity.class, 3000);
         d.fill(d.app.getString(R.string.email_address) + " " + email).fill(d.app.getString(R.string.password_title) + " " + PASSWORD);
         return d.tap(d.app.getString(R.string.login_sign_in)).until(() -> d.current instanceof MainActivity && !prefs().getAccessToken().isEmpty(), 5000);
+    }
+
+    /** J9 J16 on a TV: a never-paid (Pending) account signed in by e-mail leaves "Please wait" for the home; a card shows the expiry screen. */
+    @Test
+    public void pendingAccountSignedInByEmailReachesHome() {
+        AppDriver.server().state().createAccount("tv-pending@example.com", PASSWORD);
+        AppDriver d = signInTv("tv-pending@example.com");
+        assertTrue(d.screen(), d.current instanceof MainActivity);
+        assertTrue(d.screen(), d.tap("Frankfurt").until(ExpiredSubscriptionActivity.class, 3000).current instanceof ExpiredSubscriptionActivity);
     }
 
     /** J1 on a TV: the phone splash hands over to the TV splash, then the TV home; signed out, its first card opens the QR sign-in (J9's Firebase token path). */

@@ -1,5 +1,6 @@
 package com.melnetec.vpn.model.response
 
+import com.melnetec.v2.R
 import java.io.Serializable
 
 data class LocationDataItem(
@@ -8,7 +9,7 @@ data class LocationDataItem(
     val name: String = "",
     val hostname: String = "",
     val country: LocationCountryItem = LocationCountryItem("", ""),
-    val imageResId: Int = 0,
+    val imageResId: Int = R.drawable.ic_flag,
     val download: Float = 0F,
     val distance: Float = 0F,
     val latitude: Double = 0.0,

@@ -241,6 +241,7 @@ class LoginActivity : FragmentActivity(), PairCallback {
         loginViewModel.emailValid.observe(this, EmailValidObserver(this))
         loginViewModel.errorMessage.observe(this, LoginToastObserver(this))
         loginViewModel.loginResult.observe(this, LoginSuccessObserver(this))
+        loginViewModel.loginEnabled.observe(this) { setResult(Activity.RESULT_OK); finishAfterTransition() }
 
 
         EventBus.getDefault().register(this)
