@@ -60,5 +60,12 @@ public final class MainConnectionStateObserver implements Observer {
             activity.isExpired = false;
             activity.updateExpiredState();
         }
+        // Connect on start: the VPN off, Main connects as its connect button does, not for an expired account
+        if (activity.connectOnStart) {
+            activity.connectOnStart = false;
+            if (!activity.isConnecting && !activity.isExpired && !activity.viewModel.isActive()) {
+                activity.viewModel.reconnect();
+            }
+        }
     }
 }

@@ -162,11 +162,27 @@ public class AppDriver {
         // as on a phone, the app is not the mock-location app until the user picks it in developer settings
         mockLocation(android.app.AppOpsManager.MODE_ERRORED);
         bindServices(app);
+        // -Dshortcut=<id>: the launcher starts that shortcut's intent instead
+        return open(System.getProperty("shortcut") == null ? launcher() : shortcut(System.getProperty("shortcut")));
+    }
+
+    /** The launcher's intent that opens the app. */
+    public Intent launcher() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         intent.setComponent(app.getPackageManager().resolveActivity(intent, 0).getComponentInfo().getComponentName());
-        // -Dshortcut=<id>: the launcher starts that shortcut's intent instead
-        return open(System.getProperty("shortcut") == null ? intent : shortcut(System.getProperty("shortcut")));
+        return intent;
+    }
+
+    /** The device restarts: what the app ran ends, its notifications with it; Android sends BOOT_COMPLETED to the app's receivers in a new process. */
+    public AppDriver boot() {
+        history.forEach(Activity::finish);
+        app.onCreate(); // the new process (TestProcessApplication ends the earlier one), with its own settings provider
+        Robolectric.setupContentProvider(com.treefrogapps.multipreferences.MultiProvider.class, com.treefrogapps.multipreferences.MultiProvider.AUTHORITY);
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        bindServices(app);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        return settle(3000);
     }
 
     /** The intent of the app's launcher shortcut of that id, read from its res/xml/shortcuts.xml as the launcher does. */
@@ -631,8 +647,9 @@ public class AppDriver {
 
     /** The activity on screen and the texts a person sees on it. */
     public String screen() {
-        StringBuilder out = new StringBuilder("[" + current.getClass().getName() + "]");
-        for (View window : windows()) {
+        // no activity left (a restart, the last one closed): the home screen
+        StringBuilder out = new StringBuilder(current.isDestroyed() ? "[home screen]" : "[" + current.getClass().getName() + "]");
+        for (View window : current.isDestroyed() ? Collections.<View>emptyList() : windows()) {
             collect(window, out);
         }
         for (Notification notification : notifications()) {

@@ -81,6 +81,9 @@ public class StartRun {
                 case "swipe": driver.swipe(); break;
                 // the user allows Android's screen the app opened (a permission request, developer settings' mock-location app, else the VPN dialog): allow
                 case "allow": driver.allow(); break;
+                // the device restarts (Android then tells the app it booted): boot; the user opens the app from the launcher again: launch
+                case "boot": driver.boot(); break;
+                case "launch": driver.open(driver.launcher()); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             System.out.println("> " + step.trim() + "\n" + driver.screen() + refusal);

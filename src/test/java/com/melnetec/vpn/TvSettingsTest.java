@@ -18,6 +18,7 @@ import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.AppPrefs;
+import app.di.AppComponent;
 import app.ids.ViewIds;
 
 import com.melnetec.apistub.ApiServer;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
 
 /** Android TV settings screens, expiry, support and sign-out. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +128,18 @@ public class TvSettingsTest {
         clickPreference(d, "custom_dns");
         assertTrue(((CustomDnsActivity) d.current).firstStepFragment.isCustomDnsOn);
         assertTrue(d.screen(), d.screen().contains("9.9.9.9"));
+    }
+
+    /** J24 Connect on start on a TV: switched on in the auto-connect settings, the app's next start (splash, home) connects. */
+    @Test
+    public void connectOnStartConnectsTheTvAtItsStart() {
+        AppDriver d = TvTest.signedInTv("tv-start@example.com", false);
+        d.followServices = true;
+        ShadowVpnService.setPrepareResult(null); // the VPN permission was given
+        clickPreference(settings(d, 1), "connect_on_start");
+        d.boot().open(d.launcher()).until(() -> ((AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get().getState() == 2, 15000);
+        assertTrue(d.screen(), d.current instanceof MainActivity);
+        assertEquals(2, ((AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get().getState());
     }
 
     /** J10 and J11 on a TV: the account screen shows the account; signing out revokes the tokens and returns to the start. */

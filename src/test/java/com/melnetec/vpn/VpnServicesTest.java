@@ -1,6 +1,8 @@
 package com.melnetec.vpn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -265,5 +267,42 @@ public class VpnServicesTest {
             }
             assertEquals("mode " + mode, connects[mode], started.toString());
         }
+    }
+
+    /** The user opens the app from the launcher again, up to its main screen. */
+    private static AppDriver relaunch(AppDriver driver) {
+        return driver.open(driver.launcher()).until(() -> driver.current instanceof MainActivity && !driver.current.isDestroyed(), 10000);
+    }
+
+    /** J24 Connect on boot: switched on in Auto-connect, the device's restart connects the VPN (connected notification and widget); switched off, nothing. */
+    @Test
+    public void connectOnBootConnectsAfterARestart() {
+        AppDriver driver = VpnFlowTest.signedIn("boot@vpn.example", true).addWidget();
+        Supplier<Notification> vpn = () -> shadowOf((NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(VPN_NOTIFICATION);
+        driver.click(R.id.menuLayout).click(R.id.autoConnectLayout).click(R.id.connectOnBootSwitch).boot();
+        waitFor(driver, () -> component().viewModelFactory.get().getState() == 2);
+        assertNotNull(vpn.get());
+        assertTrue(driver.screen(), driver.screen().endsWith("widget: " + driver.app.getString(R.string.widget_state_connected)));
+
+        relaunch(driver).click(R.id.menuLayout).click(R.id.autoConnectLayout).click(R.id.connectOnBootSwitch).boot().settle(2000);
+        assertNull(vpn.get());
+        assertNotEquals(2, component().viewModelFactory.get().getState());
+    }
+
+    /** J24 Connect on start: switched on, the app's start connects the VPN that is off, as Main's toggle does; an expired account's start does not. */
+    @Test
+    public void connectOnStartConnectsAtTheAppsStart() {
+        AppDriver driver = VpnFlowTest.signedIn("start@vpn.example", true);
+        driver.click(R.id.menuLayout).click(R.id.autoConnectLayout).click(R.id.connectOnStartSwitch);
+        relaunch(driver.boot());
+        waitFor(driver, () -> component().viewModelFactory.get().getState() == 2);
+
+        AppDriver.server().state().setExpiresAt("start@vpn.example", System.currentTimeMillis() / 1000 - 40 * 86400L); // past its grace period
+        Supplier<Long> connects = () -> AppDriver.server().requests().stream().filter(r -> r.endsWith("v1/wireguard/connect")).count();
+        long before = connects.get();
+        relaunch(driver.boot()).until(() -> ((MainActivity) driver.current).isExpired, 10000).settle(2000);
+        assertTrue(driver.screen(), ((MainActivity) driver.current).isExpired);
+        assertEquals(before, (long) connects.get());
+        assertNotEquals(2, component().viewModelFactory.get().getState());
     }
 }

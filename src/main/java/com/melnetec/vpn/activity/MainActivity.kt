@@ -112,6 +112,8 @@ open class MainActivity : BaseActivity(), PauseViewModel.PauseListener, Coroutin
     var translationOffset = -1f
     @JvmField var isConnecting = false
     @JvmField var isExpired = false
+    // the app's start from the launcher with Connect on start on: connects once the account's state is known
+    @JvmField var connectOnStart = false
     var isLocationChooserOpen = false
 
     lateinit var mPrefs: AppPrefs
@@ -225,6 +227,7 @@ open class MainActivity : BaseActivity(), PauseViewModel.PauseListener, Coroutin
                 }
             }
         }
+        connectOnStart = mShortcutHelper.value == Intent.ACTION_MAIN && mPrefs.isConnectOnStartOn
         mShortcutHelper.value = null
 
         viewModel?.eventLive?.observe(this, MainVpnStateObserver(this))

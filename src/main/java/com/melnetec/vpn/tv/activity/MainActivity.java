@@ -1,6 +1,7 @@
 package com.melnetec.vpn.tv.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.ids.ViewIds;
+import app.data.AppPrefs;
 import app.data.AppUtils;
 import app.di.AppComponent;
 import app.tv.listeners.MainConnectedCoroutine;
@@ -34,6 +36,7 @@ import kotlinx.coroutines.Dispatchers;
 public final class MainActivity extends FragmentActivity implements PauseViewModel.PauseListener, CoroutineScope {
     public PauseViewModel viewModel;
     public VpnManager statusHelper;
+    public boolean connectOnStart;
 
     @Override // kotlinx.coroutines.CoroutineScope
     public CoroutineContext getCoroutineContext() {
@@ -56,6 +59,17 @@ public final class MainActivity extends FragmentActivity implements PauseViewMod
         this.viewModel = pauseViewModel;
         pauseViewModel.addListener(this);
         pauseViewModel.initialize();
+        // Connect on start: the app's start (Splash) connects a signed-in user once the account's state is known, as a location card does: not an expired account
+        AppPrefs prefs = ((AppComponent) component).settings.get();
+        connectOnStart = getIntent().getBooleanExtra("EXTRA_APP_START", false) && prefs.isConnectOnStartOn() && !TextUtils.isEmpty(prefs.getAccessToken());
+        pauseViewModel.vpnStateLive.observe(this, state -> {
+            if (connectOnStart) {
+                connectOnStart = false;
+                if (state != 3 && !pauseViewModel.isActive()) {
+                    pauseViewModel.reconnect();
+                }
+            }
+        });
         // Show the connection details only when the VPN backend is already running
         if (statusHelper.isBackendRunning()) {
             kotlinx.coroutines.BuildersKt.launch(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainConnectedCoroutine(this, null));

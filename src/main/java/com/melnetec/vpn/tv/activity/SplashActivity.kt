@@ -56,7 +56,7 @@ class SplashActivity : FragmentActivity() {
     }
 
     fun navigateToMain() {
-        startActivity(Intent(this, MainActivity::class.java))
+        startActivity(Intent(this, MainActivity::class.java).putExtra("EXTRA_APP_START", true))
         findViewById<LottieAnimationView>(ViewIds.animationView)!!.removeAllAnimatorListeners()
         findViewById<LottieAnimationView>(ViewIds.animationView)!!.cancelAnimation()
         finish()
