@@ -177,6 +177,13 @@ public final class PauseViewModel extends ActivityResultHandler implements VpnMa
         }
     }
 
+    // Connect on start connects to the "Connect to" location
+    public void connectAutoConnectLocation() {
+        statusHelper.useAutoConnectLocation();
+        currentLocation = locationHelper.getCurrentLocation();
+        reconnect();
+    }
+
     @Override
     public void refresh() {
         reconnect();

@@ -64,7 +64,7 @@ public final class MainConnectionStateObserver implements Observer {
         if (activity.connectOnStart) {
             activity.connectOnStart = false;
             if (!activity.isConnecting && !activity.isExpired && !activity.viewModel.isActive()) {
-                activity.viewModel.reconnect();
+                activity.viewModel.connectAutoConnectLocation();
             }
         }
     }

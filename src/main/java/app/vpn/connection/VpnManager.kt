@@ -174,8 +174,18 @@ class VpnManager(
     }
 
     fun connectIfConfigured() {
+        useAutoConnectLocation()
         val profile = mPrefs.currentProfileHostname
         if (profile != null) connect(false)
+    }
+
+    // Automatic connects (on boot, on start, StandByService's modes) go to the "Connect to" location, as WireGuardService's own start does
+    fun useAutoConnectLocation() {
+        val key = mPrefs.autoConnectLocationKey
+        if (key.isNullOrEmpty()) return
+        mPrefs.setCurrentLocationKey(key)
+        mPrefs.setCurrentProfileHostname(mPrefs.autoConnectLocationServerName)
+        mPrefs.setCurrentProfileTitle(mPrefs.autoConnectLocationName)
     }
 
     fun startVpn(immediate: Boolean) {

@@ -87,9 +87,6 @@ public class AppDriver {
 
     {
         endEarlierProcess();
-        // Android creates the manifest's providers as the process starts; Robolectric does when one is first queried,
-        // which a thread of the earlier process may do with the earlier app (its settings, a signed-in token)
-        Robolectric.setupContentProvider(com.treefrogapps.multipreferences.MultiProvider.class, com.treefrogapps.multipreferences.MultiProvider.AUTHORITY);
     }
 
     /** A new app process: the earlier one's activities and services end, and their timers, observers and listeners with them. */
@@ -178,7 +175,6 @@ public class AppDriver {
     public AppDriver boot() {
         history.forEach(Activity::finish);
         app.onCreate(); // the new process (TestProcessApplication ends the earlier one), with its own settings provider
-        Robolectric.setupContentProvider(com.treefrogapps.multipreferences.MultiProvider.class, com.treefrogapps.multipreferences.MultiProvider.AUTHORITY);
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         bindServices(app);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));

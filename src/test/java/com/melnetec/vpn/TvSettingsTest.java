@@ -147,9 +147,11 @@ public class TvSettingsTest {
         d.followServices = true;
         ShadowVpnService.setPrepareResult(null); // the VPN permission was given
         clickPreference(settings(d, 1), "connect_on_start");
+        d.tap(d.app.getString(R.string.auto_connect_connect_to)).tap("Frankfurt");
         d.boot().open(d.launcher()).until(() -> ((AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get().getState() == 2, 15000);
         assertTrue(d.screen(), d.current instanceof MainActivity);
         assertEquals(2, ((AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get().getState());
+        assertTrue(d.screen(), d.screen().contains("Connected to Germany - Frankfurt")); // the Connect to location
     }
 
     /** J10 and J11 on a TV: the account screen shows the account; signing out revokes the tokens and returns to the start. */

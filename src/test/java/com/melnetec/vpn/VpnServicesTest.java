@@ -2,7 +2,6 @@ package com.melnetec.vpn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -248,11 +247,13 @@ public class VpnServicesTest {
         AppDriver driver = VpnFlowTest.signedIn("mobile@vpn.example", true);
         component().settings.get().getPrefs().setInt("currentProtocolType", 3);
         driver.wifi("Marsh Cottage");
-        driver.open(new Intent(driver.app, AutoConnectDetailsActivity.class)).click(ViewIds.cellularLayout);
+        driver.click(R.id.menuLayout).click(R.id.autoConnectLayout).click(R.id.connectToCardView).tap("Frankfurt")
+                .click(R.id.autoConnectLayout).click(ViewIds.cellularLayout);
         VpnManager manager = component().viewModelFactory.get();
         assertEquals(0, manager.getState());
         driver.wifi(null);
         waitFor(driver, () -> manager.getState() == 2);
+        assertTrue(driver.screen(), driver.screen().contains("Connected to Germany - Frankfurt")); // the Connect to location
         driver.back().open(new Intent(driver.app, AutoConnectDetailsActivity.class));
         assertTrue(driver.screen(), !driver.screen().contains(driver.app.getString(R.string.waiting)));
     }
@@ -299,9 +300,9 @@ public class VpnServicesTest {
     public void connectOnBootConnectsAfterARestart() {
         AppDriver driver = VpnFlowTest.signedIn("boot@vpn.example", true).addWidget();
         Supplier<Notification> vpn = () -> shadowOf((NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(VPN_NOTIFICATION);
-        driver.click(R.id.menuLayout).click(R.id.autoConnectLayout).click(R.id.connectOnBootSwitch).boot();
+        driver.click(R.id.menuLayout).click(R.id.autoConnectLayout).click(R.id.connectToCardView).tap("Frankfurt").click(R.id.connectOnBootSwitch).boot();
         waitFor(driver, () -> component().viewModelFactory.get().getState() == 2);
-        assertNotNull(vpn.get());
+        assertTrue(driver.screen(), driver.screen().contains("Connected to Germany - Frankfurt")); // the Connect to location
         assertTrue(driver.screen(), driver.screen().endsWith("widget: " + driver.app.getString(R.string.widget_state_connected)));
 
         relaunch(driver).click(R.id.menuLayout).click(R.id.autoConnectLayout).click(R.id.connectOnBootSwitch).boot().settle(2000);
@@ -313,9 +314,10 @@ public class VpnServicesTest {
     @Test
     public void connectOnStartConnectsAtTheAppsStart() {
         AppDriver driver = VpnFlowTest.signedIn("start@vpn.example", true);
-        driver.click(R.id.menuLayout).click(R.id.autoConnectLayout).click(R.id.connectOnStartSwitch);
+        driver.click(R.id.menuLayout).click(R.id.autoConnectLayout).click(R.id.connectToCardView).tap("Frankfurt").click(R.id.connectOnStartSwitch);
         relaunch(driver.boot());
         waitFor(driver, () -> component().viewModelFactory.get().getState() == 2);
+        assertEquals("de-frankfurt", ((MainActivity) driver.current).viewModel.getSelectedLocation().getKey()); // the Connect to location
 
         AppDriver.server().state().setExpiresAt("start@vpn.example", System.currentTimeMillis() / 1000 - 40 * 86400L); // past its grace period
         Supplier<Long> connects = () -> AppDriver.server().requests().stream().filter(r -> r.endsWith("v1/wireguard/connect")).count();

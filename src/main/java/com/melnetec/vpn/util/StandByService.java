@@ -81,6 +81,7 @@ public final class StandByService extends Service implements NetworkMonitor.Stat
         boolean mobile = NetworkUtil.isMobileNetwork(this);
         boolean untrustedWifi = isWiFi && NetworkUtil.Companion.isUntrustedWifi(this, prefs);
         if ((mode == 1 && mobile) || (mode == 2 && untrustedWifi) || (mode == 3 && (mobile || untrustedWifi || !isWiFi))) {
+            vpnManager.useAutoConnectLocation();
             vpnManager.connect(false);
             stopSelf();
         }

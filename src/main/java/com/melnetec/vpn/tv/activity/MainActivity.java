@@ -66,7 +66,7 @@ public final class MainActivity extends FragmentActivity implements PauseViewMod
             if (connectOnStart) {
                 connectOnStart = false;
                 if (state != 3 && !pauseViewModel.isActive()) {
-                    pauseViewModel.reconnect();
+                    pauseViewModel.connectAutoConnectLocation();
                 }
             }
         });
