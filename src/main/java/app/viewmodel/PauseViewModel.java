@@ -153,13 +153,17 @@ public final class PauseViewModel extends ActivityResultHandler implements VpnMa
     }
 
     public void selectLocation(LocationDataItem location) {
+        // a refresh that keeps the location (LocationRefreshRunnable) is no new choice: a TV home stays connected
+        boolean chosen = !location.getKey().equals(locationHelper.getCurrentLocationKey());
         currentLocation = location;
         prefs.setCurrentProfileHostname(location.getHostname());
         prefs.setCurrentProfileTitle(location.getTitle());
         prefs.setCurrentLocationKey(location.getKey());
         for (PauseListener listener : listeners) {
             listener.onLocationUpdated();
-            listener.onLocationSelected();
+            if (chosen) {
+                listener.onLocationSelected();
+            }
         }
     }
 

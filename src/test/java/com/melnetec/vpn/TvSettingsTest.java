@@ -154,6 +154,19 @@ public class TvSettingsTest {
         assertTrue(d.screen(), d.screen().contains("Connected to Germany - Frankfurt")); // the Connect to location
     }
 
+    /** J24 Connect on boot on a TV: the restart connects to the Connect to location; the home opened then shows that connection. */
+    @Test
+    public void connectOnBootConnectsTheTvAfterARestart() {
+        AppDriver d = TvTest.signedInTv("tv-boot@example.com", false);
+        d.followServices = true;
+        ShadowVpnService.setPrepareResult(null); // the VPN permission was given
+        clickPreference(settings(d, 1), "connect_on_boot");
+        d.tap(d.app.getString(R.string.auto_connect_connect_to)).tap("Frankfurt");
+        d.boot().until(() -> ((AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get().getState() == 2, 15000);
+        d.open(d.launcher()).settle(3000);
+        assertTrue(d.screen(), d.screen().contains("de-fra.vpn.example"));
+    }
+
     /** J10 and J11 on a TV: the account screen shows the account; signing out revokes the tokens and returns to the start. */
     @Test
     public void accountShownAndSignOutReturnsToStart() {
