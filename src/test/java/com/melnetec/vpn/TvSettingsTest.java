@@ -143,12 +143,8 @@ public class TvSettingsTest {
     /** J24 Connect on start on a TV: switched on in the auto-connect settings, the app's next start (splash, home) connects. */
     @Test
     public void connectOnStartConnectsTheTvAtItsStart() {
-        AppDriver d = TvTest.signedInTv("tv-start@example.com", false);
-        d.followServices = true;
-        ShadowVpnService.setPrepareResult(null); // the VPN permission was given
-        clickPreference(settings(d, 1), "connect_on_start");
-        d.tap(d.app.getString(R.string.auto_connect_connect_to)).tap("Frankfurt");
-        d.boot().open(d.launcher()).until(() -> ((AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get().getState() == 2, 15000);
+        AppDriver d = restartedWithFrankfurt("tv-start@example.com", "connect_on_start");
+        d.open(d.launcher()).until(() -> ((AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get().getState() == 2, 15000);
         assertTrue(d.screen(), d.current instanceof MainActivity);
         assertEquals(2, ((AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get().getState());
         assertTrue(d.screen(), d.screen().contains("Connected to Germany - Frankfurt")); // the Connect to location
@@ -157,14 +153,19 @@ public class TvSettingsTest {
     /** J24 Connect on boot on a TV: the restart connects to the Connect to location; the home opened then shows that connection. */
     @Test
     public void connectOnBootConnectsTheTvAfterARestart() {
-        AppDriver d = TvTest.signedInTv("tv-boot@example.com", false);
-        d.followServices = true;
-        ShadowVpnService.setPrepareResult(null); // the VPN permission was given
-        clickPreference(settings(d, 1), "connect_on_boot");
-        d.tap(d.app.getString(R.string.auto_connect_connect_to)).tap("Frankfurt");
-        d.boot().until(() -> ((AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get().getState() == 2, 15000);
+        AppDriver d = restartedWithFrankfurt("tv-boot@example.com", "connect_on_boot");
+        d.until(() -> ((AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get().getState() == 2, 15000);
         d.open(d.launcher()).settle(3000);
         assertTrue(d.screen(), d.screen().contains("de-fra.vpn.example"));
+    }
+
+    /** A signed-in TV with the VPN permission given, the auto-connect switch {@code key} on and Connect to Frankfurt, restarted. */
+    private static AppDriver restartedWithFrankfurt(String email, String key) {
+        AppDriver d = TvTest.signedInTv(email, false);
+        d.followServices = true;
+        ShadowVpnService.setPrepareResult(null); // the VPN permission was given
+        clickPreference(settings(d, 1), key);
+        return d.tap(d.app.getString(R.string.auto_connect_connect_to)).tap("Frankfurt").boot();
     }
 
     /** J10 and J11 on a TV: the account screen shows the account; signing out revokes the tokens and returns to the start. */
