@@ -290,6 +290,9 @@ public final class PauseViewModel extends ActivityResultHandler implements VpnMa
             pauseActive.set(true);
         } else if (state == 0 && !paused) {
             pauseActive.set(false);
+        } else if (state == 1 && locationHelper.getCurrentLocation() != null) {
+            // an automatic connect (VpnManager.useAutoConnectLocation) may go to another location than the one shown
+            currentLocation = locationHelper.getCurrentLocation();
         }
         for (PauseListener listener : listeners) {
             switch (state) {
@@ -302,6 +305,7 @@ public final class PauseViewModel extends ActivityResultHandler implements VpnMa
                     break;
                 case 1:
                     listener.onConnecting();
+                    listener.onLocationUpdated();
                     break;
                 case 2:
                     listener.onConnected();

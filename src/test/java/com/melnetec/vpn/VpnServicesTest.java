@@ -241,7 +241,7 @@ public class VpnServicesTest {
         waitFor(driver, () -> manager.getState() == 2);
     }
 
-    /** J24, J32: in mode On mobile data, leaving Wi-Fi connects; the details reopened while connected leave no waiting notice. */
+    /** J24, J32: in mode On mobile data, leaving Wi-Fi connects to the Connect to location, which Main shows; the details reopened while connected leave no waiting notice. */
     @Test
     public void autoConnectOnMobileDataConnectsWhenTheWifiGoes() {
         AppDriver driver = VpnFlowTest.signedIn("mobile@vpn.example", true);
@@ -254,7 +254,9 @@ public class VpnServicesTest {
         driver.wifi(null);
         waitFor(driver, () -> manager.getState() == 2);
         assertTrue(driver.screen(), driver.screen().contains("Connected to Germany - Frankfurt")); // the Connect to location
-        driver.back().open(new Intent(driver.app, AutoConnectDetailsActivity.class));
+        driver.back().back(); // Main, open behind the settings, shows it too
+        assertEquals("Frankfurt", ((TextView) driver.current.findViewById(R.id.countryTextView)).getText().toString());
+        driver.open(new Intent(driver.app, AutoConnectDetailsActivity.class));
         assertTrue(driver.screen(), !driver.screen().contains(driver.app.getString(R.string.waiting)));
     }
 
