@@ -290,9 +290,10 @@ public final class PauseViewModel extends ActivityResultHandler implements VpnMa
             pauseActive.set(true);
         } else if (state == 0 && !paused) {
             pauseActive.set(false);
-        } else if (state == 1 && locationHelper.getCurrentLocation() != null) {
+        } else if (state == 1) {
             // an automatic connect (VpnManager.useAutoConnectLocation) may go to another location than the one shown
-            currentLocation = locationHelper.getCurrentLocation();
+            LocationDataItem location = locationHelper.getCurrentLocation();
+            currentLocation = location != null ? location : currentLocation;
         }
         for (PauseListener listener : listeners) {
             switch (state) {

@@ -255,7 +255,7 @@ public class VpnServicesTest {
         waitFor(driver, () -> manager.getState() == 2);
         assertTrue(driver.screen(), driver.screen().contains("Connected to Germany - Frankfurt")); // the Connect to location
         driver.back().back(); // Main, open behind the settings, shows it too
-        assertEquals("Frankfurt", ((TextView) driver.current.findViewById(R.id.countryTextView)).getText().toString());
+        assertEquals("Frankfurt", VpnFlowTest.text(driver, R.id.countryTextView));
         driver.open(new Intent(driver.app, AutoConnectDetailsActivity.class));
         assertTrue(driver.screen(), !driver.screen().contains(driver.app.getString(R.string.waiting)));
     }
