@@ -54,7 +54,7 @@ object AppUtils {
             }
 
             return Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply {
-                setPixels(pixels, 0, width, 0, 0, w, h)
+                setPixels(pixels, 0, w, 0, 0, w, h)
             }
         }
 
