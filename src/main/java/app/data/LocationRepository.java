@@ -90,6 +90,8 @@ public final class LocationRepository {
                String key = first.getKey();
                if(key != null) {
                   this.prefs.getPrefs().setString("currentLocationKey", key);
+                  this.prefs.setCurrentProfileHostname(first.getHostname());
+                  this.prefs.setCurrentProfileTitle(first.getTitle());
                   this.notifyLocationsUpdated();
                }
             }
