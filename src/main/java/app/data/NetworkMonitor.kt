@@ -30,6 +30,8 @@ class NetworkMonitor(private val context: Context) {
     fun addListener(listener: StateListener) {
         listeners.add(listener)
 
+        if (networkCallback != null) return
+
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         val builder = NetworkRequest.Builder()
@@ -65,10 +67,14 @@ class NetworkMonitor(private val context: Context) {
     fun removeListener(listener: StateListener) {
         listeners.remove(listener)
 
+        if (listeners.isNotEmpty()) return
+
         try { context.unregisterReceiver(wifiReceiver)
         } catch (e: Exception) {
             // Skip
         }
+
+        wifiReceiver = null
 
         if (networkCallback != null) {
             try {
@@ -78,6 +84,7 @@ class NetworkMonitor(private val context: Context) {
                 // Skip
             }
         }
+        networkCallback = null
     }
 
     /**
