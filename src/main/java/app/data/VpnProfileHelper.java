@@ -36,7 +36,10 @@ public final class VpnProfileHelper {
             return;
         }
         if (subscription != null) {
+            Runnable pending = onLoaded;
+            onLoaded = null;
             subscription.dispose();
+            onLoaded = pending;
         }
         subscription = apiRepository.getVpnConfig(hostname, protocol == 1 ? "udp" : "tcp")
                 .doFinally(() -> {
