@@ -28,7 +28,7 @@ public final class BestLocationCallback implements OnCompleteListener<Location> 
     int defaultId = BestLocationFinderActivity.DEFAULT_ID;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     Intrinsics.checkNotNullParameter(task, "it");
-    Location location = task.getResult();
+    Location location = task.isSuccessful() ? task.getResult() : null;
     if (location == null) {
       // No last known location: register for a single fresh location update.
       LocationRequest request = new LocationRequest();
