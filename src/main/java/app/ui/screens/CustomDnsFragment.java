@@ -172,7 +172,7 @@ public final class CustomDnsFragment extends BaseFragment {
       prefs = this.getPrefs();
       prefs.getPrefs().setString("customSecondaryDns", secondaryDns);
       if (invalid != 0) {
-         this.getPrefs();
+         this.getPrefs().setCustomDnsOn(false);
       }
    }
 }
