@@ -106,7 +106,7 @@ class GpsSpoofService : Service() {
                 else {
 
                     // Remove spoof locations if not required
-                    if (foregroundActive) {
+                    if (foregroundActive || mockProviders.isNotEmpty()) {
 
                         stopForeground(true)
 
