@@ -127,7 +127,8 @@ public final class CustomDnsActivity extends FragmentActivity {
             getMPrefs().getStorage().putString("customPrimaryDns", newPrimary);
             getMPrefs().getStorage().putString("customSecondaryDns", newSecondary);
             if (noValidDns) {
-                getMPrefs();
+                isCustomDnsOn = false;
+                getMPrefs().setCustomDnsOn(false);
             }
         }
 
