@@ -98,7 +98,7 @@ class LoginActivity : FragmentActivity(), PairCallback {
             emailAction = GuidedAction.Builder(context)
                 .title(getString(R.string.email_address))
                 .descriptionEditable(true)
-                .descriptionInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                .descriptionInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT)
                 .build()
 
             passwordAction = GuidedAction.Builder(context)
@@ -189,14 +189,15 @@ class LoginActivity : FragmentActivity(), PairCallback {
                 val qrBitmap =
                     Helpers.createQrBitmap(code, qrBitmapSize, qrBitmapSize)
                 launch(Dispatchers.Main) {
-                    view!!.findViewById<AppCompatImageView>(ViewIds.qrImageView)
+                    val root = view ?: return@launch
+                    root.findViewById<AppCompatImageView>(ViewIds.qrImageView)
                         .also {
                             it?.setImageBitmap(qrBitmap)
                         }
-                    view!!.findViewById<CardView>(ViewIds.qrCardView).also {
+                    root.findViewById<CardView>(ViewIds.qrCardView).also {
                         it?.visibility = View.VISIBLE
                     }
-                    view!!.findViewById<CustomProgressView>(ViewIds.qrProgressView)
+                    root.findViewById<CustomProgressView>(ViewIds.qrProgressView)
                         .also {
                             it?.visibility = View.GONE
                         }
