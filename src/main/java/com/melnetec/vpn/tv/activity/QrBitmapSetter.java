@@ -42,7 +42,9 @@ public final class QrBitmapSetter extends SuspendLambda implements Function2<Cor
         kotlin.ResultKt.throwOnFailure(obj);
         View view = this.fragment.getView();
         AppCompatImageView qrImageView = (AppCompatImageView) (view == null ? null : view.findViewById(ViewIds.qrImageView));
-        qrImageView.setImageBitmap(this.qrBitmap);
+        if (qrImageView != null) {
+            qrImageView.setImageBitmap(this.qrBitmap);
+        }
         return Unit.INSTANCE;
     }
 }
