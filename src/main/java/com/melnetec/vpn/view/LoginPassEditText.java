@@ -3,6 +3,7 @@ package com.melnetec.vpn.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -61,7 +62,7 @@ public final class LoginPassEditText extends FrameLayout {
          // Leave room on the right for the show/hide password toggle.
          editText.setPadding(paddingLeft, paddingTop, (int)TypedValue.applyDimension(1, 40.0F, displayMetrics), ((CustomEditText)this.findViewById(ViewIds.editText)).getPaddingBottom());
          ((CustomEditText)this.findViewById(ViewIds.editText)).setTransformationMethod(new PasswordTransformationMethod());
-         ((CustomEditText)this.findViewById(ViewIds.editText)).setInputType(128);
+         ((CustomEditText)this.findViewById(ViewIds.editText)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
          ((FrameLayout)this.findViewById(ViewIds.showHidePassLayout)).setVisibility(0);
          ((FrameLayout)this.findViewById(ViewIds.showHidePassLayout)).setOnClickListener(new PasswordVisibilityClickListener(this));
          if (this.mode == LoginPassEditText.Mode.LOGIN_PASS) {
