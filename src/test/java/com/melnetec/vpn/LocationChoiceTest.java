@@ -216,7 +216,7 @@ public class LocationChoiceTest {
         return MyApplication.getInstance().getString(id);
     }
 
-    /** J22 rules: a current location without the protocol gives way to the first best one; the best key's order. */
+    /** J22 rules: a current location without the protocol gives way to the first best one, its server too; the best key's order. */
     @Test
     public void compatibleAndBestLocationKeys() {
         AppDriver.server();
@@ -225,12 +225,14 @@ public class LocationChoiceTest {
         repository.locations = Arrays.asList(place("frankfurt", 910, 20, true, true), place("toronto", 950, 6000, false, true));
         repository.cachedLocations = repository.locations;
         prefs.setCurrentLocationKey("toronto");
+        prefs.setCurrentProfileHostname("toronto.vpn.example");
         prefs.getPrefs().setInt("currentProtocolType", 1);
         repository.selectCompatibleLocation();
         assertEquals("toronto", repository.getCurrentLocationKey());
         prefs.getPrefs().setInt("currentProtocolType", 3);
         repository.selectCompatibleLocation();
         assertEquals("frankfurt", repository.getCurrentLocationKey());
+        assertEquals("frankfurt.vpn.example", prefs.getCurrentProfileHostname()); // the server that a connect asks for
 
         assertEquals("toronto", repository.getBestLocationKey()); // the fastest
         repository.saveAutoConnectLocation(repository.locations.get(0));

@@ -128,6 +128,9 @@ public class TvSettingsTest {
         clickPreference(d, "custom_dns");
         assertTrue(((CustomDnsActivity) d.current).firstStepFragment.isCustomDnsOn);
         assertTrue(d.screen(), d.screen().contains("9.9.9.9"));
+        // left with no valid address, custom DNS turns off
+        d.fill(d.app.getString(R.string.custom_dns_primary) + " not an address").back();
+        assertFalse(prefs.getPrefs().getBoolean("isCustomDnsOn", true));
     }
 
     /** J24 on a TV: Connect to a location but the first is chosen and shown (with its flag, a placeholder). */
