@@ -100,8 +100,8 @@ public final class ProtocolSettingsFragment extends BaseFragment {
         }
         appCompatRadioButton.setChecked(z);
         ((AppCompatRadioButton) getView().findViewById(ViewIds.autoRadioButton)).setOnCheckedChangeListener(new AutoProtocolCheckedListener(this));
-        ((AppCompatRadioButton) getView().findViewById(ViewIds.udpRadioButton)).setOnCheckedChangeListener(new TcpCheckedListener(this));
-        ((AppCompatRadioButton) getView().findViewById(ViewIds.tcpRadioButton)).setOnCheckedChangeListener(new UdpCheckedListener(this));
+        ((AppCompatRadioButton) getView().findViewById(ViewIds.udpRadioButton)).setOnCheckedChangeListener(new UdpCheckedListener(this));
+        ((AppCompatRadioButton) getView().findViewById(ViewIds.tcpRadioButton)).setOnCheckedChangeListener(new TcpCheckedListener(this));
         ((AppCompatRadioButton) getView().findViewById(ViewIds.wireGuardRadioButton)).setOnCheckedChangeListener(new WireGuardCheckedListener(this));
         ((FrameLayout) getView().findViewById(ViewIds.autoLayout)).setOnClickListener(new AutoRadioClickListener(this));
         ((FrameLayout) getView().findViewById(ViewIds.udpLayout)).setOnClickListener(new UdpRadioClickListener(this));

@@ -23,11 +23,11 @@ public final class TcpCheckedListener implements CompoundButton.OnCheckedChangeL
         int defaultValue = ProtocolSettingsFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         if (isChecked) {
-            owner.setProtocolType(1);
+            owner.setProtocolType(2);
             View view = owner.getView();
             ((AppCompatRadioButton) (view == null ? null : view.findViewById(ViewIds.autoRadioButton))).setChecked(false);
             View view2 = owner.getView();
-            ((AppCompatRadioButton) (view2 == null ? null : view2.findViewById(ViewIds.tcpRadioButton))).setChecked(false);
+            ((AppCompatRadioButton) (view2 == null ? null : view2.findViewById(ViewIds.udpRadioButton))).setChecked(false);
             View view3 = owner.getView();
             ((AppCompatRadioButton) (view3 != null ? view3.findViewById(ViewIds.wireGuardRadioButton) : null)).setChecked(false);
             ProtocolSettingsFragment.ProtocolSettingsListener protocolSettingsListener = owner.listener;
@@ -48,7 +48,7 @@ public final class TcpCheckedListener implements CompoundButton.OnCheckedChangeL
                 throw null;
             }
             LocationDataItem selectedLocation = owner.getVpnLocationHelper().getCurrentLocation();
-            connectionHelper.updateProfile(selectedLocation != null ? selectedLocation.getHostname() : null, 1);
+            connectionHelper.updateProfile(selectedLocation != null ? selectedLocation.getHostname() : null, 2);
         }
     }
 

@@ -106,7 +106,7 @@ public class SettingsScreensTest {
         assertFalse(prefs().getPrefs().getBoolean("isHapticFeedbackOn", true));
     }
 
-    /** J23 rule: each protocol radio stores its type (the UDP/TCP listener names are swapped in the code). */
+    /** J23 rule: each protocol radio stores its type. */
     @Test
     public void protocolRadiosStoreTheirType() {
         SettingsActivity activity = open(3);
