@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J5-J11 from the app's start against the API stand-in. */
+/** From the app's start against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -39,7 +39,7 @@ public class AccountJobsTest {
     static long calls(String path) {
         return AppDriver.server().requests().stream().filter(r -> r.endsWith(path)).count();
     }
-    /** J6: an active account signs in with its password from the app's start: tokens stored, on to the main flow. */
+    /** An active account signs in with its password from the app's start: tokens stored, on to the main flow. */
     @Test
     public void logIn() {
         AppDriver.server().state().createAccount("acct-login@example.com", "Secret-123");
@@ -50,7 +50,7 @@ public class AccountJobsTest {
         assertFalse(StartRoutingTest.token().isEmpty());
     }
 
-    /** J6 errors: a malformed e-mail and an empty password are refused before any call; a wrong password opens InvalidLogin. */
+    /** Errors: a malformed e-mail and an empty password are refused before any call; a wrong password opens InvalidLogin. */
     @Test
     public void logInRefused() {
         AppDriver.server().state().createAccount("acct-wrong@example.com", "Secret-123");
@@ -66,7 +66,7 @@ public class AccountJobsTest {
         assertEquals("", StartRoutingTest.token());
     }
 
-    /** J7: v1/email refuses a taken address and sends a free one on to the plans. */
+    /** v1/email refuses a taken address and sends a free one on to the plans. */
     @Test
     public void registerEmail() {
         AppDriver.server().state().createAccount("acct-taken@example.com", "Secret-123");
@@ -78,7 +78,7 @@ public class AccountJobsTest {
         assertEquals("acct-fresh@example.com", driver.current.getIntent().getStringExtra("ARG_EMAIL"));
     }
 
-    /** J8: "forgot" opens the reset screen; the server records the reset; a toast, and the screen closes. */
+    /** "forgot" opens the reset screen; the server records the reset; a toast, and the screen closes. */
     @Test
     public void resetPassword() {
         AppDriver.server().state().createAccount("acct-reset@example.com", "Secret-123");
@@ -91,7 +91,7 @@ public class AccountJobsTest {
         assertTrue(reset.isFinishing());
     }
 
-    /** J10 and J11: the account screen shows the e-mail; log out deprovisions, revokes both tokens and opens Login. */
+    /** The account screen shows the e-mail; log out deprovisions, revokes both tokens and opens Login. */
     @Test
     public void accountScreenAndLogOut() {
         StartRoutingTest.signIn("acct-account@example.com", true);
@@ -112,7 +112,7 @@ public class AccountJobsTest {
         assertEquals("", StartRoutingTest.token());
     }
 
-    /** J5: accepting stores the consent, turns Crashlytics collection on and goes on to the next screen. */
+    /** Accepting stores the consent, turns Crashlytics collection on and goes on to the next screen. */
     @Test
     public void helpImproveAccept() {
         AppDriver driver = new AppDriver();

@@ -43,7 +43,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J3 best location, J21 choosing and searching, J22 the location data and its rules. */
+/** Best location, choosing and searching, the location data and its rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
 public class LocationChoiceTest {
@@ -56,7 +56,7 @@ public class LocationChoiceTest {
     static AppDriver signIn(String email) {
         AppDriver.server().state().createAccount(email, "Secret-123!");
         AppDriver.server().state().recordPurchase(email, "12_months_v3", "token-" + email);
-        ShadowVpnService.setPrepareResult(null); // the VPN permission was granted (J4)
+        ShadowVpnService.setPrepareResult(null); // the VPN permission was granted
         AppDriver driver = new AppDriver().launch();
         driver.click(R.id.logInLayout).type(R.id.loginEditText, email).type(R.id.passEditText, "Secret-123!")
                 .click(R.id.signInButton);
@@ -69,7 +69,7 @@ public class LocationChoiceTest {
         return driver.until(() -> component().errorHandler.get().cachedLocations != null, 5000);
     }
 
-    /** J3: allowing the location with a fix near Frankfurt makes Frankfurt the stand-in's best location. */
+    /** Allowing the location with a fix near Frankfurt makes Frankfurt the stand-in's best location. */
     @Test
     public void grantedFixMakesTheNearestServerBest() {
         AppDriver driver = signIn("fix@vpn.example");
@@ -83,7 +83,7 @@ public class LocationChoiceTest {
         assertEquals("de-frankfurt", component().errorHandler.get().cachedLocations.get(0).getKey());
     }
 
-    /** J3: declining stores no position and the stand-in still names a best location, shown on the main screen. */
+    /** Declining stores no position and the stand-in still names a best location, shown on the main screen. */
     @Test
     public void declinedStillGetsABestLocation() {
         AppDriver driver = toMain(signIn("nofix@vpn.example").click(R.id.noLayout));
@@ -108,7 +108,7 @@ public class LocationChoiceTest {
         return rows;
     }
 
-    /** J21: main screen's location row -> the list; search by name; the pick comes back and Main reconnects there. */
+    /** Main screen's location row -> the list; search by name; the pick comes back and Main reconnects there. */
     @Test
     public void chooseFromMainSearchAndReconnect() {
         AppDriver driver = toMain(signIn("choose@vpn.example").click(R.id.noLayout));
@@ -132,7 +132,7 @@ public class LocationChoiceTest {
         assertEquals("de-frankfurt", main.viewModel.getSelectedLocation().getKey());
     }
 
-    /** J21: the launcher's shortcuts (res/xml/shortcuts.xml): "best location" connects there, "choose location" opens the list. */
+    /** The launcher's shortcuts (res/xml/shortcuts.xml): "best location" connects there, "choose location" opens the list. */
     @Test
     public void launcherShortcutsConnectToTheBestOrOpenTheList() {
         System.setProperty("shortcut", "best_location");
@@ -151,7 +151,7 @@ public class LocationChoiceTest {
         assertTrue(driver.screen(), driver.current instanceof PhoneChooseLocationActivity);
     }
 
-    /** J22: with the server down, the disk caches of v2/locations and v3/best-location still serve. */
+    /** With the server down, the disk caches of v2/locations and v3/best-location still serve. */
     @Test
     public void diskCachesServeWhenTheServerIsDown() {
         AppDriver driver = toMain(signIn("offline@vpn.example").click(R.id.noLayout));
@@ -186,7 +186,7 @@ public class LocationChoiceTest {
         return out;
     }
 
-    /** J21 rules: fastest and nearest, recent, all; every section and the search keep only the protocol's servers. */
+    /** Rules: fastest and nearest, recent, all; every section and the search keep only the protocol's servers. */
     @Test
     public void listSectionsFollowTheProtocol() {
         AppDriver.server();
@@ -216,7 +216,7 @@ public class LocationChoiceTest {
         return MyApplication.getInstance().getString(id);
     }
 
-    /** J22 rules: a current location without the protocol gives way to the first best one, its server too; the best key's order. */
+    /** Rules: a current location without the protocol gives way to the first best one, its server too; the best key's order. */
     @Test
     public void compatibleAndBestLocationKeys() {
         AppDriver.server();

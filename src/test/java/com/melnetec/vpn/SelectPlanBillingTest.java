@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J13 plans and subscribing, J14 syncing an existing Play purchase, J15 the cancellation notice, BillingManager's rules. */
+/** Plans and subscribing, syncing an existing Play purchase, the cancellation notice, BillingManager's rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
 public class SelectPlanBillingTest {
@@ -72,7 +72,7 @@ public class SelectPlanBillingTest {
         }
     }
 
-    /** J13: a pending account gets the plans with Play's prices; subscribing opens Play and pays nothing; the user's payment activates the account. */
+    /** A pending account gets the plans with Play's prices; subscribing opens Play and pays nothing; the user's payment activates the account. */
     @Test
     public void pendingAccountSubscribesAndTheirPaymentActivatesIt() {
         server().createAccount("plan@vpn.example", PASSWORD);
@@ -93,7 +93,7 @@ public class SelectPlanBillingTest {
         assertEquals("Active", server().accountData("plan@vpn.example").get("status"));
         assertEquals("12 Months", server().accountData("plan@vpn.example").get("plan"));
     }
-    /** J13: the Play subscription belongs to another account: SubscriptionIdDuplicated, and the "already exists" dialog signs out to Login. */
+    /** The Play subscription belongs to another account: SubscriptionIdDuplicated, and the "already exists" dialog signs out to Login. */
     @Test
     public void playSubscriptionOfAnotherAccountOffersToLogInWithIt() {
         server().createAccount("owner@vpn.example", PASSWORD);
@@ -110,7 +110,7 @@ public class SelectPlanBillingTest {
         assertEquals("Pending", server().accountData("other@vpn.example").get("status"));
     }
 
-    /** J14: the main screen acknowledges a renewed Play purchase and sends it to the server, which reactivates the account. */
+    /** The main screen acknowledges a renewed Play purchase and sends it to the server, which reactivates the account. */
     @Test
     public void mainScreenAcknowledgesAndSyncsARenewedPlayPurchase() {
         server().createAccount("renew@vpn.example", PASSWORD);
@@ -131,7 +131,7 @@ public class SelectPlanBillingTest {
         assertEquals("Active", server().accountData("renew@vpn.example").get("status"));
     }
 
-    /** J15: a cancelled subscription is announced once per cancellation on the "promo" channel. */
+    /** A cancelled subscription is announced once per cancellation on the "promo" channel. */
     @Test
     public void cancelledSubscriptionIsAnnouncedOncePerCancellation() {
         String email = "cancel@vpn.example";

@@ -76,7 +76,7 @@ public class SettingsScreensTest {
         return activity;
     }
 
-    /** J34: each drawer EXTRA_TYPE opens its screen. */
+    /** Each drawer EXTRA_TYPE opens its screen. */
     @Test
     public void everyTypeOpensItsScreen() {
         Class<?>[] screens = {GeneralSettingsFragment.class, AutoConnectFragment.class, PrivacySettingsFragment.class,
@@ -92,7 +92,7 @@ public class SettingsScreensTest {
         }
     }
 
-    /** J29: the dark choice sets the night mode, stores it and recreates the screen (once); haptics can be turned off. */
+    /** The dark choice sets the night mode, stores it and recreates the screen (once); haptics can be turned off. */
     @Test
     public void darkThemeIsStored() {
         AppDriver.server();
@@ -106,7 +106,7 @@ public class SettingsScreensTest {
         assertFalse(prefs().getPrefs().getBoolean("isHapticFeedbackOn", true));
     }
 
-    /** J23 rule: each protocol radio stores its type. */
+    /** Rule: each protocol radio stores its type. */
     @Test
     public void protocolRadiosStoreTheirType() {
         SettingsActivity activity = open(3);
@@ -119,7 +119,7 @@ public class SettingsScreensTest {
         }
     }
 
-    /** J23: the main screen's protocol row -> WireGuard; Main shows it and the location list keeps only WireGuard servers. */
+    /** The main screen's protocol row -> WireGuard; Main shows it and the location list keeps only WireGuard servers. */
     @Test
     public void protocolSwitchShowsOnMainAndInTheList() {
         AppDriver driver = LocationChoiceTest.toMain(LocationChoiceTest.signIn("proto@vpn.example").click(ViewIds.noLayout));
@@ -134,7 +134,7 @@ public class SettingsScreensTest {
         assertTrue(list, list.contains("Tokyo") && !list.contains("Toronto"));
     }
 
-    /** J26 + J25: WeBlock gives way to custom DNS; a malformed DNS is refused; custom DNS and "bypass selected apps" land in the WireGuard tunnel's builder. */
+    /** WeBlock gives way to custom DNS; a malformed DNS is refused; custom DNS and "bypass selected apps" land in the WireGuard tunnel's builder. */
     @Test
     @Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
     public void customDnsAndSplitRulesReachTheWireGuardConfig() throws Exception {
@@ -192,7 +192,7 @@ public class SettingsScreensTest {
         assertTrue(prefs().getSplitApps().contains("com.example.bank"));
 
         ShadowVpnServiceBuilder.added.clear();
-        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null); // the VPN permission was granted (J4)
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null); // the VPN permission was granted
         KeyPair client = new KeyPair();
         prefs().getStorage().putString("wireGuardPrivateKey", client.getPrivateKey().toBase64());
         WireGuardService service = Robolectric.buildService(WireGuardService.class).create().get();
@@ -206,7 +206,7 @@ public class SettingsScreensTest {
         assertTrue(ShadowVpnServiceBuilder.added.contains("disallow com.example.bank"));
     }
 
-    /** J30: a support message becomes a ticket whose number is shown. */
+    /** A support message becomes a ticket whose number is shown. */
     @Test
     public void supportTicketShowsItsNumber() {
         SettingsActivity activity = open(9);
@@ -230,7 +230,7 @@ public class SettingsScreensTest {
         assertTrue(((TextView) ticket.findViewById(com.melnetec.v2.R.id.ticketNumberTextView)).getText().toString().contains(number));
     }
 
-    /** J30: the tickets row opens the (stand-in) Zendesk help centre. */
+    /** The tickets row opens the (stand-in) Zendesk help centre. */
     @Test
     public void ticketsRowOpensHelpCenter() {
         SettingsActivity activity = open(8);
@@ -239,7 +239,7 @@ public class SettingsScreensTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J31: the debug screen lists the log newest first; clear empties it. */
+    /** The debug screen lists the log newest first; clear empties it. */
     @Test
     public void debugLogNewestFirstAndCleared() {
         VpnStatus.logInfo("first entry");
@@ -253,7 +253,7 @@ public class SettingsScreensTest {
         }
     }
 
-    /** J24: cellular mode is stored; Wi-Fi mode first asks for the location permission. */
+    /** Cellular mode is stored; Wi-Fi mode first asks for the location permission. */
     @Test
     public void autoConnectModes() {
         AppDriver.server();
@@ -267,7 +267,7 @@ public class SettingsScreensTest {
         assertEquals(1, prefs().getAutoConnectType());
     }
 
-    /** J24: granting the location permission answers the chosen mode back. */
+    /** Granting the location permission answers the chosen mode back. */
     @Test
     public void wifiPermissionAnswersTheMode() {
         AppDriver.server();
@@ -281,7 +281,7 @@ public class SettingsScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J17: the help screen's links and WeBlock's "client area" open the browser on their addresses. */
+    /** The help screen's links and WeBlock's "client area" open the browser on their addresses. */
     @Test
     public void webLinksOpenTheBrowser() {
         SettingsActivity help = open(8);
@@ -302,7 +302,7 @@ public class SettingsScreensTest {
         assertEquals("https://provider.example/billing/clientarea", shadowOf(MyApplication.getInstance()).getNextStartedActivity().getDataString());
     }
 
-    /** J27: WeBlock comes from the server; LAN access is stored (applies next connection); kill switch off stops it in the services, WireGuard staying connected. */
+    /** WeBlock comes from the server; LAN access is stored (applies next connection); kill switch off stops it in the services, WireGuard staying connected. */
     @Test
     @Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
     public void privacySwitchesWhileConnected() {
@@ -329,7 +329,7 @@ public class SettingsScreensTest {
         assertEquals(2, manager.getState());
     }
 
-    /** J28: without the mock-location role the switch explains how to get it; with it, the test providers follow the connected server. */
+    /** Without the mock-location role the switch explains how to get it; with it, the test providers follow the connected server. */
     @Test
     @Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
     public void gpsSpoofingFollowsTheConnectedServer() {

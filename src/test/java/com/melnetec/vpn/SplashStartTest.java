@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
 
-    /** J1: Android creates MyApplication, then the launcher activity shows the splash. */
+    /** Android creates MyApplication, then the launcher activity shows the splash. */
     @Test
     public void appStartsAtTheSplash() {
         AppDriver.server();

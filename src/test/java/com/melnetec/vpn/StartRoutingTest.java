@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 routing from the app's start, J2's buttons, J12 token refresh and forced logout. */
+/** Routing from the app's start, the carousel's buttons, token refresh and forced logout. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRoutingTest {
 
@@ -100,7 +100,7 @@ public class StartRoutingTest {
         assertTrue(driver.screen(), driver.current instanceof BestLocationFinderActivity);
     }
 
-    /** J12: on the account screen the access token has expired and the server refuses the refresh: logged out, back to the start. */
+    /** On the account screen the access token has expired and the server refuses the refresh: logged out, back to the start. */
     @Test
     public void refusedRefreshLogsOut() {
         signInWithTokenTtl("route-refused@example.com", 60);

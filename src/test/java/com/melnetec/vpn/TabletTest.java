@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 10: started as a tablet (sw600dp: device_type 1) the app uses its tablet screens. */
+/** Started as a tablet (sw600dp: device_type 1) the app uses its tablet screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp")
 public class TabletTest {
@@ -46,12 +46,12 @@ public class TabletTest {
         assertTrue(driver.history.get(1) instanceof FreeTrialTabletActivity);
         LocationChoiceTest.toMain(driver.click(R.id.noLayout));
         assertTrue(driver.screen(), driver.current instanceof MainTabletActivity);
-        // J30 tablet: Settings -> Help -> Acknowledgements shows its title and list
+        // Tablet: Settings -> Help -> Acknowledgements shows its title and list
         driver.click(R.id.menuLayout).click(R.id.helpLayout).tap(driver.app.getString(R.string.help_acknowledgements));
         assertTrue(driver.screen(), driver.screen().contains("Acknowledgements\n  Acknowledgements This app uses open source software"));
     }
 
-    /** J34 tablet: each tab shows its screen in settingsLayout, and a setting changed there is stored. */
+    /** Tablet: each tab shows its screen in settingsLayout, and a setting changed there is stored. */
     @Test
     public void eachSettingsTabOpensItsScreen() {
         AppDriver.server();

@@ -69,7 +69,7 @@ public class TvSettingsTest {
         throw new AssertionError("no preference list on " + d.screen());
     }
 
-    /** J23 J24 J25 J26 J27 on a TV: each settings screen stores its setting. */
+    /** On a TV: each settings screen stores its setting. */
     @Test
     public void settingsScreensChangeTheirSettings() {
         AppDriver.server();
@@ -133,7 +133,7 @@ public class TvSettingsTest {
         assertFalse(prefs.getPrefs().getBoolean("isCustomDnsOn", true));
     }
 
-    /** J24 on a TV: Connect to a location but the first is chosen and shown (with its flag, a placeholder). */
+    /** On a TV: Connect to a location but the first is chosen and shown (with its flag, a placeholder). */
     @Test
     public void connectToShowsTheChosenLocation() {
         AppDriver d = TvTest.signedInTv("tv-connect-to@example.com", false);
@@ -143,7 +143,7 @@ public class TvSettingsTest {
         assertTrue(d.screen(), d.screen().contains(connectTo + "\n  Germany - Frankfurt"));
     }
 
-    /** J24 Connect on start on a TV: switched on in the auto-connect settings, the app's next start (splash, home) connects. */
+    /** Connect on start on a TV: switched on in the auto-connect settings, the app's next start (splash, home) connects. */
     @Test
     public void connectOnStartConnectsTheTvAtItsStart() {
         AppDriver d = restartedWithFrankfurt("tv-start@example.com", "connect_on_start");
@@ -153,7 +153,7 @@ public class TvSettingsTest {
         assertTrue(d.screen(), d.screen().contains("Connected to Germany - Frankfurt")); // the Connect to location
     }
 
-    /** J24 Connect on boot on a TV: the restart connects to the Connect to location; the home opened then shows that connection. */
+    /** Connect on boot on a TV: the restart connects to the Connect to location; the home opened then shows that connection. */
     @Test
     public void connectOnBootConnectsTheTvAfterARestart() {
         AppDriver d = restartedWithFrankfurt("tv-boot@example.com", "connect_on_boot");
@@ -171,7 +171,7 @@ public class TvSettingsTest {
         return d.tap(d.app.getString(R.string.auto_connect_connect_to)).tap("Frankfurt").boot();
     }
 
-    /** J10 and J11 on a TV: the account screen shows the account; signing out revokes the tokens and returns to the start. */
+    /** On a TV: the account screen shows the account; signing out revokes the tokens and returns to the start. */
     @Test
     public void accountShownAndSignOutReturnsToStart() {
         AppDriver d = TvTest.signedInTv("tv-account@example.com", false);
@@ -184,7 +184,7 @@ public class TvSettingsTest {
         assertTrue(d.history.stream().anyMatch(a -> a instanceof SplashActivity && a.getIntent().getBooleanExtra("ARG_IS_NEED_CLEAR_ALL", false)));
     }
 
-    /** J16: an expired trial's location card opens the expiry screen instead of connecting; Refresh re-checks the account and closes it once paid. */
+    /** An expired trial's location card opens the expiry screen instead of connecting; Refresh re-checks the account and closes it once paid. */
     @Test
     public void expiredAccountSeesExpiryScreen() {
         ApiServer server = AppDriver.server();
@@ -201,7 +201,7 @@ public class TvSettingsTest {
         assertFalse(server.requests().subList(before, server.requests().size()).stream().anyMatch(r -> r.endsWith("v1/wireguard/connect")));
     }
 
-    /** J30 and J31 on a TV: a support message becomes a ticket; the debug screen shows the log and clears it. */
+    /** On a TV: a support message becomes a ticket; the debug screen shows the log and clears it. */
     @Test
     public void ticketSentAndDebugLogCleared() {
         AppDriver.server();

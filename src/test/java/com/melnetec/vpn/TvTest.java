@@ -69,7 +69,7 @@ public class TvTest {
         return d.tap(d.app.getString(R.string.login_sign_in)).until(() -> d.current instanceof MainActivity && !prefs().getAccessToken().isEmpty(), 5000);
     }
 
-    /** J9 J16 on a TV: a never-paid (Pending) account signed in by e-mail leaves "Please wait" for the home; a card shows the expiry screen. */
+    /** On a TV: a never-paid (Pending) account signed in by e-mail leaves "Please wait" for the home; a card shows the expiry screen. */
     @Test
     public void pendingAccountSignedInByEmailReachesHome() {
         AppDriver.server().state().createAccount("tv-pending@example.com", PASSWORD);
@@ -78,7 +78,7 @@ public class TvTest {
         assertTrue(d.screen(), d.tap("Frankfurt").until(ExpiredSubscriptionActivity.class, 3000).current instanceof ExpiredSubscriptionActivity);
     }
 
-    /** J1 on a TV: the phone splash hands over to the TV splash, then the TV home; signed out, its first card opens the QR sign-in (J9's Firebase token path). */
+    /** On a TV: the phone splash hands over to the TV splash, then the TV home; signed out, its first card opens the QR sign-in (Firebase token path). */
     @Test
     public void tvStartLeadsToQrSignIn() {
         AppDriver d = new AppDriver().tv().launch().until(MainActivity.class, 5000);
@@ -102,7 +102,7 @@ public class TvTest {
         }
     }
 
-    /** J9 and the ADM push path on an Amazon TV: TV token -> v1/web/create -> QR; a phone scans it (v1/web/authorize); the tv_auth push signs the TV in. */
+    /** QR sign-in and the ADM push path on an Amazon TV: TV token -> v1/web/create -> QR; a phone scans it (v1/web/authorize); the tv_auth push signs the TV in. */
     @Test
     @Config(application = AmazonTv.class)
     public void qrPairingSignsTheTvIn() {
@@ -133,7 +133,7 @@ public class TvTest {
         assertFalse(prefs().getAccessToken().isEmpty() || prefs().getAccessToken().equals(phoneToken));
     }
 
-    /** J18 and J19 on a TV: a location card connects over WireGuard and the home shows it with the VPN IP; the same card disconnects. */
+    /** On a TV: a location card connects over WireGuard and the home shows it with the VPN IP; the same card disconnects. */
     @Test
     public void locationCardConnectsAndDisconnects() {
         AppDriver d = signedInTv("tv-connect@example.com", false);
@@ -167,7 +167,7 @@ public class TvTest {
         d.settle(2000);
         return prefs().getAccessToken();
     }
-    /** J21 on a TV: search finds a location by name and answers its key. */
+    /** On a TV: search finds a location by name and answers its key. */
     @Test
     public void searchFindsALocationByName() {
         AppDriver d = signedInTv("tv-search@example.com", false);

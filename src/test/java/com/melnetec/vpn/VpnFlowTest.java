@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import java.util.Arrays;
 import java.util.List;
 
-/** J4, J18 from the app's start: sign in, allow the VPN, connect and disconnect on the main screen. */
+/** From the app's start: sign in, allow the VPN, connect and disconnect on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
 public class VpnFlowTest {
@@ -49,7 +49,7 @@ public class VpnFlowTest {
         return (AppComponent) MyApplication.getInstance().getComponent();
     }
 
-    /** Signs a new paid account in through the app and follows it to the main screen, allowing the VPN (J4). */
+    /** Signs a new paid account in through the app and follows it to the main screen, allowing the VPN. */
     static AppDriver signedIn(String email, boolean paid) {
         ApiState state = AppDriver.server().state();
         state.createAccount(email, "Secret-123");
@@ -85,7 +85,7 @@ public class VpnFlowTest {
         return manager;
     }
 
-    /** J4: the configuration screen asks Android for the VPN permission; StartVpnActivity asks again when it is missing. */
+    /** The configuration screen asks Android for the VPN permission; StartVpnActivity asks again when it is missing. */
     @Test
     public void vpnPermissionIsAskedBeforeTheMainScreen() {
         AppDriver driver = signedIn("j4@vpn.example", true);
@@ -97,7 +97,7 @@ public class VpnFlowTest {
         assertEquals("android.net.vpn.PREPARE", asked.intent.getAction());
     }
 
-    /** J18: WireGuard (protocol 3) from the main toggle: credentials, config, tunnel, connected screen. */
+    /** WireGuard (protocol 3) from the main toggle: credentials, config, tunnel, connected screen. */
     @Test
     public void connectsOverWireGuard() {
         AppDriver driver = signedIn("wg@vpn.example", true);
@@ -108,7 +108,7 @@ public class VpnFlowTest {
     }
 
     /**
-     * J19 then J18 over OpenVPN UDP: connected over WireGuard, the toggle opens StopVpnActivity, which turns the tunnel
+     * Disconnect, then connect over OpenVPN UDP: connected over WireGuard, the toggle opens StopVpnActivity, which turns the tunnel
      * off and the screen ends disconnected; the toggle then connects over UDP (v3/vpn/config, port 1184) with the VPN IP anew.
      */
     @Test

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-/** The rules J18 rests on: backend by protocol, Auto's fallback, the OpenVPN config choice, WireGuard's error states. */
+/** The rules that connecting rests on: backend by protocol, Auto's fallback, the OpenVPN config choice, WireGuard's error states. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnRulesTest {
 

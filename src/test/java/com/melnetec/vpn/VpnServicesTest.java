@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** J20 pause, J32 notifications, J33 widget, J24 auto-connect service, from the app's start. */
+/** Pause, notifications, widget, auto-connect service, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
 public class VpnServicesTest {
@@ -84,7 +84,7 @@ public class VpnServicesTest {
     }
 
     /**
-     * J20, J32, J33: a connected user pauses 5 minutes on the main screen and sees the countdown; when the pause
+     * A connected user pauses 5 minutes on the main screen and sees the countdown; when the pause
      * ends (its alarm) the VPN comes back, the widget and the notification going through connecting to connected;
      * the connected notification's "5" pauses again with the pause notification, whose "add pause" adds 5 minutes
      * (its alarm and Main's countdown move to the new end) and whose "resume" ends the pause.
@@ -147,8 +147,8 @@ public class VpnServicesTest {
     }
 
     /**
-     * J19 with auto-connect on for the current network: away from the main screen a toast asks to turn it off;
-     * on it, a sheet offers to narrow it (here to cellular only) and then disconnects; J32's "disable auto-connect" turns it off.
+     * With auto-connect on for the current network: away from the main screen a toast asks to turn it off;
+     * on it, a sheet offers to narrow it (here to cellular only) and then disconnects; the notification's "disable auto-connect" turns it off.
      */
     @Test
     public void disconnectWhileAutoConnectWouldReconnect() {
@@ -190,7 +190,7 @@ public class VpnServicesTest {
         component().settings.get().setTrustedWifiNetworks(Collections.singletonList(new WifiNetworkItem(name, true)));
     }
 
-    /** J24 (+ J33 no network, J32 waiting): with auto-connect on Wi-Fi, the trusted Wi-Fi stays without VPN; joining an untrusted one connects. */
+    /** With auto-connect on Wi-Fi, the trusted Wi-Fi stays without VPN; joining an untrusted one connects. */
     @Test
     public void autoConnectOnWifiConnectsOnAnUntrustedWifi() {
         AppDriver driver = VpnFlowTest.signedIn("standby@vpn.example", true);
@@ -215,7 +215,7 @@ public class VpnServicesTest {
         waitFor(driver, () -> manager.getState() == 2);
     }
 
-    /** J24: on a Wi-Fi network not yet trusted, the Wi-Fi mode's details offer it (the GPS being on), and trusting it keeps it. */
+    /** On a Wi-Fi network not yet trusted, the Wi-Fi mode's details offer it (the GPS being on), and trusting it keeps it. */
     @Test
     public void autoConnectDetailsOfferTheWifiNetworkToTrust() {
         AppDriver driver = VpnFlowTest.signedIn("trust@vpn.example", true);
@@ -226,7 +226,7 @@ public class VpnServicesTest {
         assertEquals(name, component().settings.get().getTrustedWifiNetworks().get(0).networkName);
     }
 
-    /** J24: a new mode while the stand-by service waits: it follows the mode at once (cellular on mobile data connects). */
+    /** A new mode while the stand-by service waits: it follows the mode at once (cellular on mobile data connects). */
     @Test
     public void autoConnectFollowsANewModeWhileWaiting() {
         AppDriver driver = VpnFlowTest.signedIn("newmode@vpn.example", true);
@@ -241,7 +241,7 @@ public class VpnServicesTest {
         waitFor(driver, () -> manager.getState() == 2);
     }
 
-    /** J24, J32: in mode On mobile data, leaving Wi-Fi connects to the Connect to location, which Main shows; the details reopened while connected leave no waiting notice. */
+    /** In mode On mobile data, leaving Wi-Fi connects to the Connect to location, which Main shows; the details reopened while connected leave no waiting notice. */
     @Test
     public void autoConnectOnMobileDataConnectsWhenTheWifiGoes() {
         AppDriver driver = VpnFlowTest.signedIn("mobile@vpn.example", true);
@@ -260,7 +260,7 @@ public class VpnServicesTest {
         assertTrue(driver.screen(), !driver.screen().contains(driver.app.getString(R.string.waiting)));
     }
 
-    /** J24: the stand-by service starts the VPN by mode (off, cellular, Wi-Fi, always) and network (cellular, trusted Wi-Fi, untrusted Wi-Fi, none). */
+    /** The stand-by service starts the VPN by mode (off, cellular, Wi-Fi, always) and network (cellular, trusted Wi-Fi, untrusted Wi-Fi, none). */
     @Test
     public void autoConnectDecisionByModeAndNetwork() {
         AppDriver.server();
@@ -297,7 +297,7 @@ public class VpnServicesTest {
         return driver.open(driver.launcher()).until(() -> driver.current instanceof MainActivity && !driver.current.isDestroyed(), 10000);
     }
 
-    /** J24 Connect on boot: switched on in Auto-connect, the device's restart connects the VPN (connected notification and widget); switched off, nothing. */
+    /** Connect on boot: switched on in Auto-connect, the device's restart connects the VPN (connected notification and widget); switched off, nothing. */
     @Test
     public void connectOnBootConnectsAfterARestart() {
         AppDriver driver = VpnFlowTest.signedIn("boot@vpn.example", true).addWidget();
@@ -312,7 +312,7 @@ public class VpnServicesTest {
         assertNotEquals(2, component().viewModelFactory.get().getState());
     }
 
-    /** J24 Connect on start: switched on, the app's start connects the VPN that is off, as Main's toggle does; an expired account's start does not. */
+    /** Connect on start: switched on, the app's start connects the VPN that is off, as Main's toggle does; an expired account's start does not. */
     @Test
     public void connectOnStartConnectsAtTheAppsStart() {
         AppDriver driver = VpnFlowTest.signedIn("start@vpn.example", true);
