@@ -6,18 +6,18 @@ import app.callback.Listener;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class HandlerClickListener implements View.OnClickListener {
-    public final AlreTiaFragment owner;
+    public final SplitTunnelingFragment owner;
 
-    public HandlerClickListener(AlreTiaFragment alreTiaFragment) {
-        this.owner = alreTiaFragment;
+    public HandlerClickListener(SplitTunnelingFragment splitTunnelingFragment) {
+        this.owner = splitTunnelingFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        AlreTiaFragment alreTiaFragment = this.owner;
-        int i = AlreTiaFragment.DEFAULT_ID;
-        Intrinsics.checkNotNullParameter(alreTiaFragment, "this$0");
-        Listener listener = alreTiaFragment.hostCallback;
+        SplitTunnelingFragment splitTunnelingFragment = this.owner;
+        int i = SplitTunnelingFragment.DEFAULT_ID;
+        Intrinsics.checkNotNullParameter(splitTunnelingFragment, "this$0");
+        Listener listener = splitTunnelingFragment.hostCallback;
         if (listener != null) {
             listener.notifyChanged();
         }

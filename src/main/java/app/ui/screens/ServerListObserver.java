@@ -18,33 +18,33 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class ServerListObserver implements Observer {
-    public final AlreTiaFragment owner;
+    public final SplitTunnelingFragment owner;
 
-    public ServerListObserver(AlreTiaFragment alreTiaFragment) {
-        this.owner = alreTiaFragment;
+    public ServerListObserver(SplitTunnelingFragment splitTunnelingFragment) {
+        this.owner = splitTunnelingFragment;
     }
 
     @Override
     public final void onChanged(Object obj) {
         AppListViewModel.AppItem appItem = (AppListViewModel.AppItem) obj;
-        AlreTiaFragment alreTiaFragment = this.owner;
-        int i = AlreTiaFragment.DEFAULT_ID;
-        Intrinsics.checkNotNullParameter(alreTiaFragment, "this$0");
-        View view = alreTiaFragment.getView();
+        SplitTunnelingFragment splitTunnelingFragment = this.owner;
+        int i = SplitTunnelingFragment.DEFAULT_ID;
+        Intrinsics.checkNotNullParameter(splitTunnelingFragment, "this$0");
+        View view = splitTunnelingFragment.getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ViewIds.recyclerView));
-        alreTiaFragment.getAppContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(alreTiaFragment.getAppContext(), 1, false));
-        View view2 = alreTiaFragment.getView();
+        splitTunnelingFragment.getAppContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(splitTunnelingFragment.getAppContext(), 1, false));
+        View view2 = splitTunnelingFragment.getView();
         RecyclerView recyclerView2 = (RecyclerView) (view2 == null ? null : view2.findViewById(ViewIds.recyclerView));
-        Context appContext = alreTiaFragment.getAppContext();
-        AppListViewModel viewModel = alreTiaFragment.viewModel;
+        Context appContext = splitTunnelingFragment.getAppContext();
+        AppListViewModel viewModel = splitTunnelingFragment.viewModel;
         List list = viewModel == null ? null : viewModel.apps;
         List list2 = viewModel == null ? null : viewModel.excludedApps;
         List list3 = viewModel == null ? null : viewModel.selectedApps;
-        Activity activity = alreTiaFragment.getActivity();
+        Activity activity = splitTunnelingFragment.getActivity();
         PackageManager packageManager = activity == null ? null : activity.getPackageManager();
         recyclerView2.setAdapter(new SplitAppsAdapter(appContext, list, list2, list3, packageManager, false));
-        View view3 = alreTiaFragment.getView();
+        View view3 = splitTunnelingFragment.getView();
         ((FrameLayout) (view3 == null ? null : view3.findViewById(ViewIds.waitingLayout))).setVisibility(8);
     }
 }

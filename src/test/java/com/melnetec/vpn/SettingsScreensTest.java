@@ -38,7 +38,7 @@ import app.data.AppPrefs;
 import app.di.AppComponent;
 import app.ids.ViewIds;
 import app.ui.screens.AcknowledgementFragment;
-import app.ui.screens.AlreTiaFragment;
+import app.ui.screens.SplitTunnelingFragment;
 import app.ui.screens.AutoConnectFragment;
 import app.ui.screens.CustomDnsFragment;
 import app.ui.screens.DebugInfoFragment;
@@ -81,7 +81,7 @@ public class SettingsScreensTest {
     public void everyTypeOpensItsScreen() {
         Class<?>[] screens = {GeneralSettingsFragment.class, AutoConnectFragment.class, PrivacySettingsFragment.class,
                 ProtocolSettingsFragment.class, null, NetworkSettingsFragment.class, CustomDnsFragment.class,
-                AlreTiaFragment.class, HelpFragment.class, SupportFragment.class, AcknowledgementFragment.class,
+                SplitTunnelingFragment.class, HelpFragment.class, SupportFragment.class, AcknowledgementFragment.class,
                 DebugInfoFragment.class};
         for (int type = 0; type < screens.length; type++) {
             if (screens[type] == null) {

@@ -20,7 +20,7 @@ import app.ui.screens.HelpFragment
 import app.ui.screens.NetworkSettingsFragment
 import app.ui.screens.PrivacySettingsFragment
 import app.ui.screens.ProtocolSettingsFragment
-import app.ui.screens.AlreTiaFragment
+import app.ui.screens.SplitTunnelingFragment
 import app.ui.screens.SupportFragment
 import com.melnetec.v2.R
 import com.melnetec.vpn.activity.tablet.ChooseLocationTabletActivity
@@ -108,7 +108,7 @@ open class SettingsActivity : BaseActivity(), NetworkSettingsFragment.NetworkSet
 			4 -> AccountFragment()
 			5 -> NetworkSettingsFragment()
 			6 -> CustomDnsFragment()
-			7 -> AlreTiaFragment()
+			7 -> SplitTunnelingFragment()
 			8 -> HelpFragment()
 			9 -> SupportFragment()
 			10 -> AcknowledgementFragment()

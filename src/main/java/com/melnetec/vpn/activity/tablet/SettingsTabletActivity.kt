@@ -24,7 +24,7 @@ import app.ui.screens.HelpFragment
 import app.ui.screens.LocationListFragment
 import app.ui.screens.NetworkSettingsFragment
 import app.ui.screens.ProtocolSettingsFragment
-import app.ui.screens.AlreTiaFragment
+import app.ui.screens.SplitTunnelingFragment
 import app.ui.screens.SupportFragment
 import app.ui.callbacks.tablet.AccountClickListener
 import app.ui.callbacks.tablet.AutoConnectClickListener
@@ -84,7 +84,7 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
         session.showFragment(
             "NETWORK_KEY",
             "SPLIT_TAG"
-        ) { AlreTiaFragment() }
+        ) { SplitTunnelingFragment() }
     }
 
     override fun onHelpRequested() {

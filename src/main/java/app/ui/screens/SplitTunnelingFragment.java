@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class AlreTiaFragment extends BaseFragment {
+public final class SplitTunnelingFragment extends BaseFragment {
     public Listener hostCallback;
     public AppListViewModel viewModel;
 
