@@ -78,9 +78,9 @@ public final class GeneralSettingsFragment extends BaseFragment {
         }
 
         ((LinearLayout) getView().findViewById(ViewIds.systemLayout)).setOnClickListener(new SystemLayoutClickListener(this));
-        ((AppCompatRadioButton) getView().findViewById(ViewIds.systemRadioButton)).setOnCheckedChangeListener(new DarkThemeCheckedListener(this));
+        ((AppCompatRadioButton) getView().findViewById(ViewIds.systemRadioButton)).setOnCheckedChangeListener(new SystemThemeCheckedListener(this));
         ((LinearLayout) getView().findViewById(ViewIds.lightLayout)).setOnClickListener(new LightThemeClickListener(this));
-        ((AppCompatRadioButton) getView().findViewById(ViewIds.lightRadioButton)).setOnCheckedChangeListener(new DarkThemeCheckedListener2(this));
+        ((AppCompatRadioButton) getView().findViewById(ViewIds.lightRadioButton)).setOnCheckedChangeListener(new LightThemeCheckedListener(this));
         ((LinearLayout) getView().findViewById(ViewIds.darkLayout)).setOnClickListener(new DarkRadioClickListener(this));
         ((AppCompatRadioButton) getView().findViewById(ViewIds.darkRadioButton)).setOnCheckedChangeListener(new DarkRadioListener(this));
 

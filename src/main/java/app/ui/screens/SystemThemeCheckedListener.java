@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import app.ids.ViewIds;
 
-public final class DarkThemeCheckedListener implements CompoundButton.OnCheckedChangeListener {
+public final class SystemThemeCheckedListener implements CompoundButton.OnCheckedChangeListener {
    public final GeneralSettingsFragment themeFragment;
 
-   public DarkThemeCheckedListener(GeneralSettingsFragment themeFragment) {
+   public SystemThemeCheckedListener(GeneralSettingsFragment themeFragment) {
       this.themeFragment = themeFragment;
    }
 

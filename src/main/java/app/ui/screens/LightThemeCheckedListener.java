@@ -8,10 +8,10 @@ import app.ids.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DarkThemeCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class LightThemeCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final GeneralSettingsFragment owner;
 
-    public DarkThemeCheckedListener2(GeneralSettingsFragment generalSettingsFragment) {
+    public LightThemeCheckedListener(GeneralSettingsFragment generalSettingsFragment) {
         this.owner = generalSettingsFragment;
     }
 
