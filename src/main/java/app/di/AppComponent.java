@@ -87,7 +87,7 @@ public final class AppComponent implements ComponentMarker {
             provider = DoubleCheck.provider(provider);
         }
         DelegateFactory.setDelegate(this.okHttpClient, provider);
-        provider = new HttpClientFactory2(appModule, this.okHttpClient);
+        provider = new ApiServiceFactory(appModule, this.okHttpClient);
         if (!(provider instanceof DoubleCheck)) {
             provider = DoubleCheck.provider(provider);
         }
@@ -98,7 +98,7 @@ public final class AppComponent implements ComponentMarker {
         }
         this.userRepository = provider;
         this.configProvider = new ConnectivityHelperFactory(appModule, this.context);
-        provider = new VpnProfileHelperFactory2(appModule, this.context, this.settings, this.userRepository);
+        provider = new VpnProfileHelperFactory(appModule, this.context, this.settings, this.userRepository);
         if (!(provider instanceof DoubleCheck)) {
             provider = DoubleCheck.provider(provider);
         }
@@ -123,7 +123,7 @@ public final class AppComponent implements ComponentMarker {
             provider = DoubleCheck.provider(provider);
         }
         this.tokenRepository = provider;
-        provider = new VpnProfileHelperFactory(appModule);
+        provider = new StringHolderFactory(appModule);
         if (!(provider instanceof DoubleCheck)) {
             provider = DoubleCheck.provider(provider);
         }

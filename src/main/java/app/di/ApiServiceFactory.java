@@ -4,11 +4,11 @@ import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
-public final class HttpClientFactory2 implements Provider {
+public final class ApiServiceFactory implements Provider {
     public final HttpClientFactory module;
     public final Provider<OkHttpClient> httpClientProvider;
 
-    public HttpClientFactory2(HttpClientFactory module, Provider<OkHttpClient> httpClientProvider) {
+    public ApiServiceFactory(HttpClientFactory module, Provider<OkHttpClient> httpClientProvider) {
         this.module = module;
         this.httpClientProvider = httpClientProvider;
     }
