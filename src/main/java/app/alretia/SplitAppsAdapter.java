@@ -179,16 +179,16 @@ public final class SplitAppsAdapter extends RecyclerView.Adapter<SplitAppsAdapte
                         .setChecked(getPrefs().isShowSystemApps());
             }
             ((AppCompatRadioButton) headerHolder.itemView.findViewById(ViewIds.allAppsRadioButton))
-                    .setOnCheckedChangeListener(new SystemFilterCheckedListener(this, headerHolder));
+                    .setOnCheckedChangeListener(new AllAppsCheckedListener(this, headerHolder));
             ((AppCompatRadioButton) headerHolder.itemView.findViewById(ViewIds.notAllowRadioButton))
                     .setOnCheckedChangeListener(new NotAllowCheckedListener(this, headerHolder));
             ((AppCompatRadioButton) headerHolder.itemView.findViewById(ViewIds.allowRadioButton))
                     .setOnCheckedChangeListener(new AllowCheckedListener(this, headerHolder));
             if (isForTv) {
                 ((AppCompatRadioButton) headerHolder.itemView.findViewById(ViewIds.showSystemRadioButton))
-                        .setOnCheckedChangeListener(new AllowCheckedListener2(this));
+                        .setOnCheckedChangeListener(new ShowSystemCheckedListener(this));
                 ((AppCompatRadioButton) headerHolder.itemView.findViewById(ViewIds.hideSystemRadioButton))
-                        .setOnCheckedChangeListener(new NotAllowCheckedListener2(this));
+                        .setOnCheckedChangeListener(new HideSystemCheckedListener(this));
             } else {
                 ((SwitchCompat) headerHolder.itemView.findViewById(ViewIds.mobileShowSystemAppsSwitch))
                         .setOnCheckedChangeListener(new ShowSystemAppsSwitchListener(this));
@@ -203,7 +203,7 @@ public final class SplitAppsAdapter extends RecyclerView.Adapter<SplitAppsAdapte
                 ((FrameLayout) headerHolder.itemView.findViewById(ViewIds.showSystemLayout))
                         .setOnClickListener(new ShowSystemClickListener(headerHolder));
                 ((FrameLayout) headerHolder.itemView.findViewById(ViewIds.hideSystemLayout))
-                        .setOnClickListener(new ShowSystemClickListener2(headerHolder));
+                        .setOnClickListener(new HideSystemClickListener(headerHolder));
             }
         } else {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;

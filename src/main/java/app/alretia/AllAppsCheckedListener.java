@@ -15,11 +15,11 @@ import app.ids.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SystemFilterCheckedListener implements CompoundButton.OnCheckedChangeListener {
+public final class AllAppsCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final SplitAppsAdapter.HeaderViewHolder headerHolder;
     public final SplitAppsAdapter adapter;
 
-    public SystemFilterCheckedListener(SplitAppsAdapter splitAppsAdapter, SplitAppsAdapter.HeaderViewHolder headerViewHolder) {
+    public AllAppsCheckedListener(SplitAppsAdapter splitAppsAdapter, SplitAppsAdapter.HeaderViewHolder headerViewHolder) {
         this.adapter = splitAppsAdapter;
         this.headerHolder = headerViewHolder;
     }

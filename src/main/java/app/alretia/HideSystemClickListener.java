@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import app.ids.ViewIds;
 
-public final class ShowSystemClickListener2 implements View.OnClickListener {
+public final class HideSystemClickListener implements View.OnClickListener {
     public final SplitAppsAdapter.HeaderViewHolder headerHolder;
 
-    public ShowSystemClickListener2(SplitAppsAdapter.HeaderViewHolder headerViewHolder) {
+    public HideSystemClickListener(SplitAppsAdapter.HeaderViewHolder headerViewHolder) {
         this.headerHolder = headerViewHolder;
     }
 

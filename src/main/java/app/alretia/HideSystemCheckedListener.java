@@ -2,10 +2,10 @@ package app.alretia;
 
 import android.widget.CompoundButton;
 
-public final class NotAllowCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class HideSystemCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final SplitAppsAdapter adapter;
 
-    public NotAllowCheckedListener2(SplitAppsAdapter splitAppsAdapter) {
+    public HideSystemCheckedListener(SplitAppsAdapter splitAppsAdapter) {
         this.adapter = splitAppsAdapter;
     }
 

@@ -2,10 +2,10 @@ package app.alretia;
 
 import android.widget.CompoundButton;
 
-public final class AllowCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class ShowSystemCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final SplitAppsAdapter adapter;
 
-    public AllowCheckedListener2(SplitAppsAdapter splitAppsAdapter) {
+    public ShowSystemCheckedListener(SplitAppsAdapter splitAppsAdapter) {
         this.adapter = splitAppsAdapter;
     }
 
