@@ -84,7 +84,7 @@ public final class LoginViewModel extends BaseViewModel {
                 "apiService.login(\"${MyApplication.getBaseUrl()}v1/authenticate\", loginRequest)\n" +
                         "            .subscribeOn(Schedulers.io())\n" +
                         "            .observeOn(AndroidSchedulers.mainThread())");
-        disposables.add(loginRequest.doOnSubscribe(new LoadingStartConsumer(this)).subscribe(new LoginSuccessConsumer(this), new ErrorMessageConsumer2(this)));
+        disposables.add(loginRequest.doOnSubscribe(new LoadingStartConsumer(this)).subscribe(new LoginSuccessConsumer(this), new LoginErrorConsumer(this)));
     }
 
     public final Context getContext() {

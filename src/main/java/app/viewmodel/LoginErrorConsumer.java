@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 
 // Consumer for failed login requests
-public final class ErrorMessageConsumer2 implements io.reactivex.functions.Consumer {
+public final class LoginErrorConsumer implements io.reactivex.functions.Consumer {
     public final /* synthetic */ LoginViewModel owner;
 
     @Override
@@ -56,7 +56,7 @@ public final class ErrorMessageConsumer2 implements io.reactivex.functions.Consu
         loginViewModel.loadingState.setValue(8);
     }
 
-    public /* synthetic */ ErrorMessageConsumer2(LoginViewModel loginViewModel) {
+    public /* synthetic */ LoginErrorConsumer(LoginViewModel loginViewModel) {
         this.owner = loginViewModel;
     }
 }
