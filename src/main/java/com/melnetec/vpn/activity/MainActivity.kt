@@ -48,9 +48,9 @@ import de.blinkt.openvpn.core.OpenVPNService
 import app.ui.listeners.ToastShowRunnable
 import app.ui.listeners.IpMoreClickListener
 import app.ui.listeners.BaseActivity
-import app.ui.listeners.MainSettingsClickListener
+import app.ui.listeners.MainSupportClickListener
 import app.ui.listeners.MainOtherSettingsClickListener
-import app.ui.listeners.MainStatusClickListener
+import app.ui.listeners.MainLocationClickListener
 import app.ui.listeners.MainDisconnectClickListener
 import app.ui.listeners.DisconnectAnimationListener
 import app.ui.listeners.MainActivityClickListener
@@ -61,15 +61,15 @@ import app.ui.listeners.OpenAlternateSettingsClickListener
 import app.ui.listeners.OpenSelectPlanAction
 import app.ui.listeners.MainCheckedChangeListener
 import app.ui.listeners.MainVpnToggleClickListener
-import app.ui.listeners.MainRefreshClickListener
-import app.ui.listeners.MainStatusClickListener2
-import app.ui.listeners.MainSettingsClickListener2
+import app.ui.listeners.MainTryAgainClickListener
+import app.ui.listeners.MainErrorCancelClickListener
+import app.ui.listeners.MainNetworkSettingsClickListener
 import app.ui.listeners.MainVpnStateObserver
-import app.ui.listeners.MainRefreshClickListener2
+import app.ui.listeners.MainMenuClickListener
 import app.ui.listeners.MainConnectionStateObserver
 import app.ui.listeners.SettingsClickListener
 import app.ui.listeners.TimeRangeObserver
-import app.ui.listeners.MainSettingsClickListener3
+import app.ui.listeners.MainAutoConnectClickListener
 import app.ui.listeners.MainWaitingObserver
 import app.ui.listeners.MainSettingsTabClickListener
 import app.ui.listeners.MainStopVpnClickListener
@@ -154,8 +154,8 @@ open class MainActivity : BaseActivity(), PauseViewModel.PauseListener, Coroutin
         handler = Handler()
 
 
-        findViewById<FrameLayout>(R.id.locationLayout).setOnClickListener(MainStatusClickListener(this))
-        findViewById<FrameLayout>(R.id.menuLayout).setOnClickListener(MainRefreshClickListener2(this))
+        findViewById<FrameLayout>(R.id.locationLayout).setOnClickListener(MainLocationClickListener(this))
+        findViewById<FrameLayout>(R.id.menuLayout).setOnClickListener(MainMenuClickListener(this))
         findViewById<FrameLayout>(R.id.tryMenuLayout).setOnClickListener(MainActivityClickListener(this))
 
         if (resources.getInteger(R.integer.device_type) == 0) {
@@ -170,8 +170,8 @@ open class MainActivity : BaseActivity(), PauseViewModel.PauseListener, Coroutin
 
             findViewById<FrameLayout>(R.id.privacyLayout).setOnClickListener(SettingsClickListener(this))
 
-            findViewById<FrameLayout>(R.id.autoConnectLayout).setOnClickListener(MainSettingsClickListener3(this))
-            findViewById<FrameLayout>(R.id.networkLayout).setOnClickListener(MainSettingsClickListener2(this))
+            findViewById<FrameLayout>(R.id.autoConnectLayout).setOnClickListener(MainAutoConnectClickListener(this))
+            findViewById<FrameLayout>(R.id.networkLayout).setOnClickListener(MainNetworkSettingsClickListener(this))
             findViewById<FrameLayout>(R.id.accountLayout).setOnClickListener(MainOtherSettingsClickListener(this))
             findViewById<FrameLayout>(R.id.helpLayout).setOnClickListener(OpenAlternateSettingsClickListener(this))
             findViewById<SwitchCompat>(R.id.helpImproveSwitch).isChecked =
@@ -194,11 +194,11 @@ open class MainActivity : BaseActivity(), PauseViewModel.PauseListener, Coroutin
             movementMethod = LinkMovementMethod()
         }
 
-        findViewById<CustomTextView>(R.id.tryDescriptionTextView3).setOnClickListener(MainSettingsClickListener(this))
+        findViewById<CustomTextView>(R.id.tryDescriptionTextView3).setOnClickListener(MainSupportClickListener(this))
         findViewById<CustomTextView>(R.id.tryDescriptionTextView2).setOnClickListener(LocationLayoutClickListener(this))
-        findViewById<FrameLayout>(R.id.cancelLayout).setOnClickListener(MainStatusClickListener2(this))
+        findViewById<FrameLayout>(R.id.cancelLayout).setOnClickListener(MainErrorCancelClickListener(this))
 
-        findViewById<CustomButton>(R.id.tryAgainButton).setOnClickListener(MainRefreshClickListener(this))
+        findViewById<CustomButton>(R.id.tryAgainButton).setOnClickListener(MainTryAgainClickListener(this))
         findViewById<CustomButton>(R.id.tryLimitAgainButton).setOnClickListener(MainDisconnectClickListener(this))
         findViewById<FrameLayout>(R.id.enableInternetLayout).setOnClickListener(MainStopVpnClickListener(this))
         findViewById<FrameLayout>(R.id.circleLayout).setOnClickListener(MainVpnToggleClickListener(this))

@@ -6,10 +6,10 @@ import app.viewmodel.PauseViewModel;
 import com.melnetec.vpn.activity.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MainRefreshClickListener implements View.OnClickListener {
+public final class MainTryAgainClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainRefreshClickListener(MainActivity mainActivity) {
+    public MainTryAgainClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

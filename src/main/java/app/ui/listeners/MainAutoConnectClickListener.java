@@ -10,11 +10,11 @@ import com.melnetec.vpn.activity.tablet.SettingTabletActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MainSettingsClickListener3 implements View.OnClickListener {
+public final class MainAutoConnectClickListener implements View.OnClickListener {
 
   public final MainActivity activity;
 
-  public MainSettingsClickListener3(MainActivity activity) {
+  public MainAutoConnectClickListener(MainActivity activity) {
     this.activity = activity;
   }
 

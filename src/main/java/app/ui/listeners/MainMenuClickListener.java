@@ -4,17 +4,16 @@ import android.view.View;
 
 import com.melnetec.vpn.activity.MainActivity;
 
-
-public final class MainStatusClickListener2 implements View.OnClickListener {
+public final class MainMenuClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainStatusClickListener2(MainActivity mainActivity) {
+    public MainMenuClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        activity.resetTryAgainLayout();
+        activity.openMenu();
     }
 }

@@ -8,10 +8,10 @@ import com.melnetec.vpn.activity.MainActivity;
 import com.melnetec.vpn.activity.SettingsActivity;
 import com.melnetec.vpn.activity.tablet.SettingTabletActivity;
 
-public final class MainSettingsClickListener2 implements View.OnClickListener {
+public final class MainNetworkSettingsClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainSettingsClickListener2(MainActivity mainActivity) {
+    public MainNetworkSettingsClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

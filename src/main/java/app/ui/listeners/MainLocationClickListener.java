@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.melnetec.vpn.activity.MainActivity;
 
-public final class MainStatusClickListener implements View.OnClickListener {
+public final class MainLocationClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainStatusClickListener(MainActivity activity) {
+    public MainLocationClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.melnetec.vpn.activity.MainActivity;
 import com.melnetec.vpn.activity.SettingsActivity;
 import com.melnetec.vpn.activity.tablet.SettingTabletActivity;
 
-public final class MainSettingsClickListener implements View.OnClickListener {
+public final class MainSupportClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainSettingsClickListener(MainActivity activity) {
+    public MainSupportClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
