@@ -57,8 +57,8 @@ public final class HelpFragment extends BaseFragment {
         ((CardView) this.getView().findViewById(ViewIds.helpCenterCardView)).setOnClickListener(new BillingUrlClickListener(this));
         ((LinearLayout) this.getView().findViewById(ViewIds.ticketsConversationsCardView)).setOnClickListener(new HelpCenterClickListener(this));
         ((LinearLayout) this.getView().findViewById(ViewIds.contactSupportCardView)).setOnClickListener(new CallbackBackClickListener(this));
-        ((FrameLayout) this.getView().findViewById(ViewIds.debugInfoLayout)).setOnClickListener(new DismissClickListener2(this));
-        ((FrameLayout) this.getView().findViewById(ViewIds.acknowledgmentLayout)).setOnClickListener(new OptionClickListener2(this));
+        ((FrameLayout) this.getView().findViewById(ViewIds.debugInfoLayout)).setOnClickListener(new DebugInfoClickListener(this));
+        ((FrameLayout) this.getView().findViewById(ViewIds.acknowledgmentLayout)).setOnClickListener(new AcknowledgementClickListener(this));
         ((FrameLayout) this.getView().findViewById(ViewIds.privacyLayout)).setOnClickListener(new PrivacyLinkListener(this));
         ((FrameLayout) this.getView().findViewById(ViewIds.termsLayout)).setOnClickListener(new TermsLinkListener(this));
 

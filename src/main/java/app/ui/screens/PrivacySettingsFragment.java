@@ -104,11 +104,11 @@ public final class PrivacySettingsFragment extends BaseFragment {
         ((SwitchCompat) getView().findViewById(ViewIds.autoReconnectSwitch)).setChecked(getPrefs().getPrefs().getBoolean("isAutoReconnectOn", true));
         ((SwitchCompat) getView().findViewById(ViewIds.autoReconnectSwitch)).setOnCheckedChangeListener(new AutoReconnectCheckedListener(this));
         setWeBlockChecked(getPrefs().isWeBlockOn());
-        ((FrameLayout) getView().findViewById(ViewIds.weBlockClickHandler)).setOnClickListener(new PrivacyDialogClickListener2(this));
+        ((FrameLayout) getView().findViewById(ViewIds.weBlockClickHandler)).setOnClickListener(new WeBlockDialogClickListener(this));
         ((View) getView().findViewById(ViewIds.lastDivider)).setVisibility(8);
         ((LinearLayout) getView().findViewById(ViewIds.llAggressiveIpv6Blocking)).setVisibility(8);
         getPrefs().setAggressiveV6BlockingOn(true);
-        ((FrameLayout) getView().findViewById(ViewIds.vpnOnLayout)).setOnClickListener(new PrivacyDialogClickListener(this));
+        ((FrameLayout) getView().findViewById(ViewIds.vpnOnLayout)).setOnClickListener(new AlwaysOnVpnDialogClickListener(this));
         SpannableString spannableString = new SpannableString(getString(R.string.privacy_local_network_description));
         final int i = 48;
         final int i2 = 64;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class DebugInfoClickListener implements View.OnClickListener {
     public final HelpFragment owner;
 
     @Override
@@ -19,7 +19,7 @@ public final class DismissClickListener2 implements View.OnClickListener {
         listener.onTermsRequested();
     }
 
-    public DismissClickListener2(HelpFragment helpFragment) {
+    public DebugInfoClickListener(HelpFragment helpFragment) {
         super();
         this.owner = helpFragment;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OptionClickListener2 implements View.OnClickListener {
+public final class AcknowledgementClickListener implements View.OnClickListener {
     public final HelpFragment owner;
 
-    public OptionClickListener2(HelpFragment helpFragment) {
+    public AcknowledgementClickListener(HelpFragment helpFragment) {
         this.owner = helpFragment;
     }
 

@@ -8,7 +8,7 @@ import com.melnetec.v2.R;
 
 import app.data.VpnSettingsClickListener;
 
-public final class PrivacyDialogClickListener implements View.OnClickListener {
+public final class AlwaysOnVpnDialogClickListener implements View.OnClickListener {
 
     public final PrivacySettingsFragment owner;
 
@@ -26,7 +26,7 @@ public final class PrivacyDialogClickListener implements View.OnClickListener {
         alertDialogBuilder.show();
     }
 
-    public PrivacyDialogClickListener(PrivacySettingsFragment owner) {
+    public AlwaysOnVpnDialogClickListener(PrivacySettingsFragment owner) {
         this.owner = owner;
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.melnetec.v2.R;
 
-public final class PrivacyDialogClickListener2 implements View.OnClickListener {
+public final class WeBlockDialogClickListener implements View.OnClickListener {
    public final PrivacySettingsFragment settingsFragment;
 
-   public PrivacyDialogClickListener2(PrivacySettingsFragment settingsFragment) {
+   public WeBlockDialogClickListener(PrivacySettingsFragment settingsFragment) {
       this.settingsFragment = settingsFragment;
    }
 
