@@ -47,7 +47,7 @@ public final class LoginTokenConsumer implements Consumer {
 
         disposables.add(apiRepository
                 .purchase(new PurchaseRequestItem(token, packageName, sku))
-                .subscribe(new PurchaseSuccessConsumer2(viewModel), new PurchaseErrorConsumer(viewModel)));
+                .subscribe(new PurchaseLocationsRefreshConsumer(viewModel), new PurchaseErrorConsumer(viewModel)));
     }
 
 }

@@ -143,8 +143,8 @@ public final class PauseViewModel extends ActivityResultHandler implements VpnMa
         statusHelper.addStateListener(this, true);
         usageTimer = new Timer();
         usageTimer.schedule(new UsageTimerTask(this), 0, 1000);
-        // Play: once the plans are loaded an existing purchase is acknowledged and synced (PurchaseListHandler2)
-        vpnWatcher = new BillingManager(new PurchaseListHandler2(this), (result, purchases) -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
+        // Play: once the plans are loaded an existing purchase is acknowledged and synced (PurchaseAcknowledgeHandler)
+        vpnWatcher = new BillingManager(new PurchaseAcknowledgeHandler(this), (result, purchases) -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
     }
 
     public boolean isActive() {

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import app.ids.ViewIds
 import app.viewmodel.EmailErrorConsumer
 import app.viewmodel.EmailSuccessConsumer
-import app.viewmodel.LoadingStartConsumer2
+import app.viewmodel.PurchaseLoadingStartConsumer
 import app.viewmodel.PurchaseViewModel
 import com.melnetec.vpn.MyApplication
 import com.melnetec.vpn.activity.Register1Activity
@@ -53,7 +53,7 @@ class RegisterEmailClickListener(
                     )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(LoadingStartConsumer2(registerViewModel))
+                    .doOnSubscribe(PurchaseLoadingStartConsumer(registerViewModel))
                     .subscribe(
                         EmailSuccessConsumer(registerViewModel),
                         EmailErrorConsumer(registerViewModel)

@@ -3,7 +3,7 @@ package app.viewmodel;
 import kotlin.jvm.internal.Intrinsics;
 
 // Shows the loading state as soon as the request is subscribed
-public final class LoadingStartConsumer2 implements io.reactivex.functions.Consumer {
+public final class PurchaseLoadingStartConsumer implements io.reactivex.functions.Consumer {
     public final /* synthetic */ PurchaseViewModel owner;
 
     @Override
@@ -13,7 +13,7 @@ public final class LoadingStartConsumer2 implements io.reactivex.functions.Consu
         loadingViewModel.loadingState.setValue(0);
     }
 
-    public /* synthetic */ LoadingStartConsumer2(PurchaseViewModel purchaseViewModel) {
+    public /* synthetic */ PurchaseLoadingStartConsumer(PurchaseViewModel purchaseViewModel) {
         this.owner = purchaseViewModel;
     }
 }

@@ -6,11 +6,11 @@ import app.data.LocationRepository;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseSuccessConsumer2 implements Consumer {
+public final class PurchaseLocationsRefreshConsumer implements Consumer {
 
     public final PurchaseViewModel viewModel;
 
-    public PurchaseSuccessConsumer2(PurchaseViewModel purchaseViewModel) {
+    public PurchaseLocationsRefreshConsumer(PurchaseViewModel purchaseViewModel) {
         viewModel = purchaseViewModel;
     }
 

@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PurchaseListHandler2 extends Lambda implements Function1 {
+public final class PurchaseAcknowledgeHandler extends Lambda implements Function1 {
     public final PauseViewModel viewModel;
 
-    public PurchaseListHandler2(PauseViewModel pauseViewModel) {
+    public PurchaseAcknowledgeHandler(PauseViewModel pauseViewModel) {
         super(1);
         this.viewModel = pauseViewModel;
     }
