@@ -14,6 +14,6 @@ public abstract class ActivityResultHandler extends androidx.lifecycle.ViewModel
     public void refresh() {
     }
 
-    public void retry2() {
+    public void republishState() {
     }
 }

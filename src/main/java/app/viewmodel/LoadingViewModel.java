@@ -17,7 +17,7 @@ public abstract class LoadingViewModel extends ActivityResultHandler {
     }
 
     @Override // app.viewmodel.ActivityResultHandler
-    public void retry2() {
+    public void republishState() {
         Integer value = this.loadingState.getValue();
         if (value != null) {
             this.loadingState.setValue(value);

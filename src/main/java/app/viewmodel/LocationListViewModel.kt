@@ -181,8 +181,8 @@ class LocationListViewModel : LoadingViewModel() {
         }
     }
 
-    override fun retry2() {
-        super.retry2()
+    override fun republishState() {
+        super.republishState()
         searchTextData.value = searchText
     }
 
