@@ -18,7 +18,6 @@ public final class EmailValidObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object value) {
         LoginActivity loginActivity = this.activity;
         Boolean bool = (Boolean) value;
-        int defaultResult = LoginActivity.DEFAULT_RESULT;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         if (!bool.booleanValue()) {
             Toast.makeText(loginActivity, R.string.email_invalid, 1).show();

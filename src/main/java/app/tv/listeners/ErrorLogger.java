@@ -7,7 +7,6 @@ public final class ErrorLogger implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object value) {
-        int noAction = LoginActivity.FirstStepFragment.NO_ACTION;
         ((Throwable) value).printStackTrace();
     }
 }

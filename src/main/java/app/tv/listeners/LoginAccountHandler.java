@@ -15,7 +15,6 @@ public final class LoginAccountHandler extends kotlin.jvm.internal.Lambda implem
     public Object invoke(Object obj) {
         AccountResponseItem accountResponseItem = (AccountResponseItem) obj;
         LoginActivity loginActivity = this.activity;
-        int defaultResult = LoginActivity.DEFAULT_RESULT;
         loginActivity.setResult(-1);
         loginActivity.finishAfterTransition();
         return kotlin.Unit.INSTANCE;

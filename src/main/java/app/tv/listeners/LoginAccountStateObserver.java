@@ -15,7 +15,6 @@ public final class LoginAccountStateObserver implements androidx.lifecycle.Obser
     public final void onChanged(Object value) {
         LoginActivity loginActivity = this.activity;
         Integer num = (Integer) value;
-        int defaultResult = LoginActivity.DEFAULT_RESULT;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         if (num == null || num.intValue() != 0) {
             loginActivity.hideWaitingFragment();

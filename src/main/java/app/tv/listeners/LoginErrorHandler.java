@@ -18,7 +18,6 @@ public final class LoginErrorHandler implements io.reactivex.functions.Consumer 
     public final void accept(Object value) {
         LoginActivity loginActivity = this.activity;
         Throwable th = (Throwable) value;
-        int defaultResult = LoginActivity.DEFAULT_RESULT;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         th.printStackTrace();
         Toast.makeText(loginActivity, R.string.network_error_something_went_wrong, 1).show();

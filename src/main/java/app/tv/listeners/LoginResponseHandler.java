@@ -19,7 +19,6 @@ public final class LoginResponseHandler implements io.reactivex.functions.Consum
     public final void accept(Object value) {
         LoginActivity loginActivity = this.activity;
         LoginResponseItem loginResponseItem = (LoginResponseItem) value;
-        int defaultResult = LoginActivity.DEFAULT_RESULT;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         AppPrefs appPrefs = loginActivity.preferences;
         if (appPrefs != null) {

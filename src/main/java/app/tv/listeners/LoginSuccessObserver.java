@@ -16,7 +16,6 @@ public final class LoginSuccessObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object value) {
         LoginActivity loginActivity = this.activity;
         LoginResponseItem loginResponseItem = (LoginResponseItem) value;
-        int defaultResult = LoginActivity.DEFAULT_RESULT;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         loginActivity.setResult(-1);
         loginActivity.finishAfterTransition();

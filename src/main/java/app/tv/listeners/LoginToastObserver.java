@@ -18,7 +18,6 @@ public final class LoginToastObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object value) {
         LoginActivity loginActivity = this.activity;
         String str = (String) value;
-        int defaultResult = LoginActivity.DEFAULT_RESULT;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         (str == null ? Toast.makeText(loginActivity, R.string.login_invalid_description, 1) : Toast.makeText(loginActivity, str, 1)).show();
     }

@@ -24,7 +24,6 @@ public final class LottieProgressListener implements ValueAnimator.AnimatorUpdat
         String obj;
         SplashActivity splashActivity = this.activity;
         LocationViewModel locationViewModel = this.viewModel;
-        int defaultValue = SplashActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         Intrinsics.checkNotNullParameter(locationViewModel, "$viewModel");
         float progress = 0.57f;

@@ -15,7 +15,6 @@ public final class SplashFinishObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object value) {
         SplashActivity splashActivity = this.activity;
         Boolean bool = (Boolean) value;
-        int defaultValue = SplashActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue() && splashActivity.isInitialized) {

@@ -20,7 +20,6 @@ public final class SupportSentObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object value) {
         SupportActivity supportActivity = this.activity;
         Boolean isSendSuccess = (Boolean) value;
-        int defaultResult = SupportActivity.DEFAULT_RESULT;
         Intrinsics.checkNotNullParameter(supportActivity, "this$0");
         TicketViewModel supportViewModel = supportActivity.supportViewModel;
         if (supportViewModel == null) {

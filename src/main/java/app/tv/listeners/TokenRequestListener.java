@@ -16,7 +16,6 @@ public final class TokenRequestListener implements com.google.android.gms.tasks.
     @Override
     public final void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.iid.InstanceIdResult> task) {
         FirstStepFragment firstStepFragment = this.activity;
-        int noAction = FirstStepFragment.NO_ACTION;
         Intrinsics.checkNotNullParameter(firstStepFragment, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {

@@ -16,7 +16,6 @@ public final class TokenResponseHandler implements io.reactivex.functions.Consum
     public final void accept(Object value) {
         FirstStepFragment firstStepFragment = this.activity;
         TVTokenResponseItem tVTokenResponseItem = (TVTokenResponseItem) value;
-        int noAction = FirstStepFragment.NO_ACTION;
         Intrinsics.checkNotNullParameter(firstStepFragment, "this$0");
         if (Intrinsics.areEqual(tVTokenResponseItem.getResult(), "success")) {
             String id = tVTokenResponseItem.getData().getId();

@@ -19,7 +19,6 @@ public final class WaitingFragmentObserver implements androidx.lifecycle.Observe
     public final void onChanged(Object value) {
         SupportActivity supportActivity = this.activity;
         Integer num = (Integer) value;
-        int defaultResult = SupportActivity.DEFAULT_RESULT;
         Intrinsics.checkNotNullParameter(supportActivity, "this$0");
         if (num == null || num.intValue() != 0) {
             FragmentManager supportFragmentManager = supportActivity.getSupportFragmentManager();

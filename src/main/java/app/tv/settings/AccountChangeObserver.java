@@ -17,7 +17,6 @@ public final class AccountChangeObserver implements Observer {
     public final void onChanged(Object item) {
         AccountFragment accountFragment = this.fragment;
         AccountResponseItem accountResponse = (AccountResponseItem) item;
-        int DEFAULT_INDEX = AccountFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(accountFragment, "this$0");
         accountFragment.updateStatus();
     }

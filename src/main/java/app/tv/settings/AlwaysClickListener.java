@@ -18,7 +18,6 @@ public final class AlwaysClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
-        int i = AutoConnectDetailsFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         View view2 = fragment.getView();
         ((AppCompatRadioButton) (view2 == null ? null : view2.findViewById(ViewIds.alwaysRadioButton))).setChecked(true);

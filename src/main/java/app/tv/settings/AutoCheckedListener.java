@@ -18,7 +18,6 @@ public final class AutoCheckedListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         AutoConnectDetailsFragment autoConnectDetailsFragment = this.fragment;
-        int i = AutoConnectDetailsFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(autoConnectDetailsFragment, "this$0");
         if (z) {
             autoConnectDetailsFragment.getPrefs().setAutoConnectType(0);

@@ -18,7 +18,6 @@ public final class AutoLayoutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProtocolFragment protocolFragment = this.fragment;
-        int DEFAULT_VALUE = ProtocolFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(protocolFragment, "this$0");
         View rootView = protocolFragment.getView();
         ((AppCompatRadioButton) (rootView == null ? null : rootView.findViewById(ViewIds.autoRadioButton))).setChecked(true);

@@ -27,7 +27,6 @@ public final class AutoProtocolListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         ProtocolFragment protocolFragment = this.fragment;
         Context context2 = this.context;
-        int DEFAULT_VALUE = ProtocolFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(protocolFragment, "this$0");
         if (z) {
             protocolFragment.setProtocol(0);

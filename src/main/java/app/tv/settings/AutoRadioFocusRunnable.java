@@ -17,7 +17,6 @@ public final class AutoRadioFocusRunnable implements Runnable {
     @Override
     public final void run() {
         ProtocolFragment protocolFragment = this.fragment;
-        int DEFAULT_VALUE = ProtocolFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(protocolFragment, "this$0");
         View view = protocolFragment.getView();
         FrameLayout frameLayout = (FrameLayout) (view == null ? null : view.findViewById(ViewIds.autoLayout));

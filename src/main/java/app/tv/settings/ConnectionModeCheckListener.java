@@ -19,7 +19,6 @@ public final class ConnectionModeCheckListener implements CompoundButton.OnCheck
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AutoConnectDetailsFragment autoConnectDetailsFragment = this.fragment;
-        int MODE_OFF = AutoConnectDetailsFragment.MODE_OFF;
         Intrinsics.checkNotNullParameter(autoConnectDetailsFragment, "this$0");
         if (isChecked) {
             if (autoConnectDetailsFragment.ensureLocationPermission(2)) {

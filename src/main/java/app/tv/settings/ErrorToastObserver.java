@@ -18,7 +18,6 @@ public final class ErrorToastObserver implements Observer {
     public final void onChanged(Object message) {
         AccountFragment accountFragment = this.fragment;
         String message2 = (String) message;
-        int DEFAULT_INDEX = AccountFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(accountFragment, "this$0");
         Context context = accountFragment.getContext();
         Toast.makeText(context, message2, 1).show();

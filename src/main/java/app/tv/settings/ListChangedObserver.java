@@ -17,7 +17,6 @@ public final class ListChangedObserver implements Observer {
     public final void onChanged(Object obj) {
         AutoConnectDetailsFragment autoConnectDetailsFragment = this.fragment;
         List list = (List) obj;
-        int i = AutoConnectDetailsFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(autoConnectDetailsFragment, "this$0");
         autoConnectDetailsFragment.updateVisibility();
     }

@@ -17,7 +17,6 @@ public final class LogoutFocusRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AccountFragment accountFragment = this.fragment;
-        int DEFAULT_INDEX = AccountFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(accountFragment, "this$0");
         View view = accountFragment.getView();
         FrameLayout frameLayout = (FrameLayout) (view == null ? null : view.findViewById(ViewIds.logoutLayout));

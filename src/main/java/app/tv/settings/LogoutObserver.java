@@ -28,7 +28,6 @@ public final class LogoutObserver implements Observer {
         AccountFragment accountFragment = this.fragment;
         View view = this.view;
         kotlin.Unit event = (kotlin.Unit) value;
-        int DEFAULT_INDEX = AccountFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(accountFragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "$view");
         AppPrefs appPrefs = accountFragment.appPrefs;

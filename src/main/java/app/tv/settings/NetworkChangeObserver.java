@@ -17,7 +17,6 @@ public final class NetworkChangeObserver implements Observer {
     public final void onChanged(Object value) {
         ChooseLocationFragment fragment = this.locationFragment;
         LocationListViewModel.SearchResult result = (LocationListViewModel.SearchResult) value;
-        int defaultFlag = ChooseLocationFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         List<ListItem> locations = result.items;
         if (locations != null) {

@@ -18,7 +18,6 @@ public final class ScrollToTopRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AcknowledgmentsFragment acknowledgmentsFragment = this.fragment;
-        int DEFAULT_INDEX = AcknowledgmentsFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(acknowledgmentsFragment, "this$0");
         View view = acknowledgmentsFragment.getView();
         ((NestedScrollView) (view == null ? null : view.findViewById(ViewIds.scrollView))).scrollTo(0, 0);

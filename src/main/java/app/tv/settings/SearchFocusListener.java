@@ -17,7 +17,6 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         SearchFragment searchFragment = this.fragment;
-        int INITIAL_VALUE = SearchFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         if (hasFocus) {
             EditText editText = searchFragment.searchEditText;

@@ -22,7 +22,6 @@ public final class SearchOrLoginClickListener implements View.OnClickListener {
         Intent intent;
         int requestCode;
         MainFragment mainFragment = this.fragment;
-        int INITIAL_STATE = MainFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(mainFragment, "this$0");
         String accessToken = mainFragment.getPrefs().getAccessToken();
         boolean z = true;

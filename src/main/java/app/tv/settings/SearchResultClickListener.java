@@ -24,7 +24,6 @@ public final class SearchResultClickListener implements OnItemViewClickedListene
     @Override
     public final void onItemClicked(Presenter.ViewHolder aVar, Object obj, RowPresenter.ViewHolder bVar, Row obj2) {
         Fragment fragment = this.searchFragment;
-        int i = SearchFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (obj instanceof LocationDataItem) {
             Activity activity = fragment.getActivity();

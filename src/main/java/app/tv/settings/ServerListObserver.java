@@ -24,7 +24,6 @@ public final class ServerListObserver implements Observer {
     public final void onChanged(Object obj) {
         SplitFragment splitFragment = this.fragment;
         AppListViewModel.AppItem loadResult = (AppListViewModel.AppItem) obj;
-        int i = SplitFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(splitFragment, "this$0");
         Context context = splitFragment.getContext();
         if (context != null) {

@@ -22,7 +22,6 @@ public final class SignOutClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AccountFragment accountFragment = this.fragment;
-        int DEFAULT_INDEX = AccountFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(accountFragment, "this$0");
         FragmentActivity activity = accountFragment.getActivity();
         Intrinsics.checkNotNull(activity);

@@ -18,7 +18,6 @@ public final class TcpRadioClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ProtocolFragment protocolFragment = this.fragment;
-        int DEFAULT_VALUE = ProtocolFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(protocolFragment, "this$0");
         View view2 = protocolFragment.getView();
         ((AppCompatRadioButton) (view2 == null ? null : view2.findViewById(ViewIds.tcpRadioButton))).setChecked(true);

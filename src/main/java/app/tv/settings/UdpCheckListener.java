@@ -29,7 +29,6 @@ public final class UdpCheckListener implements CompoundButton.OnCheckedChangeLis
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ProtocolFragment protocolFragment = this.fragment;
         Context context = this.context;
-        int DEFAULT_VALUE = ProtocolFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(protocolFragment, "this$0");
         if (isChecked) {
             protocolFragment.setProtocol(1);

@@ -27,7 +27,6 @@ public final class WireGuardCheckListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ProtocolFragment protocolFragment = this.fragment;
         Context context = this.context;
-        int DEFAULT_VALUE = ProtocolFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(protocolFragment, "this$0");
         if (isChecked) {
             protocolFragment.setProtocol(3);

@@ -22,7 +22,6 @@ public final class ActivityLaunchClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     ConfigurationActivity activity = this.activity;
     Intent intent = this.intent;
-    int defaultId = ConfigurationActivity.DEFAULT_ID;
     Intrinsics.checkNotNullParameter(activity, "this$0");
 
     try {

@@ -18,7 +18,6 @@ public final class AlwaysRadioClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AutoConnectDetailsActivity autoConnectDetailsActivity = this.activity;
-        int i = AutoConnectDetailsActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(autoConnectDetailsActivity, "this$0");
         ((AppCompatRadioButton) autoConnectDetailsActivity.findViewById(ViewIds.alwaysRadioButton)).setChecked(true);
     }

@@ -18,7 +18,6 @@ public final class AutoConnectCheckedChangeListener implements CompoundButton.On
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         AutoConnectDetailsActivity autoConnectDetailsActivity = this.activity;
-        int i = AutoConnectDetailsActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(autoConnectDetailsActivity, "this$0");
         if (z) {
             autoConnectDetailsActivity.getPrefs().setAutoConnectType(0);

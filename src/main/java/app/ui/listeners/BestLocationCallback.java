@@ -25,7 +25,6 @@ public final class BestLocationCallback implements OnCompleteListener<Location> 
   @Override
   public final void onComplete(Task<Location> task) {
     BestLocationFinderActivity activity = this.activity;
-    int defaultId = BestLocationFinderActivity.DEFAULT_ID;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     Intrinsics.checkNotNullParameter(task, "it");
     Location location = task.isSuccessful() ? task.getResult() : null;

@@ -21,7 +21,6 @@ public final class FreeTrialLoginClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     FreeTrialActivity activity = this.activity;
-    int defaultValue = FreeTrialActivity.DEFAULT_VALUE;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     Intent intent = new Intent(activity, activity.getResources().getInteger(R.integer.device_type) == 0 ? LoginActivity.class : LoginTabletActivity.class)
         .putExtra("ARG_IS_FROM_REGISTRATION", false)

@@ -21,7 +21,6 @@ public final class FreeTrialRegisterClickListener implements View.OnClickListene
   @Override
   public final void onClick(View view) {
     FreeTrialActivity activity = this.activity;
-    int defaultValue = FreeTrialActivity.DEFAULT_VALUE;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     Intent intent = new Intent(activity, activity.getResources().getInteger(R.integer.device_type) == 0 ? Register1Activity.class : RegisterTablet1Activity.class)
         .putExtra("ARG_IS_FROM_LOGIN", false);

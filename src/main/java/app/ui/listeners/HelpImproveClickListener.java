@@ -18,7 +18,6 @@ public final class HelpImproveClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     HelpImproveActivity activity = this.activity;
-    int defaultValue = HelpImproveActivity.DEFAULT_VALUE;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     activity.proceedAfterHelp();
   }

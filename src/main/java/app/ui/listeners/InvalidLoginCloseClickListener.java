@@ -18,7 +18,6 @@ public final class InvalidLoginCloseClickListener implements View.OnClickListene
   @Override
   public final void onClick(View view) {
     InvalidLoginActivity activity = this.activity;
-    int defaultValue = InvalidLoginActivity.DEFAULT_VALUE;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     activity.finish();
   }

@@ -15,7 +15,6 @@ public final class PhoneChooseLocationBackListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         PhoneChooseLocationActivity phoneChooseLocationActivity = this.activity;
-        int i = PhoneChooseLocationActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(phoneChooseLocationActivity, "this$0");
         phoneChooseLocationActivity.onBackPressed();
     }

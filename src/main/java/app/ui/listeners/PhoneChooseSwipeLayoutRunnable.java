@@ -15,7 +15,6 @@ public final class PhoneChooseSwipeLayoutRunnable implements Runnable {
     @Override
     public final void run() {
         PhoneChooseLocationActivity phoneChooseLocationActivity = this.activity;
-        int i = PhoneChooseLocationActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(phoneChooseLocationActivity, "this$0");
         CustomSwipeLayout customSwipeLayout = (CustomSwipeLayout) phoneChooseLocationActivity.findViewById(ViewIds.swipeLayout);
         customSwipeLayout.setTranslationY((float) ((CustomSwipeLayout) phoneChooseLocationActivity.findViewById(ViewIds.swipeLayout)).getHeight());

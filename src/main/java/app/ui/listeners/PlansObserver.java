@@ -20,7 +20,6 @@ public final class PlansObserver implements Observer {
   public final void onChanged(Object value) {
     SelectPlanActivity activity = this.activity;
     List plans = (List) value;
-    int resultCode = SelectPlanActivity.DEFAULT_RESULT_CODE;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     activity.showSkuDetails(plans);
   }

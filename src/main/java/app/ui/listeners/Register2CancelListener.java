@@ -17,7 +17,6 @@ public final class Register2CancelListener implements DialogInterface.OnCancelLi
   @Override
   public final void onCancel(DialogInterface dialog) {
     Register2Activity activity = this.activity;
-    int unset = Register2Activity.UNSET;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     activity.navigateToLogin();
   }

@@ -18,7 +18,6 @@ public final class Register2DialogOkListener implements DialogInterface.OnClickL
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     Register2Activity activity = this.activity;
-    int unset = Register2Activity.UNSET;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     activity.navigateToLogin();
   }

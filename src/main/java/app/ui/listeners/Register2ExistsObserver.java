@@ -20,7 +20,6 @@ public final class Register2ExistsObserver implements Observer {
   public final void onChanged(Object value) {
     Register2Activity activity = this.activity;
     Boolean alreadyExists = (Boolean) value;
-    int unset = Register2Activity.UNSET;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     Intrinsics.checkNotNullExpressionValue(alreadyExists, "it");
     if (alreadyExists) {

@@ -21,7 +21,6 @@ public final class Register2LoginObserver implements Observer {
   public final void onChanged(Object value) {
     Register2Activity activity = this.activity;
     Boolean registered = (Boolean) value;
-    int unset = Register2Activity.UNSET;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     AppPrefs prefs = activity.prefs;
     if (prefs == null) {

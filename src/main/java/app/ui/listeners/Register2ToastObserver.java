@@ -22,7 +22,6 @@ public final class Register2ToastObserver implements Observer {
   public final void onChanged(Object value) {
     Register2Activity activity = this.activity;
     String message = (String) value;
-    int unset = Register2Activity.UNSET;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     if (message != null) {
       Toast.makeText(activity, message, 1).show();

@@ -20,7 +20,6 @@ public final class RegisterWaitingObserver implements Observer {
     public final void onChanged(Object obj) {
         Register1Activity register1Activity = this.activity;
         Integer num = (Integer) obj;
-        int i = Register1Activity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(register1Activity, "this$0");
         FrameLayout frameLayout = (FrameLayout) register1Activity.findViewById(ViewIds.waitingLayout);
         if (frameLayout != null) {

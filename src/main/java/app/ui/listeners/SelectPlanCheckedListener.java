@@ -25,7 +25,6 @@ public final class SelectPlanCheckedListener implements CompoundButton.OnChecked
   @Override
   public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
     SelectPlanActivity activity = this.activity;
-    int resultCode = SelectPlanActivity.DEFAULT_RESULT_CODE;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     if (isChecked) {
       CustomTextView descriptionView = (CustomTextView) activity.findViewById(ViewIds.planDescriptionTextView);

@@ -15,7 +15,6 @@ public final class SelectPlanDialogClickListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         SelectPlanActivity selectPlanActivity = this.activity;
-        int i2 = SelectPlanActivity.DEFAULT_RESULT_CODE;
         Intrinsics.checkNotNullParameter(selectPlanActivity, "this$0");
         selectPlanActivity.logoutAndOpenLogin();
     }

@@ -17,7 +17,6 @@ public final class SelectPlanFinishClickListener implements View.OnClickListener
   @Override
   public final void onClick(View view) {
     SelectPlanActivity activity = this.activity;
-    int resultCode = SelectPlanActivity.DEFAULT_RESULT_CODE;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     activity.finish();
   }

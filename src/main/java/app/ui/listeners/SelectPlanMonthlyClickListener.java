@@ -20,7 +20,6 @@ public final class SelectPlanMonthlyClickListener implements View.OnClickListene
   @Override
   public final void onClick(View view) {
     SelectPlanActivity activity = this.activity;
-    int resultCode = SelectPlanActivity.DEFAULT_RESULT_CODE;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     ((AppCompatRadioButton) activity.findViewById(ViewIds.monthlyRadioButton)).setChecked(true);
   }

@@ -22,7 +22,6 @@ public final class SelectPlanWaitingObserver implements Observer {
   public final void onChanged(Object value) {
     SelectPlanActivity activity = this.activity;
     Integer visibility = (Integer) value;
-    int resultCode = SelectPlanActivity.DEFAULT_RESULT_CODE;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     Strings.applyVisibility(visibility, "it", (FrameLayout) activity.findViewById(ViewIds.waitingLayout));
   }

@@ -19,7 +19,6 @@ public final class SplashAnimationListener implements ValueAnimator.AnimatorUpda
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         SplashActivity activity = this.activity;
-        int sharedState = SplashActivity.DEFAULT_DEVICE_TYPE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Object animatedValue = valueAnimator.getAnimatedValue();
         // Progress used when the animator has no readable value

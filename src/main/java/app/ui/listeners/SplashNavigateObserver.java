@@ -17,7 +17,6 @@ public final class SplashNavigateObserver implements Observer {
     public final void onChanged(Object obj) {
         SplashActivity activity = this.activity;
         Boolean b = (Boolean) obj;
-        int sharedState = SplashActivity.DEFAULT_DEVICE_TYPE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(b, "it");
         if (b) {

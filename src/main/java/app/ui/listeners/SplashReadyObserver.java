@@ -19,7 +19,6 @@ public final class SplashReadyObserver implements Observer {
   public final void onChanged(Object value) {
     SplashActivity activity = this.activity;
     Boolean ready = (Boolean) value;
-    int defaultValue = SplashActivity.DEFAULT_DEVICE_TYPE;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     Intrinsics.checkNotNullExpressionValue(ready, "it");
     if (ready && activity.started) {

@@ -14,7 +14,6 @@ public final class SwipeLayoutEnterRunnable implements Runnable {
     @Override
     public final void run() {
         AutoConnectDetailsActivity autoConnectDetailsActivity = this.activity;
-        int i = AutoConnectDetailsActivity.DEFAULT_VALUE;
         CustomSwipeLayout customSwipeLayout = (CustomSwipeLayout) autoConnectDetailsActivity.findViewById(ViewIds.swipeLayout);
         customSwipeLayout.setTranslationY((float) ((CustomSwipeLayout) autoConnectDetailsActivity.findViewById(ViewIds.swipeLayout)).getHeight());
         ((CustomSwipeLayout) autoConnectDetailsActivity.findViewById(ViewIds.swipeLayout)).setAlpha(1.0f);

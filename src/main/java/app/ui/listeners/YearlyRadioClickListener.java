@@ -18,7 +18,6 @@ public final class YearlyRadioClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SelectPlanActivity selectPlanActivity = this.activity;
-        int i = SelectPlanActivity.DEFAULT_RESULT_CODE;
         Intrinsics.checkNotNullParameter(selectPlanActivity, "this$0");
         ((AppCompatRadioButton) selectPlanActivity.findViewById(ViewIds.yearlyRadioButton)).setChecked(true);
     }

@@ -14,7 +14,6 @@ public final class AcknowledgementClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         HelpFragment helpFragment = this.owner;
-        int i = HelpFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         HelpFragment.HelpCallbacks helpCallbacks = helpFragment.listener;
         if (helpCallbacks != null) {

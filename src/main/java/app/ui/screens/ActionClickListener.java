@@ -13,7 +13,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = SupportFragment.DEFAULT_ID;
         Listener listener = this.owner.hostCallback;
         if (listener != null) {
             listener.notifyChanged();

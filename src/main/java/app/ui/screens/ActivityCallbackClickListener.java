@@ -11,7 +11,6 @@ public final class ActivityCallbackClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         LocationListFragment owner = this.owner;
-        int defaultId = LocationListFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Listener listener = owner.listener;
         if (listener == null) {

@@ -13,7 +13,6 @@ public final class AutoRadioClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProtocolSettingsFragment owner = this.owner;
-        int defaultValue = ProtocolSettingsFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         View view2 = owner.getView();
         ((AppCompatRadioButton) (view2 == null ? null : view2.findViewById(ViewIds.autoRadioButton))).setChecked(true);

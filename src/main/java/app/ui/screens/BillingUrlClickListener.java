@@ -20,7 +20,6 @@ public final class BillingUrlClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HelpFragment helpFragment = this.owner;
-        int i = HelpFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         Context appContext = helpFragment.getAppContext();
         String string = helpFragment.getString(R.string.url_billing);

@@ -14,7 +14,6 @@ public final class CancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NetworkSettingsFragment networkSettingsFragment = this.owner;
-        int i = NetworkSettingsFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(networkSettingsFragment, "this$0");
         NetworkSettingsFragment.NetworkSettingsListener networkSettingsListener = networkSettingsFragment.listener;
         if (networkSettingsListener != null) {

@@ -13,7 +13,6 @@ public final class ClearSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LocationListFragment owner = this.owner;
-        int defaultId = LocationListFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         View view2 = owner.getView();
         ((CustomEditText) (view2 == null ? null : view2.findViewById(ViewIds.searchEditText))).setText("");

@@ -15,7 +15,6 @@ public final class CloseActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HelpFragment helpFragment = this.owner;
-        int i = HelpFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         Activity activity = helpFragment.getActivity();
         if (activity != null) {

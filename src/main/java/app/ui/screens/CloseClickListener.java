@@ -12,7 +12,6 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = NetworkSettingsFragment.DEFAULT_VALUE;
         Activity activity = this.owner.getActivity();
         if (activity != null) {
             activity.finish();

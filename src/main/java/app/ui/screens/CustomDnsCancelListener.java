@@ -16,7 +16,6 @@ public final class CustomDnsCancelListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = CustomDnsFragment.NONE;
         View view = this.owner.getView();
         ((SwitchCompat) (view == null ? null : view.findViewById(ViewIds.customDnsSwitch))).setChecked(false);
     }

@@ -10,7 +10,6 @@ public final class DebugInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HelpFragment owner = this.owner;
-        int defaultValue = HelpFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         HelpFragment.HelpCallbacks listener = owner.listener;
         if (listener == null) {

@@ -18,7 +18,6 @@ public final class DnsCancelDialogListener implements DialogInterface.OnCancelLi
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         CustomDnsFragment customDnsFragment = this.owner;
-        int i = CustomDnsFragment.NONE;
         Intrinsics.checkNotNullParameter(customDnsFragment, "this$0");
         View view = customDnsFragment.getView();
         ((SwitchCompat) (view == null ? null : view.findViewById(ViewIds.customDnsSwitch))).setChecked(false);

@@ -14,7 +14,6 @@ public final class DnsConfirmDialogListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         CustomDnsFragment customDnsFragment = this.owner;
-        int i2 = CustomDnsFragment.NONE;
         Intrinsics.checkNotNullParameter(customDnsFragment, "this$0");
         customDnsFragment.getPrefs().setWeBlockOn(false);
         customDnsFragment.updateDnsVisibility();

@@ -18,7 +18,6 @@ public final class DnsToggleListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         CustomDnsFragment customDnsFragment = this.owner;
-        int i = CustomDnsFragment.NONE;
         Intrinsics.checkNotNullParameter(customDnsFragment, "this$0");
         if (isChecked && customDnsFragment.getPrefs().isWeBlockOn()) {
             com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(customDnsFragment.requireContext());

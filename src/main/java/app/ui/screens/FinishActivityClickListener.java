@@ -15,7 +15,6 @@ public final class FinishActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProtocolSettingsFragment protocolSettingsFragment = this.owner;
-        int i = ProtocolSettingsFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(protocolSettingsFragment, "this$0");
         Activity activity = protocolSettingsFragment.getActivity();
         if (activity != null) {

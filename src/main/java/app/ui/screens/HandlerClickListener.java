@@ -15,7 +15,6 @@ public final class HandlerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SplitTunnelingFragment splitTunnelingFragment = this.owner;
-        int i = SplitTunnelingFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(splitTunnelingFragment, "this$0");
         Listener listener = splitTunnelingFragment.hostCallback;
         if (listener != null) {

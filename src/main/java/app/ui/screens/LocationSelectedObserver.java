@@ -15,7 +15,6 @@ public final class LocationSelectedObserver implements Observer {
     public final void onChanged(Object obj) {
         LocationListFragment locationListFragment = this.owner;
         LocationDataItem locationDataItem = (LocationDataItem) obj;
-        int i = LocationListFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(locationListFragment, "this$0");
         LocationListFragment.LocationCallback locationCallback = locationListFragment.locationCallback;
         if (locationCallback != null) {

@@ -13,7 +13,6 @@ public final class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = AccountFragment.DEFAULT_FLAG;
         com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this.owner.getAppContext());
         builder.setTitle(R.string.account_logout_title);
         builder.setMessage(R.string.account_logout_message);

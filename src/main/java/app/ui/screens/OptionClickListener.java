@@ -11,7 +11,6 @@ public final class OptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = NetworkSettingsFragment.DEFAULT_VALUE;
         NetworkSettingsFragment.NetworkSettingsListener listener = this.owner.listener;
         if (listener != null) {
             listener.onDnsSelected();

@@ -15,7 +15,6 @@ public final class PrimaryActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LocationListFragment locationListFragment = this.owner;
-        int i = LocationListFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(locationListFragment, "this$0");
         Listener listener = locationListFragment.listener;
         if (listener != null) {

@@ -15,7 +15,6 @@ public final class ResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CustomDnsFragment customDnsFragment = this.owner;
-        int i = CustomDnsFragment.NONE;
         Intrinsics.checkNotNullParameter(customDnsFragment, "this$0");
         Listener listener = customDnsFragment.listener;
         if (listener != null) {

@@ -17,7 +17,6 @@ public final class ScanQrClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = AccountFragment.DEFAULT_FLAG;
         Context appContext = this.owner.getAppContext();
         Class cls = appContext.getResources().getInteger(R.integer.device_type) == 0 ? ScanQRActivity.class : ScanQRTabletActivity.class;
         this.owner.startActivity(new Intent(appContext, cls));

@@ -23,7 +23,6 @@ public final class SearchResultsObserver implements Observer<LocationListViewMod
     @Override
     public final void onChanged(LocationListViewModel.SearchResult searchResult) {
         LocationListFragment fragment = this.fragment;
-        int defaultId = LocationListFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (TextUtils.isEmpty(searchResult.searchText)) {
             View view = fragment.getView();

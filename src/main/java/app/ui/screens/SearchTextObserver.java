@@ -19,7 +19,6 @@ public final class SearchTextObserver implements Observer {
     public final void onChanged(Object obj) {
         LocationListFragment locationListFragment = this.owner;
         String str = (String) obj;
-        int i = LocationListFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(locationListFragment, "this$0");
         View view = locationListFragment.getView();
         EditText editText = (CustomEditText) (view == null ? null : view.findViewById(ViewIds.searchEditText));

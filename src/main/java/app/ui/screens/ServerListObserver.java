@@ -28,7 +28,6 @@ public final class ServerListObserver implements Observer {
     public final void onChanged(Object obj) {
         AppListViewModel.AppItem appItem = (AppListViewModel.AppItem) obj;
         SplitTunnelingFragment splitTunnelingFragment = this.owner;
-        int i = SplitTunnelingFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(splitTunnelingFragment, "this$0");
         View view = splitTunnelingFragment.getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ViewIds.recyclerView));

@@ -15,7 +15,6 @@ public final class ShowAllLocationsClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         LocationListFragment owner = this.owner;
-        int defaultId = LocationListFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         LocationListViewModel locationListViewModel = owner.viewModel;
         if (locationListViewModel == null) {

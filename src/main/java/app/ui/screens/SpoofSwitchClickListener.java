@@ -17,7 +17,6 @@ public final class SpoofSwitchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NetworkSettingsFragment networkSettingsFragment = this.owner;
-        int i = NetworkSettingsFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(networkSettingsFragment, "this$0");
         View view2 = networkSettingsFragment.getView();
         SwitchCompat switchCompat = (SwitchCompat) (view2 == null ? null : view2.findViewById(ViewIds.spoofingSwitch));

@@ -22,7 +22,6 @@ public final class SpoofToggleListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         NetworkSettingsFragment networkSettingsFragment = this.owner;
-        int i = NetworkSettingsFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(networkSettingsFragment, "this$0");
         Context requireContext = networkSettingsFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");

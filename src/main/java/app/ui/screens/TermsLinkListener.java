@@ -16,7 +16,6 @@ public final class TermsLinkListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HelpFragment owner = this.owner;
-        int defaultValue = HelpFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Context context = owner.getAppContext();
         String string = owner.getString(R.string.url_terms);

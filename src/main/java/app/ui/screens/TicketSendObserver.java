@@ -24,7 +24,6 @@ public final class TicketSendObserver implements Observer {
     public final void onChanged(Object obj) {
         SupportFragment supportFragment = this.owner;
         Boolean bool = (Boolean) obj;
-        int i = SupportFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(supportFragment, "this$0");
         TicketViewModel ticketViewModel = supportFragment.viewModel;
         if (ticketViewModel != null) {

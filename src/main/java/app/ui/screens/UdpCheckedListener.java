@@ -20,7 +20,6 @@ public final class UdpCheckedListener implements CompoundButton.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ProtocolSettingsFragment owner = this.owner;
-        int defaultValue = ProtocolSettingsFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         if (isChecked) {
             owner.setProtocolType(1);

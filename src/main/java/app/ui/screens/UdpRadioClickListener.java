@@ -17,7 +17,6 @@ public final class UdpRadioClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProtocolSettingsFragment protocolSettingsFragment = this.owner;
-        int i = ProtocolSettingsFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(protocolSettingsFragment, "this$0");
         View view2 = protocolSettingsFragment.getView();
         ((AppCompatRadioButton) (view2 == null ? null : view2.findViewById(ViewIds.udpRadioButton))).setChecked(true);

@@ -18,7 +18,6 @@ public final class WaitingVisibilityObserver implements Observer {
     public final void onChanged(Object obj) {
         SupportFragment supportFragment = this.owner;
         Integer num = (Integer) obj;
-        int i = SupportFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(supportFragment, "this$0");
         View view = supportFragment.getView();
         app.shared.util.helpers.Strings.applyVisibility(num, "it", (FrameLayout) (view == null ? null : view.findViewById(ViewIds.waitingLayout)));

@@ -20,14 +20,12 @@ public final class LocationResultAction extends Lambda<Unit> implements Function
         if (i != 0) {
             if (i == 1) {
                 BestLocationFinderActivity activity = (BestLocationFinderActivity) this.target;
-                int defaultId = BestLocationFinderActivity.DEFAULT_ID;
                 activity.skipLocation();
                 return Unit.INSTANCE;
             }
             throw null;
         }
         BestLocationFinderActivity activity2 = (BestLocationFinderActivity) this.target;
-        int defaultId = BestLocationFinderActivity.DEFAULT_ID;
         activity2.requestLastLocation();
         return Unit.INSTANCE;
     }
