@@ -20,7 +20,7 @@ public final class AppListViewModel extends androidx.lifecycle.ViewModel impleme
     public AppPrefs prefs = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).settings.get();
     public final List<ApplicationInfo> selectedApps = new ArrayList();
 
-    @Override // n.a.f0
+    @Override // kotlinx.coroutines.CoroutineScope
     public kotlin.coroutines.CoroutineContext getCoroutineContext() {
         return kotlinx.coroutines.Dispatchers.getDefault();
     }

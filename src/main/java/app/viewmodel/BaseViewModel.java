@@ -5,7 +5,7 @@ public abstract class BaseViewModel extends LoadingViewModel {
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final androidx.lifecycle.MutableLiveData<String> errorMessage = new androidx.lifecycle.MutableLiveData<>();
 
-    @Override // g.r.y
+    @Override // androidx.lifecycle.ViewModel
     public void onCleared() {
         this.disposables.dispose();
         super.onCleared();

@@ -44,7 +44,7 @@ public final class BillingFlowLauncher implements Consumer {
         this.activity = activity;
     }
 
-    @Override // j.a.q.b
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         BillingViewModel billingViewModel = this.viewModel;
         Activity activity = this.activity;

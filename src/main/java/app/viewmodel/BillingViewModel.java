@@ -49,7 +49,7 @@ public class BillingViewModel extends BaseViewModel {
         return null;
     }
 
-    @Override // g.r.y
+    @Override // androidx.lifecycle.ViewModel
     public void onCleared() {
         BillingManager billingManager = this.billingFlow;
         if (billingManager != null) {

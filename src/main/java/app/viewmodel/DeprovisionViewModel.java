@@ -35,7 +35,7 @@ public final class DeprovisionViewModel extends BaseViewModel {
         disposables.add(request.flatMap(new SubscriptionMapper(this)).flatMap(new TokenQueryMapper(this)).doOnSubscribe(new LoadingHideConsumer(this)).subscribe(new ClearValueConsumer(this), new ErrorMessageConsumer(this)));
     }
 
-    @Override // g.r.y
+    @Override // androidx.lifecycle.ViewModel
     public void onCleared() {
         getAccountHelper().disposables.clear();
         super.onCleared();

@@ -16,7 +16,7 @@ public final class ErrorMessageConsumer implements io.reactivex.functions.Consum
         this.viewModel = deprovisionViewModel;
     }
 
-    @Override // j.a.q.b
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) throws Exception {
         DeprovisionViewModel deprovisionViewModel = this.viewModel;
         Throwable throwable = (Throwable) obj;

@@ -7,7 +7,7 @@ public final class LoadingHideConsumer implements io.reactivex.functions.Consume
         this.viewModel = deprovisionViewModel;
     }
 
-    @Override // j.a.q.b
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         LoadingViewModel loadingViewModel = this.viewModel;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadingViewModel, "this$0");

@@ -12,7 +12,7 @@ public final class NetworkErrorConsumer implements io.reactivex.functions.Consum
         this.viewModel = billingViewModel;
     }
 
-    @Override // j.a.q.b
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         LoadingViewModel loadingViewModel = this.viewModel;
         Throwable throwable = (Throwable) obj;

@@ -23,7 +23,7 @@ public final class PurchaseAcknowledgeHandler extends Lambda implements Function
         this.viewModel = pauseViewModel;
     }
 
-    @Override // m.r.b.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         Purchase purchase;
         SkuDetails findSelectedSkuDetails;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PurchaseResponseConsumer implements io.reactivex.functions.Consumer {
     public final BillingViewModel viewModel;
 
-    @Override  // j.a.q.b
+    @Override  // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         BillingViewModel billingViewModel = this.viewModel;
         PurchaseResponseItem it = (PurchaseResponseItem) obj;

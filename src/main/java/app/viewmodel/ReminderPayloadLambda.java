@@ -13,7 +13,7 @@ public final class ReminderPayloadLambda extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // m.r.b.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         AlarmConfig receiver = (AlarmConfig) obj;
         Intrinsics.checkNotNullParameter(receiver, "$this$$receiver");

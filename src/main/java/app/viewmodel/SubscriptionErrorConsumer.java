@@ -19,7 +19,7 @@ public final class SubscriptionErrorConsumer implements io.reactivex.functions.C
         this.viewModel = billingViewModel;
     }
 
-    @Override // j.a.q.b
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) throws Exception {
         BillingViewModel billingViewModel = this.viewModel;
         Throwable throwable = (Throwable) obj;

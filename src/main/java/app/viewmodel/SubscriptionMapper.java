@@ -11,7 +11,7 @@ public final class SubscriptionMapper implements io.reactivex.functions.Function
         this.viewModel = deprovisionViewModel;
     }
 
-    @Override // j.a.q.c
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         DeprovisionViewModel deprovisionViewModel = this.viewModel;
         GeneralResponseItem generalResponseItem = (GeneralResponseItem) obj;

@@ -5,7 +5,7 @@ import android.util.Log;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorLogSink implements com.carterchen247.alarmscheduler.logger.AlarmSchedulerLogger {
-    @Override // e.e.a.j.a
+    @Override // com.carterchen247.alarmscheduler.logger.AlarmSchedulerLogger
     public void log(int errorCode, String message) {
         Intrinsics.checkNotNullParameter(message, "msg");
         Log.e(String.valueOf(errorCode), message);

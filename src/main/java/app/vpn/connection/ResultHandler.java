@@ -10,7 +10,7 @@ public final class ResultHandler implements io.reactivex.functions.Consumer {
         this.owner = vpnManager;
     }
 
-    @Override // j.a.q.b
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         VpnManager vpnManager = this.owner;
         String str = (String) obj;

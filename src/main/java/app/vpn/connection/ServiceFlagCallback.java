@@ -11,7 +11,7 @@ public final class ServiceFlagCallback implements io.reactivex.functions.Consume
         this.flag = flag;
     }
 
-    @Override // j.a.q.b
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         VpnManager vpnManager = this.owner;
         boolean flagValue = this.flag;

@@ -11,7 +11,7 @@ public final class StatisticsListener implements VpnStatus.ByteCountListener {
         this.owner = vpnManager;
     }
 
-    @Override // i.a.a.d.y.a
+    @Override // de.blinkt.openvpn.core.VpnStatus.ByteCountListener
     public final void updateByteCount(long in, long out, long diffIn, long diffOut) {
         VpnManager vpnManager = this.owner;
         Intrinsics.checkNotNullParameter(vpnManager, "this$0");

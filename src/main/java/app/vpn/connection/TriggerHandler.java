@@ -6,7 +6,7 @@ import com.melnetec.vpn.MyApplication;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TriggerHandler extends com.evernote.android.job.Job {
-    @Override // e.f.a.a.b
+    @Override // com.evernote.android.job.Job
     public Result onRunJob(Params params) {
         Intrinsics.checkNotNullParameter(params, "p0");
         Log.e("Trigger", params.getTag());

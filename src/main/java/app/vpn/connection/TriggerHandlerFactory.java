@@ -4,7 +4,7 @@ import com.evernote.android.job.JobCreator;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TriggerHandlerFactory implements JobCreator {
-    @Override // e.f.a.a.e_2
+    @Override // com.evernote.android.job.JobCreator
     public com.evernote.android.job.Job create(String str) {
         Intrinsics.checkNotNullParameter(str, "p0");
         return new TriggerHandler();

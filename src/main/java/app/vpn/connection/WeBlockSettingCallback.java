@@ -12,7 +12,7 @@ public final class WeBlockSettingCallback implements io.reactivex.functions.Cons
         this.flag = flag;
     }
 
-    @Override // j.a.q.b
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         VpnManager vpnManager = this.owner;
         boolean flagValue = this.flag;

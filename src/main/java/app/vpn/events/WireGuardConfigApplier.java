@@ -30,7 +30,7 @@ public final class WireGuardConfigApplier implements io.reactivex.functions.Cons
         this.configItem = wireGuardConfigResponseItem;
     }
 
-    @Override // j.a.q.b
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) throws BadConfigException {
         WireGuardService wireGuardService = this.service;
         WireGuardConfigResponseItem wireGuardConfigResponseItem = this.configItem;

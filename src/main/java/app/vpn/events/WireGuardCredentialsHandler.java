@@ -16,7 +16,7 @@ public final class WireGuardCredentialsHandler implements io.reactivex.functions
         this.service = wireGuardService;
     }
 
-    @Override // j.a.q.b
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         WireGuardService wireGuardService = this.service;
         WireGuardCredentialsResponseItem wireGuardCredentialsResponseItem = (WireGuardCredentialsResponseItem) obj;

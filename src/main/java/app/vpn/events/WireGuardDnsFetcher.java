@@ -19,7 +19,7 @@ public final class WireGuardDnsFetcher implements io.reactivex.functions.Consume
         this.service = wireGuardService;
     }
 
-    @Override // j.a.q.b
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         WireGuardService wireGuardService = this.service;
         WireGuardConfigResponseItem wireGuardConfigResponseItem = (WireGuardConfigResponseItem) obj;

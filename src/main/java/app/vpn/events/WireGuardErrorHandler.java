@@ -12,7 +12,7 @@ public final class WireGuardErrorHandler implements io.reactivex.functions.Consu
         this.service = wireGuardService;
     }
 
-    @Override // j.a.q.b
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         WireGuardService wireGuardService = this.service;
         Throwable th = (Throwable) obj;

@@ -11,7 +11,7 @@ public final class ProgressAnimationLoopListener extends androidx.vectordrawable
         this.progressView = progressAnimationView;
     }
 
-    @Override // g.c0.a.a.b
+    @Override // androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback
     public void onAnimationEnd(Drawable drawable) {
         boolean shouldContinue;
         if (this.progressView.restartPending) {
