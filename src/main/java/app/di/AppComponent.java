@@ -33,27 +33,27 @@ public final class AppComponent implements ComponentMarker {
 
     public Provider<OkHttpClient> okHttpClient;
 
-    public Provider<RefreshTokenService> dataStore;
+    public Provider<RefreshTokenService> refreshTokenService;
 
-    public Provider<TokenAuthenticator> apiService;
+    public Provider<TokenAuthenticator> tokenAuthenticator;
 
-    public Provider<ApiService> cacheManager;
+    public Provider<ApiService> apiService;
 
-    public Provider<ApiRepository> userRepository;
+    public Provider<ApiRepository> apiRepository;
 
-    public Provider<NetworkMonitor> configProvider;
+    public Provider<NetworkMonitor> networkMonitor;
 
-    public Provider<VpnProfileHelper> subscriptionRepository;
+    public Provider<VpnProfileHelper> vpnProfileHelper;
 
-    public Provider<VpnManager> viewModelFactory;
+    public Provider<VpnManager> vpnManager;
 
-    public Provider<LocationRepository> errorHandler;
+    public Provider<LocationRepository> locationRepository;
 
-    public Provider<NotificationHelper> localStore;
+    public Provider<NotificationHelper> notificationHelper;
 
-    public Provider<AccountRepository> tokenRepository;
+    public Provider<AccountRepository> accountRepository;
 
-    public Provider<StringHolder> networkMonitor;
+    public Provider<StringHolder> stringHolder;
 
     public final HttpClientFactory appModule;
 
@@ -76,12 +76,12 @@ public final class AppComponent implements ComponentMarker {
         if (!(provider instanceof DoubleCheck)) {
             provider = DoubleCheck.provider(provider);
         }
-        this.dataStore = provider;
+        this.refreshTokenService = provider;
         provider = new CacheFactory(appModule, this.settings, provider, this.context);
         if (!(provider instanceof DoubleCheck)) {
             provider = DoubleCheck.provider(provider);
         }
-        this.apiService = provider;
+        this.tokenAuthenticator = provider;
         provider = new ApiClientFactory(appModule, this.context, this.settings, provider);
         if (!(provider instanceof DoubleCheck)) {
             provider = DoubleCheck.provider(provider);
@@ -91,43 +91,43 @@ public final class AppComponent implements ComponentMarker {
         if (!(provider instanceof DoubleCheck)) {
             provider = DoubleCheck.provider(provider);
         }
-        this.cacheManager = provider;
+        this.apiService = provider;
         provider = new NetworkManagerFactory(appModule, provider);
         if (!(provider instanceof DoubleCheck)) {
             provider = DoubleCheck.provider(provider);
         }
-        this.userRepository = provider;
-        this.configProvider = new ConnectivityHelperFactory(appModule, this.context);
-        provider = new VpnProfileHelperFactory(appModule, this.context, this.settings, this.userRepository);
+        this.apiRepository = provider;
+        this.networkMonitor = new ConnectivityHelperFactory(appModule, this.context);
+        provider = new VpnProfileHelperFactory(appModule, this.context, this.settings, this.apiRepository);
         if (!(provider instanceof DoubleCheck)) {
             provider = DoubleCheck.provider(provider);
         }
-        this.subscriptionRepository = provider;
-        provider = new VpnStatusServiceFactory(appModule, this.context, this.configProvider, this.settings, this.userRepository, this.okHttpClient, provider);
+        this.vpnProfileHelper = provider;
+        provider = new VpnStatusServiceFactory(appModule, this.context, this.networkMonitor, this.settings, this.apiRepository, this.okHttpClient, provider);
         if (!(provider instanceof DoubleCheck)) {
             provider = DoubleCheck.provider(provider);
         }
-        this.viewModelFactory = provider;
-        provider = new VpnStatusHelperFactory(appModule, this.userRepository, this.settings, provider);
+        this.vpnManager = provider;
+        provider = new VpnStatusHelperFactory(appModule, this.apiRepository, this.settings, provider);
         if (!(provider instanceof DoubleCheck)) {
             provider = DoubleCheck.provider(provider);
         }
-        this.errorHandler = provider;
+        this.locationRepository = provider;
         provider = new NotificationHelperFactory(appModule, this.context, this.settings);
         if (!(provider instanceof DoubleCheck)) {
             provider = DoubleCheck.provider(provider);
         }
-        this.localStore = provider;
-        provider = new NetworkManagerStatusFactory(appModule, this.userRepository, this.settings, provider);
+        this.notificationHelper = provider;
+        provider = new NetworkManagerStatusFactory(appModule, this.apiRepository, this.settings, provider);
         if (!(provider instanceof DoubleCheck)) {
             provider = DoubleCheck.provider(provider);
         }
-        this.tokenRepository = provider;
+        this.accountRepository = provider;
         provider = new StringHolderFactory(appModule);
         if (!(provider instanceof DoubleCheck)) {
             provider = DoubleCheck.provider(provider);
         }
-        this.networkMonitor = provider;
+        this.stringHolder = provider;
     }
 
     public final NetworkMonitor provideConfig() {

@@ -24,9 +24,9 @@ public final class AccountViewModel extends BaseViewModel {
         MyApplication myApplication = MyApplication.Companion.getInstance();
         AppComponent appComponent = (AppComponent) myApplication.getComponent();
         this.context = appComponent.context.get();
-        this.repository = appComponent.userRepository.get();
+        this.repository = appComponent.apiRepository.get();
         this.purchaseRepository = appComponent.settings.get();
-        this.billingManager = appComponent.errorHandler.get();
+        this.billingManager = appComponent.locationRepository.get();
     }
 
     public final Context getContext() {

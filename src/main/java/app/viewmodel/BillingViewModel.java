@@ -60,7 +60,7 @@ public class BillingViewModel extends BaseViewModel {
 
     public BillingViewModel() {
         AppComponent appComponent = (AppComponent) MyApplication.Companion.getInstance().getComponent();
-        this.networkManager = appComponent.userRepository.get();
+        this.networkManager = appComponent.apiRepository.get();
         this.prefs = appComponent.settings.get();
         // connect to Play and load the plans
         this.loadingState.setValue(0);

@@ -14,6 +14,6 @@ public final class ConfigViewModel extends BaseViewModel {
 
     public ConfigViewModel() {
         MyApplication myApplication = MyApplication.Companion.getInstance();
-        this.repository = ((AppComponent) myApplication.getComponent()).userRepository.get();
+        this.repository = ((AppComponent) myApplication.getComponent()).apiRepository.get();
     }
 }

@@ -75,8 +75,8 @@ public final class DeprovisionViewModel extends BaseViewModel {
 
     public DeprovisionViewModel() {
         AppComponent appComponent = (AppComponent) MyApplication.Companion.getInstance().getComponent();
-        this.accountHelper = appComponent.tokenRepository.get();
-        this.networkManager = appComponent.userRepository.get();
+        this.accountHelper = appComponent.accountRepository.get();
+        this.networkManager = appComponent.apiRepository.get();
         this.prefs = appComponent.settings.get();
         this.context = appComponent.context.get();
         if (getAccountHelper().account == null) {

@@ -35,7 +35,7 @@ class LocationListViewModel : LoadingViewModel() {
     init {
         val appComponent = MyApplication.instance.component as AppComponent
         context = appComponent.context.get()
-        vpnLocationHelper = appComponent.errorHandler.get()
+        vpnLocationHelper = appComponent.locationRepository.get()
         prefs = appComponent.settings.get()
 
         loadingState.value = View.VISIBLE

@@ -25,10 +25,10 @@ class LocationViewModel : BaseViewModel() {
 
     init {
         val appComponent = MyApplication.instance.component as AppComponent
-        networkManager = appComponent.userRepository.get()
-        locationHelper = appComponent.errorHandler.get()
+        networkManager = appComponent.apiRepository.get()
+        locationHelper = appComponent.locationRepository.get()
         prefs = appComponent.settings.get()
-        accountHelper = appComponent.tokenRepository.get()
+        accountHelper = appComponent.accountRepository.get()
 
         val uiModeManager =
                 MyApplication.instance.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager

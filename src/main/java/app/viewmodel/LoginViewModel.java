@@ -38,10 +38,10 @@ public final class LoginViewModel extends BaseViewModel {
         AppComponent appComponent = (AppComponent) MyApplication.Companion.getInstance().getComponent();
         context = appComponent.context.get();
 
-        networkManager = appComponent.userRepository.get();
+        networkManager = appComponent.apiRepository.get();
         prefs = appComponent.settings.get();
-        vpnLocationHelper = appComponent.errorHandler.get();
-        accountHelper = appComponent.tokenRepository.get();
+        vpnLocationHelper = appComponent.locationRepository.get();
+        accountHelper = appComponent.accountRepository.get();
     }
 
 

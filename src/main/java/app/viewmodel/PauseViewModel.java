@@ -90,10 +90,10 @@ public final class PauseViewModel extends ActivityResultHandler implements VpnMa
     public PauseViewModel() {
         AppComponent component = (AppComponent) MyApplication.getInstance().getComponent();
         this.prefs = component.settings.get();
-        this.statusHelper = component.viewModelFactory.get();
-        this.locationHelper = component.errorHandler.get();
-        this.accountHelper = component.tokenRepository.get();
-        this.repository = component.userRepository.get();
+        this.statusHelper = component.vpnManager.get();
+        this.locationHelper = component.locationRepository.get();
+        this.accountHelper = component.accountRepository.get();
+        this.repository = component.apiRepository.get();
         this.currentLocation = locationHelper.getCurrentLocation(); // MainActivity.onCreate shows it before initialize()
         // the pause alarm (ScheduleEventAction) reconnects through StatusRefreshCallback
         AlarmScheduler.init(getContext(), alarmType -> new StatusRefreshCallback());

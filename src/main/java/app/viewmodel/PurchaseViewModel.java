@@ -26,9 +26,9 @@ public final class PurchaseViewModel extends BaseViewModel {
         MyApplication myApplication = MyApplication.Companion.getInstance();
         AppComponent appComponent = (AppComponent) myApplication.getComponent();
         this.context = appComponent.context.get();
-        this.networkManager = appComponent.userRepository.get();
+        this.networkManager = appComponent.apiRepository.get();
         this.prefs = appComponent.settings.get();
-        this.locationRepository = appComponent.errorHandler.get();
+        this.locationRepository = appComponent.locationRepository.get();
         this.billingManager = new BillingManager(SkuListCallback.INSTANCE, PurchaseResultCallback.INSTANCE, EmptyCallback.INSTANCE);
     }
 

@@ -19,6 +19,6 @@ public final class ResetPasswordViewModel extends BaseViewModel {
         MyApplication myApplication = MyApplication.Companion.getInstance();
         AppComponent appComponent = (AppComponent) myApplication.getComponent();
         this.context = appComponent.context.get();
-        this.repository = appComponent.userRepository.get();
+        this.repository = appComponent.apiRepository.get();
     }
 }

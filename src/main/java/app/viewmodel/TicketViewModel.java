@@ -17,7 +17,7 @@ public final class TicketViewModel extends BaseViewModel {
     public String ticketId;
     public TicketViewModel() {
         AppComponent appComponent = (AppComponent) MyApplication.Companion.getInstance().getComponent();
-        networkManager = appComponent.userRepository.get();
+        networkManager = appComponent.apiRepository.get();
     }
 
     public final void submitTicket() {

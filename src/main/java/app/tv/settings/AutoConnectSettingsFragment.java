@@ -185,7 +185,7 @@ public final class AutoConnectSettingsFragment extends LeanbackSettingsFragmentC
 
         public AutoConnectPreferences() {
             AppComponent component = (AppComponent) MyApplication.Companion.getInstance().getComponent();
-            this.vpnLocationHelper = component.errorHandler.get();
+            this.vpnLocationHelper = component.locationRepository.get();
             this.prefs = component.settings.get();
         }
     }

@@ -38,7 +38,7 @@ public final class ChooseLocationFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.locationHelper = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).errorHandler.get();
+        this.locationHelper = ((AppComponent) MyApplication.Companion.getInstance().getComponent()).locationRepository.get();
     }
 
     @Override

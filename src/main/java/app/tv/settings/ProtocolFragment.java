@@ -48,8 +48,8 @@ public final class ProtocolFragment extends Fragment {
         super.onCreate(bundle);
         AppComponent appComponent = (AppComponent) MyApplication.Companion.getInstance().getComponent();
         this.prefs = appComponent.settings.get();
-        this.locationHelper = appComponent.errorHandler.get();
-        this.profileHelper = appComponent.subscriptionRepository.get();
+        this.locationHelper = appComponent.locationRepository.get();
+        this.profileHelper = appComponent.vpnProfileHelper.get();
     }
 
     public final AppPrefs getPrefs() {

@@ -36,7 +36,7 @@ public final class AutoConnectFragment extends BaseFragment {
       super.onCreate(savedInstanceState);
       AppComponent localAppComponent = (AppComponent) MyApplication.Companion.getInstance().getComponent();
       this.mPrefs = localAppComponent.settings.get();
-      this.mVpnLocationHelper = localAppComponent.errorHandler.get();
+      this.mVpnLocationHelper = localAppComponent.locationRepository.get();
    }
 
    @Override

@@ -57,8 +57,8 @@ public final class PrivacySettingsFragment extends BaseFragment {
         super.onCreate(bundle);
         AppComponent component = (AppComponent) MyApplication.Companion.getInstance().getComponent();
         this.prefs = component.settings.get();
-        VpnProfileHelper vpnProfileHelper = component.subscriptionRepository.get();
-        this.networkManager = component.userRepository.get();
+        VpnProfileHelper vpnProfileHelper = component.vpnProfileHelper.get();
+        this.networkManager = component.apiRepository.get();
         io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         ApiRepository apiRepository = this.networkManager;
         if (apiRepository != null) {

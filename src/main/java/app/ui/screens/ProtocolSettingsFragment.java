@@ -70,8 +70,8 @@ public final class ProtocolSettingsFragment extends BaseFragment {
         super.onCreate(bundle);
         AppComponent component = (AppComponent) MyApplication.Companion.getInstance().getComponent();
         this.prefs = component.settings.get();
-        this.vpnLocationHelper = component.errorHandler.get();
-        this.vpnProfileHelper = component.subscriptionRepository.get();
+        this.vpnLocationHelper = component.locationRepository.get();
+        this.vpnProfileHelper = component.vpnProfileHelper.get();
     }
 
     public void onDetach() {

@@ -67,11 +67,11 @@ public class MyApplication extends Application {
     }
 
     public VpnManager getMStatusHelper() {
-        return ((AppComponent) component).viewModelFactory.get();
+        return ((AppComponent) component).vpnManager.get();
     }
 
     public ApiRepository getApiManager() {
-        return ((AppComponent) component).userRepository.get();
+        return ((AppComponent) component).apiRepository.get();
     }
 
     /** Alexa's packages, which stay outside the tunnel on Amazon devices. */

@@ -36,7 +36,7 @@ public class AccountRulesTest {
 
     /** Logs in through the app; LoginSuccessConsumer fetches the account, which sets periodIndex. */
     static int periodIndex(String email) {
-        AccountRepository repository = ((AppComponent) MyApplication.getInstance().getComponent()).tokenRepository.get();
+        AccountRepository repository = ((AppComponent) MyApplication.getInstance().getComponent()).accountRepository.get();
         new LoginViewModel().login(email, "Secret-123");
         for (int i = 0; i < 250 && (repository.account == null || !email.equals(repository.account.getData().getEmail())); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -48,7 +48,7 @@ public class AccountRulesTest {
 
     /** The plan label the account screens show for the account fetched last. */
     static int planLabel() {
-        return ((AppComponent) MyApplication.getInstance().getComponent()).tokenRepository.get().getPlanLabelRes();
+        return ((AppComponent) MyApplication.getInstance().getComponent()).accountRepository.get().getPlanLabelRes();
     }
 
     static ApiState account(String email, String plan, long expiresInDays, boolean cancelled) {

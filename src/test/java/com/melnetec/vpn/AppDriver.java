@@ -216,7 +216,7 @@ public class AppDriver {
         openVpnService.create();
         wireGuardService.create();
         // VpnManager bound WireGuardService while it was being built, before its binder was registered: deliver it now
-        ((app.di.AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get().wireGuardBackend
+        ((app.di.AppComponent) MyApplication.getInstance().getComponent()).vpnManager.get().wireGuardBackend
                 .setBinder((WireGuardService.LocalBinder) wireGuardService.get().onBind(wireGuard));
         services.put(OpenVPNService.class, openVpnService);
         services.put(WireGuardService.class, wireGuardService);

@@ -66,7 +66,7 @@ public class LocationChoiceTest {
     /** Answers "help improve" and waits for the main screen with the best locations loaded. */
     static AppDriver toMain(AppDriver driver) {
         driver.click(R.id.noLayout).until(MainActivity.class, 5000);
-        return driver.until(() -> component().errorHandler.get().cachedLocations != null, 5000);
+        return driver.until(() -> component().locationRepository.get().cachedLocations != null, 5000);
     }
 
     /** Allowing the location with a fix near Frankfurt makes Frankfurt the stand-in's best location. */
@@ -80,7 +80,7 @@ public class LocationChoiceTest {
         shadowOf((LocationManager) driver.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         toMain(driver.click(R.id.okButton).allow());
         assertTrue(driver.screen(), driver.current instanceof MainActivity);
-        assertEquals("de-frankfurt", component().errorHandler.get().cachedLocations.get(0).getKey());
+        assertEquals("de-frankfurt", component().locationRepository.get().cachedLocations.get(0).getKey());
     }
 
     /** Declining stores no position and the stand-in still names a best location, shown on the main screen. */
@@ -88,7 +88,7 @@ public class LocationChoiceTest {
     public void declinedStillGetsABestLocation() {
         AppDriver driver = toMain(signIn("nofix@vpn.example").click(R.id.noLayout));
         assertEquals("", component().settings.get().getUserLastLocationLatitude());
-        LocationRepository repository = component().errorHandler.get();
+        LocationRepository repository = component().locationRepository.get();
         assertFalse(repository.cachedLocations.isEmpty());
         driver.settle(300);
         assertEquals(repository.getCurrentLocation().getName(),
@@ -142,10 +142,10 @@ public class LocationChoiceTest {
         } finally {
             System.clearProperty("shortcut");
         }
-        app.vpn.connection.VpnManager manager = component().viewModelFactory.get();
+        app.vpn.connection.VpnManager manager = component().vpnManager.get();
         driver.until(() -> manager.getState() == 2, 5000);
         assertEquals(driver.screen(), 2, manager.getState());
-        assertEquals(component().errorHandler.get().cachedLocations.get(0).getKey(),
+        assertEquals(component().locationRepository.get().cachedLocations.get(0).getKey(),
                 ((MainActivity) driver.current).viewModel.getSelectedLocation().getKey());
         driver.open(driver.shortcut("choose_location")).until(PhoneChooseLocationActivity.class, 5000);
         assertTrue(driver.screen(), driver.current instanceof PhoneChooseLocationActivity);
@@ -155,7 +155,7 @@ public class LocationChoiceTest {
     @Test
     public void diskCachesServeWhenTheServerIsDown() {
         AppDriver driver = toMain(signIn("offline@vpn.example").click(R.id.noLayout));
-        LocationRepository repository = component().errorHandler.get();
+        LocationRepository repository = component().locationRepository.get();
         AppDriver.server().markDown(MyApplication.getBaseUrl());
         try {
             repository.locations = null;
@@ -191,7 +191,7 @@ public class LocationChoiceTest {
     public void listSectionsFollowTheProtocol() {
         AppDriver.server();
         AppPrefs prefs = component().settings.get();
-        LocationRepository repository = component().errorHandler.get();
+        LocationRepository repository = component().locationRepository.get();
         repository.locations = Arrays.asList(place("london", 940, 900, true, true), place("frankfurt", 910, 20, true, true),
                 place("toronto", 950, 6000, false, true), place("tokyo", 720, 9000, true, false));
         repository.cachedLocations = repository.locations;
@@ -221,7 +221,7 @@ public class LocationChoiceTest {
     public void compatibleAndBestLocationKeys() {
         AppDriver.server();
         AppPrefs prefs = component().settings.get();
-        LocationRepository repository = component().errorHandler.get();
+        LocationRepository repository = component().locationRepository.get();
         repository.locations = Arrays.asList(place("frankfurt", 910, 20, true, true), place("toronto", 950, 6000, false, true));
         repository.cachedLocations = repository.locations;
         prefs.setCurrentLocationKey("toronto");

@@ -139,7 +139,7 @@ public class SelectPlanBillingTest {
         server().recordPurchase(email, "1_month", "token-cancel-1");
         server().cancelSubscription(email);
         NotificationManager notifications = (NotificationManager) MyApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
-        AccountRepository account = component().tokenRepository.get();
+        AccountRepository account = component().accountRepository.get();
         Runnable fetch = () -> {
             List<Object> done = new ArrayList<>();
             account.fetchAccount(it -> {

@@ -342,7 +342,7 @@ public class SettingsScreensTest {
         driver.swipe().click(ViewIds.openSettings).allow().swipe();
         assertTrue(prefs().isSpoofingEnabled());
         driver.back();
-        String server = ((AppComponent) MyApplication.getInstance().getComponent()).errorHandler.get().getCurrentLocation().getName();
+        String server = ((AppComponent) MyApplication.getInstance().getComponent()).locationRepository.get().getCurrentLocation().getName();
         android.app.Notification spoofing = null;
         for (int i = 0; i < 100 && spoofing == null; i++) {
             driver.settle(50);

@@ -105,7 +105,7 @@ public class StartRoutingTest {
     public void refusedRefreshLogsOut() {
         signInWithTokenTtl("route-refused@example.com", 60);
         // the session is revoked on the server (as by a log out elsewhere), so its refresh token no longer counts
-        ((AppComponent) MyApplication.getInstance().getComponent()).userRepository.get().apiService
+        ((AppComponent) MyApplication.getInstance().getComponent()).apiRepository.get().apiService
                 .revokeToken(MyApplication.getBaseUrl() + "v1/revoke", "Bearer " + token()).blockingFirst();
         AppDriver.server().state().advanceClock(120);
         long refreshes = AccountJobsTest.calls("v1/refreshtoken");

@@ -147,9 +147,9 @@ public class TvSettingsTest {
     @Test
     public void connectOnStartConnectsTheTvAtItsStart() {
         AppDriver d = restartedWithFrankfurt("tv-start@example.com", "connect_on_start");
-        d.open(d.launcher()).until(() -> ((AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get().getState() == 2, 15000);
+        d.open(d.launcher()).until(() -> ((AppComponent) MyApplication.getInstance().getComponent()).vpnManager.get().getState() == 2, 15000);
         assertTrue(d.screen(), d.current instanceof MainActivity);
-        assertEquals(2, ((AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get().getState());
+        assertEquals(2, ((AppComponent) MyApplication.getInstance().getComponent()).vpnManager.get().getState());
         assertTrue(d.screen(), d.screen().contains("Connected to Germany - Frankfurt")); // the Connect to location
     }
 
@@ -157,7 +157,7 @@ public class TvSettingsTest {
     @Test
     public void connectOnBootConnectsTheTvAfterARestart() {
         AppDriver d = restartedWithFrankfurt("tv-boot@example.com", "connect_on_boot");
-        d.until(() -> ((AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get().getState() == 2, 15000);
+        d.until(() -> ((AppComponent) MyApplication.getInstance().getComponent()).vpnManager.get().getState() == 2, 15000);
         d.open(d.launcher()).settle(3000);
         assertTrue(d.screen(), d.screen().contains("de-fra.vpn.example"));
     }

@@ -140,7 +140,7 @@ public class TvTest {
         d.followServices = true;
         ShadowVpnService.setPrepareResult(null); // the VPN permission was given
         prefs().getPrefs().setInt("currentProtocolType", 3);
-        VpnManager manager = ((AppComponent) MyApplication.getInstance().getComponent()).viewModelFactory.get();
+        VpnManager manager = ((AppComponent) MyApplication.getInstance().getComponent()).vpnManager.get();
         d.tap("Frankfurt");
         d.until(() -> manager.getState() == 2 && "de-fra.vpn.example".equals(text(d, ViewIds.ipTextView)), 10000);
         assertTrue(d.screen(), d.current instanceof MainActivity);

@@ -73,7 +73,7 @@ public class VpnFlowTest {
 
     /** Taps the main toggle with the given protocol and waits for the connected screen with the VPN IP. */
     static VpnManager connect(AppDriver driver, int protocol) {
-        VpnManager manager = component().viewModelFactory.get();
+        VpnManager manager = component().vpnManager.get();
         component().settings.get().getPrefs().setInt("currentProtocolType", protocol);
         driver.click(R.id.circleLayout);
         driver.until(() -> manager.getState() == 2 && text(driver, R.id.vpnIpTextView).equals("127.0.0.1"), 5000);
@@ -141,7 +141,7 @@ public class VpnFlowTest {
         assertTrue(driver.screen(), driver.current instanceof MainActivity);
         List<String> asked = AppDriver.server().requests().subList(before, AppDriver.server().requests().size());
         assertTrue(asked.toString(), asked.stream().noneMatch(r -> r.contains("wireguard") || r.contains("vpn/config")));
-        assertFalse(component().viewModelFactory.get().isBackendRunning());
+        assertFalse(component().vpnManager.get().isBackendRunning());
     }
 
 }

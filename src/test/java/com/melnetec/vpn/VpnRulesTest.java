@@ -63,7 +63,7 @@ public class VpnRulesTest {
         AppDriver.server();
         Application app = RuntimeEnvironment.getApplication();
         AppPrefs prefs = component().settings.get();
-        VpnManager manager = component().viewModelFactory.get();
+        VpnManager manager = component().vpnManager.get();
         prefs.getPrefs().setBoolean("isWeBlockOnLoadedFromServer", true);
         for (int protocol = 0; protocol <= 3; protocol++) {
             prefs.getPrefs().setInt("currentProtocolType", protocol);
@@ -93,7 +93,7 @@ public class VpnRulesTest {
     @Test
     public void openVpnConfigByVersionAndPort() {
         AppPrefs prefs = component().settings.get();
-        VpnProfileHelper helper = component().subscriptionRepository.get();
+        VpnProfileHelper helper = component().vpnProfileHelper.get();
         OpenVpnConfigResponse answer = new OpenVpnConfigResponse("success", Arrays.asList(
                 new OpenVpnConfigResponseItem(24, "1184", config("old.example", "udp")),
                 new OpenVpnConfigResponseItem(25, "1185", config("tcp.example", "tcp-client")),

@@ -66,7 +66,7 @@ public class VpnServicesTest {
 
     /** Runs the app in short steps until the VPN is connected, noting each new thing `seen` shows. */
     private static List<String> watchUntilConnected(AppDriver driver, Supplier<String> seen) {
-        VpnManager manager = component().viewModelFactory.get();
+        VpnManager manager = component().vpnManager.get();
         List<String> shown = new ArrayList<>(Collections.singletonList(seen.get()));
         for (int i = 0; i < 400 && manager.getState() != 2; i++) {
             driver.settle(20);
@@ -207,7 +207,7 @@ public class VpnServicesTest {
         assertEquals(2, component().settings.get().getAutoConnectType());
         Notification waiting = shadowOf((StandByService) AppDriver.services.get(StandByService.class).get()).getLastForegroundNotification();
         assertEquals(driver.app.getString(R.string.waiting), waiting.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        VpnManager manager = component().viewModelFactory.get();
+        VpnManager manager = component().vpnManager.get();
         driver.settle(500);
         assertEquals(0, manager.getState());
 
@@ -234,7 +234,7 @@ public class VpnServicesTest {
         driver.wifi(null);
         shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         driver.open(new Intent(driver.app, AutoConnectDetailsActivity.class)).click(ViewIds.wifiLayout);
-        VpnManager manager = component().viewModelFactory.get();
+        VpnManager manager = component().vpnManager.get();
         driver.settle(500);
         assertEquals(0, manager.getState());
         driver.click(ViewIds.cellularLayout);
@@ -249,7 +249,7 @@ public class VpnServicesTest {
         driver.wifi("Marsh Cottage");
         driver.click(R.id.menuLayout).click(R.id.autoConnectLayout).click(R.id.connectToCardView).tap("Frankfurt")
                 .click(R.id.autoConnectLayout).click(ViewIds.cellularLayout);
-        VpnManager manager = component().viewModelFactory.get();
+        VpnManager manager = component().vpnManager.get();
         assertEquals(0, manager.getState());
         driver.wifi(null);
         waitFor(driver, () -> manager.getState() == 2);
@@ -303,13 +303,13 @@ public class VpnServicesTest {
         AppDriver driver = VpnFlowTest.signedIn("boot@vpn.example", true).addWidget();
         Supplier<Notification> vpn = () -> shadowOf((NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(VPN_NOTIFICATION);
         driver.click(R.id.menuLayout).click(R.id.autoConnectLayout).click(R.id.connectToCardView).tap("Frankfurt").click(R.id.connectOnBootSwitch).boot();
-        waitFor(driver, () -> component().viewModelFactory.get().getState() == 2);
+        waitFor(driver, () -> component().vpnManager.get().getState() == 2);
         assertTrue(driver.screen(), driver.screen().contains("Connected to Germany - Frankfurt")); // the Connect to location
         assertTrue(driver.screen(), driver.screen().endsWith("widget: " + driver.app.getString(R.string.widget_state_connected)));
 
         relaunch(driver).click(R.id.menuLayout).click(R.id.autoConnectLayout).click(R.id.connectOnBootSwitch).boot().settle(2000);
         assertNull(vpn.get());
-        assertNotEquals(2, component().viewModelFactory.get().getState());
+        assertNotEquals(2, component().vpnManager.get().getState());
     }
 
     /** Connect on start: switched on, the app's start connects the VPN that is off, as Main's toggle does; an expired account's start does not. */
@@ -318,7 +318,7 @@ public class VpnServicesTest {
         AppDriver driver = VpnFlowTest.signedIn("start@vpn.example", true);
         driver.click(R.id.menuLayout).click(R.id.autoConnectLayout).click(R.id.connectToCardView).tap("Frankfurt").click(R.id.connectOnStartSwitch);
         relaunch(driver.boot());
-        waitFor(driver, () -> component().viewModelFactory.get().getState() == 2);
+        waitFor(driver, () -> component().vpnManager.get().getState() == 2);
         assertEquals("de-frankfurt", ((MainActivity) driver.current).viewModel.getSelectedLocation().getKey()); // the Connect to location
 
         AppDriver.server().state().setExpiresAt("start@vpn.example", System.currentTimeMillis() / 1000 - 40 * 86400L); // past its grace period
@@ -327,6 +327,6 @@ public class VpnServicesTest {
         relaunch(driver.boot()).until(() -> ((MainActivity) driver.current).isExpired, 10000).settle(2000);
         assertTrue(driver.screen(), ((MainActivity) driver.current).isExpired);
         assertEquals(before, (long) connects.get());
-        assertNotEquals(2, component().viewModelFactory.get().getState());
+        assertNotEquals(2, component().vpnManager.get().getState());
     }
 }

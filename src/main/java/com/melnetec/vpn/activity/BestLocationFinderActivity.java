@@ -52,7 +52,7 @@ public final class BestLocationFinderActivity extends AppCompatActivity {
         setContentView(R.layout.activity_best_location_finder);
         AppComponent component = (AppComponent) MyApplication.Companion.getInstance().getComponent();
         this.prefs = component.settings.get();
-        this.vpnLocationHelper = component.errorHandler.get();
+        this.vpnLocationHelper = component.locationRepository.get();
         ((CustomButton) findViewById(ViewIds.okButton))
                 .setOnClickListener(new BestLocationPermissionListener(this));
         ((FrameLayout) findViewById(ViewIds.noLayout))

@@ -144,10 +144,10 @@ open class MainActivity : BaseActivity(), PauseViewModel.PauseListener, Coroutin
 
         val component = MyApplication.instance.component as AppComponent
         mPrefs = component.settings.get()
-        mVpnLocationHelper = component.errorHandler.get()
-        component.tokenRepository.get()
-        mShortcutHelper = component.networkMonitor.get()
-        mStatusHelper = component.viewModelFactory.get()
+        mVpnLocationHelper = component.locationRepository.get()
+        component.accountRepository.get()
+        mShortcutHelper = component.stringHolder.get()
+        mStatusHelper = component.vpnManager.get()
 
 
         viewModel?.addListener(this)

@@ -49,7 +49,7 @@ class SplashActivity : BaseActivity() {
         }
         mShortcutHelper = (MyApplication.instance
             .component as AppComponent)
-            .networkMonitor
+            .stringHolder
             .get()
         // Remember the launching action, then clear it from the intent
         val appLinkIntent: Intent? = intent

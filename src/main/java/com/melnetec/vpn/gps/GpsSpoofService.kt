@@ -52,8 +52,8 @@ class GpsSpoofService : Service() {
         super.onCreate()
 
         val injector = MyApplication.instance.component as AppComponent
-        mNotificationHelper = injector.localStore.get()
-        mVpnLocationHelper = injector.errorHandler.get()
+        mNotificationHelper = injector.notificationHelper.get()
+        mVpnLocationHelper = injector.locationRepository.get()
         mPrefs = injector.settings.get()
 
         startNewJob()

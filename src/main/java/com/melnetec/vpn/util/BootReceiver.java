@@ -20,7 +20,7 @@ public final class BootReceiver extends BroadcastReceiver {
         AppPrefs prefs = component.settings.get();
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction()) && prefs.isConnectOnBootOn()
                 && !TextUtils.isEmpty(prefs.getAccessToken()) && VpnService.prepare(context) == null) {
-            component.viewModelFactory.get().connectIfConfigured();
+            component.vpnManager.get().connectIfConfigured();
         }
     }
 }

@@ -50,9 +50,9 @@ public final class StandByService extends Service implements NetworkMonitor.Stat
         super.onCreate();
         AppComponent component = (AppComponent) MyApplication.Companion.getInstance().getComponent();
         prefs = component.settings.get();
-        vpnManager = component.viewModelFactory.get();
+        vpnManager = component.vpnManager.get();
         networkMonitor = new NetworkMonitor(getApplicationContext());
-        startForeground(NOTIFICATION_ID, component.localStore.get().buildWaitingNotification());
+        startForeground(NOTIFICATION_ID, component.notificationHelper.get().buildWaitingNotification());
         networkMonitor.addListener(this);
     }
 

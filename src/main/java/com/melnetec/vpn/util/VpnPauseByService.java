@@ -60,7 +60,7 @@ public final class VpnPauseByService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         AppComponent component = (AppComponent) MyApplication.Companion.getInstance().getComponent();
         AppPrefs prefs = component.settings.get();
-        VpnManager vpnManager = component.viewModelFactory.get();
+        VpnManager vpnManager = component.vpnManager.get();
         int minutes = intent == null ? -1 : intent.getIntExtra("pauseDurationInMinutes", -1);
         if (minutes > 0) {
             if (prefs.getCurrentTimerEnd() == null) {
@@ -75,7 +75,7 @@ public final class VpnPauseByService extends Service {
     @Override
     public void onDestroy() {
         AppComponent component = (AppComponent) MyApplication.Companion.getInstance().getComponent();
-        component.viewModelFactory.get().pauseTimer = null;
+        component.vpnManager.get().pauseTimer = null;
         stopForeground(true);
         super.onDestroy();
     }

@@ -23,7 +23,7 @@ public final class WidgetService extends JobIntentService {
 
     public WidgetService() {
         AppComponent component = (AppComponent) MyApplication.Companion.getInstance().getComponent();
-        mVpnLocationHelper = component.errorHandler.get();
+        mVpnLocationHelper = component.locationRepository.get();
         helperListener = new LocationRepository.LocationListener() {
             @Override
             public void onLocationsUpdated() {

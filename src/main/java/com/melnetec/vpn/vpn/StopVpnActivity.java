@@ -64,7 +64,7 @@ public class StopVpnActivity extends AppCompatActivity {
     AppComponent component = (AppComponent) MyApplication.Companion.getInstance()
         .component;
     prefs = component.settings.get();
-    vpnManager = component.viewModelFactory.get();
+    vpnManager = component.vpnManager.get();
 
     setResult(RESULT_OK);
 

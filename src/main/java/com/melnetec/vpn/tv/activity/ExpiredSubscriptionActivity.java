@@ -45,7 +45,7 @@ public final class ExpiredSubscriptionActivity extends FragmentActivity implemen
 
         accountHelper =
                 ((AppComponent) MyApplication.Companion.getInstance()
-                        .getComponent()).tokenRepository.get();
+                        .getComponent()).accountRepository.get();
 
         waitingFragment = WaitingFragment.Factory.newInstance(
                 WaitingFragment.companion, R.string.wait_please, 0, 2);

@@ -150,7 +150,7 @@ class LoginActivity : FragmentActivity(), PairCallback {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            networkManager = (MyApplication.instance.component as AppComponent).userRepository.get()
+            networkManager = (MyApplication.instance.component as AppComponent).apiRepository.get()
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -228,9 +228,9 @@ class LoginActivity : FragmentActivity(), PairCallback {
         }
         val appComponent = (MyApplication.instance.component as AppComponent)
 
-        networkManager = appComponent.userRepository.get()
+        networkManager = appComponent.apiRepository.get()
         preferences = appComponent.settings.get()
-        appSettings = appComponent.tokenRepository.get()
+        appSettings = appComponent.accountRepository.get()
         setResult(DEFAULT_RESULT)
         waitingFragment = WaitingFragment.newInstance(R.string.wait_please)
         loginViewModel =

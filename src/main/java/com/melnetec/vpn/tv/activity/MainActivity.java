@@ -54,7 +54,7 @@ public final class MainActivity extends FragmentActivity implements PauseViewMod
         setContentView(R.layout.activity_tv_main);
         MyApplication.Companion companion = MyApplication.Companion;
         Object component = companion.getInstance().getComponent();
-        this.statusHelper = ((AppComponent) component).viewModelFactory.get();
+        this.statusHelper = ((AppComponent) component).vpnManager.get();
         PauseViewModel pauseViewModel = (PauseViewModel) new ViewModelLazy(Reflection.getOrCreateKotlinClass(PauseViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this)).getValue();
         this.viewModel = pauseViewModel;
         pauseViewModel.addListener(this);

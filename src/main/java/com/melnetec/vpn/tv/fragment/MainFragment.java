@@ -69,9 +69,9 @@ public final class MainFragment extends RowsSupportFragment implements LocationR
         super.onCreate(savedInstanceState);
         AppComponent component = (AppComponent) MyApplication.getInstance().getComponent();
         prefs = component.settings.get();
-        locationRepository = component.errorHandler.get();
-        accountRepository = component.tokenRepository.get();
-        vpnManager = component.viewModelFactory.get();
+        locationRepository = component.locationRepository.get();
+        accountRepository = component.accountRepository.get();
+        vpnManager = component.vpnManager.get();
         ArrayObjectAdapter rows = new ArrayObjectAdapter(new ListRowPresenter());
         actionsAdapter.add(INITIAL_STATE);
         for (int i = 0; i < SETTINGS_TYPES.length; i++) {

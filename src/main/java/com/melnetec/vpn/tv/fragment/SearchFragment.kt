@@ -96,7 +96,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        mVpnLocationHelper = (MyApplication.instance.component as AppComponent).errorHandler.get()
+        mVpnLocationHelper = (MyApplication.instance.component as AppComponent).locationRepository.get()
         setSearchResultProvider(this)
         setOnItemViewClickedListener(SearchResultClickListener(this))
     }

@@ -96,10 +96,10 @@ class WireGuardService : VpnService(), CoroutineScope {
 
     init {
         val component = (MyApplication.getInstance().component) as AppComponent
-        mNotificationHelper = component.localStore.get()
-        mNetworkManager = component.userRepository.get()
+        mNotificationHelper = component.notificationHelper.get()
+        mNetworkManager = component.apiRepository.get()
         mPrefs = component.settings.get()
-        mVpnLocationHelper = component.errorHandler.get()
+        mVpnLocationHelper = component.locationRepository.get()
         mConnectivityHelper = component.provideConfig()
         val context = MyApplication.getInstance()
         try {
