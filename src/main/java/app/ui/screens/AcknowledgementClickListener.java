@@ -17,7 +17,7 @@ public final class AcknowledgementClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         HelpFragment.HelpCallbacks helpCallbacks = helpFragment.listener;
         if (helpCallbacks != null) {
-            helpCallbacks.onHelpRequested();
+            helpCallbacks.onAcknowledgementsRequested();
         }
     }
 }

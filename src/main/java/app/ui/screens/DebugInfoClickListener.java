@@ -15,7 +15,7 @@ public final class DebugInfoClickListener implements View.OnClickListener {
         if (listener == null) {
             return;
         }
-        listener.onTermsRequested();
+        listener.onDebugInfoRequested();
     }
 
     public DebugInfoClickListener(HelpFragment helpFragment) {

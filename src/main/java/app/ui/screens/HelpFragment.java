@@ -19,11 +19,11 @@ public final class HelpFragment extends BaseFragment {
 
     /** Represents callbacks for the Help fragment. */
     public static interface HelpCallbacks {
-        void onHelpRequested();
+        void onAcknowledgementsRequested();
 
-        void onTermsRequested();
+        void onDebugInfoRequested();
 
-        void onPrivacyRequested();
+        void onSupportRequested();
     }
 
     //endregion
@@ -56,7 +56,7 @@ public final class HelpFragment extends BaseFragment {
 
         ((CardView) this.getView().findViewById(ViewIds.helpCenterCardView)).setOnClickListener(new BillingUrlClickListener(this));
         ((LinearLayout) this.getView().findViewById(ViewIds.ticketsConversationsCardView)).setOnClickListener(new HelpCenterClickListener(this));
-        ((LinearLayout) this.getView().findViewById(ViewIds.contactSupportCardView)).setOnClickListener(new CallbackBackClickListener(this));
+        ((LinearLayout) this.getView().findViewById(ViewIds.contactSupportCardView)).setOnClickListener(new ContactSupportClickListener(this));
         ((FrameLayout) this.getView().findViewById(ViewIds.debugInfoLayout)).setOnClickListener(new DebugInfoClickListener(this));
         ((FrameLayout) this.getView().findViewById(ViewIds.acknowledgmentLayout)).setOnClickListener(new AcknowledgementClickListener(this));
         ((FrameLayout) this.getView().findViewById(ViewIds.privacyLayout)).setOnClickListener(new PrivacyLinkListener(this));

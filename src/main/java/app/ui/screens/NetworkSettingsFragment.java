@@ -59,9 +59,9 @@ public final class NetworkSettingsFragment extends BaseFragment {
         } else {
             ((FrameLayout) getView().findViewById(ViewIds.backLayout)).setVisibility(8);
         }
-        ((CardView) getView().findViewById(ViewIds.dnsCardView)).setOnClickListener(new CancelClickListener(this));
-        ((CardView) getView().findViewById(ViewIds.splitCardView)).setOnClickListener(new CancelClickListener(this));
-        ((CardView) getView().findViewById(ViewIds.splitCardView)).setOnClickListener(new SubmitClickListener(this));
+        ((CardView) getView().findViewById(ViewIds.dnsCardView)).setOnClickListener(new DnsCardClickListener(this));
+        ((CardView) getView().findViewById(ViewIds.splitCardView)).setOnClickListener(new DnsCardClickListener(this));
+        ((CardView) getView().findViewById(ViewIds.splitCardView)).setOnClickListener(new SplitCardClickListener(this));
         ((CardView) getView().findViewById(ViewIds.spoofCardView)).setOnClickListener(new SpoofSwitchClickListener(this));
         ((SwitchCompat) getView().findViewById(ViewIds.spoofingSwitch)).setOnCheckedChangeListener(new SpoofToggleListener(this));
     }

@@ -43,19 +43,19 @@ open class SettingsActivity : BaseActivity(), NetworkSettingsFragment.NetworkSet
 			.putExtra("EXTRA_TYPE", 6))
 	}
 
-	override fun onPrivacyRequested() {
+	override fun onSupportRequested() {
 		val className = if (resources.getInteger(R.integer.device_type) == 0) SettingsActivity::class.java else SettingTabletActivity::class.java
 		startActivity(Intent(this, className)
 			.putExtra("EXTRA_TYPE", 9))
 	}
 
-	override fun onTermsRequested() {
+	override fun onDebugInfoRequested() {
 		val className = if (resources.getInteger(R.integer.device_type) == 0) SettingsActivity::class.java else SettingTabletActivity::class.java
 		startActivity(Intent(this, className)
 			.putExtra("EXTRA_TYPE", 11))
 	}
 
-	override fun onHelpRequested() {
+	override fun onAcknowledgementsRequested() {
 		val className = if (resources.getInteger(R.integer.device_type) == 0) SettingsActivity::class.java else SettingTabletActivity::class.java
 		startActivity(Intent(this, className)
 			.putExtra("EXTRA_TYPE", 10))

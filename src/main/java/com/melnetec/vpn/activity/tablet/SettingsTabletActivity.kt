@@ -87,7 +87,7 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
         ) { SplitTunnelingFragment() }
     }
 
-    override fun onHelpRequested() {
+    override fun onAcknowledgementsRequested() {
         val session = settingsViewModel.session ?: return
         session.showFragment(
             "HELP_KEY",
@@ -224,7 +224,7 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
         }
     }
 
-    override fun onPrivacyRequested() {
+    override fun onSupportRequested() {
         val session = settingsViewModel.session ?: return
         session.showFragment(
             "HELP_KEY",
@@ -232,7 +232,7 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
         ) { SupportFragment() }
     }
 
-    override fun onTermsRequested() {
+    override fun onDebugInfoRequested() {
         val session = settingsViewModel.session ?: return
         session.showFragment(
             "HELP_KEY",

@@ -4,10 +4,10 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SubmitClickListener implements View.OnClickListener {
+public final class DnsCardClickListener implements View.OnClickListener {
     public final NetworkSettingsFragment owner;
 
-    public SubmitClickListener(NetworkSettingsFragment networkSettingsFragment) {
+    public DnsCardClickListener(NetworkSettingsFragment networkSettingsFragment) {
         this.owner = networkSettingsFragment;
     }
 
@@ -17,7 +17,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(networkSettingsFragment, "this$0");
         NetworkSettingsFragment.NetworkSettingsListener networkSettingsListener = networkSettingsFragment.listener;
         if (networkSettingsListener != null) {
-            networkSettingsListener.onSplitSelected();
+            networkSettingsListener.onDnsSelected();
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CancelClickListener implements View.OnClickListener {
+public final class SplitCardClickListener implements View.OnClickListener {
     public final NetworkSettingsFragment owner;
 
-    public CancelClickListener(NetworkSettingsFragment networkSettingsFragment) {
+    public SplitCardClickListener(NetworkSettingsFragment networkSettingsFragment) {
         this.owner = networkSettingsFragment;
     }
 
@@ -17,7 +17,7 @@ public final class CancelClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(networkSettingsFragment, "this$0");
         NetworkSettingsFragment.NetworkSettingsListener networkSettingsListener = networkSettingsFragment.listener;
         if (networkSettingsListener != null) {
-            networkSettingsListener.onDnsSelected();
+            networkSettingsListener.onSplitSelected();
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CallbackBackClickListener implements View.OnClickListener {
+public final class ContactSupportClickListener implements View.OnClickListener {
     public final HelpFragment owner;
 
-    public CallbackBackClickListener(HelpFragment helpFragment) {
+    public ContactSupportClickListener(HelpFragment helpFragment) {
         this.owner = helpFragment;
     }
 
@@ -17,7 +17,7 @@ public final class CallbackBackClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         HelpFragment.HelpCallbacks helpCallbacks = helpFragment.listener;
         if (helpCallbacks != null) {
-            helpCallbacks.onPrivacyRequested();
+            helpCallbacks.onSupportRequested();
         }
     }
 }
