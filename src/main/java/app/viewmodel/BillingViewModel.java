@@ -49,7 +49,7 @@ public class BillingViewModel extends BaseViewModel {
         return null;
     }
 
-    @Override // g.r.y
+    @Override // androidx.lifecycle.ViewModel
     public void onCleared() {
         BillingManager billingManager = this.billingFlow;
         if (billingManager != null) {
@@ -60,7 +60,7 @@ public class BillingViewModel extends BaseViewModel {
 
     public BillingViewModel() {
         AppComponent appComponent = (AppComponent) MyApplication.Companion.getInstance().getComponent();
-        this.networkManager = appComponent.userRepository.get();
+        this.networkManager = appComponent.apiRepository.get();
         this.prefs = appComponent.settings.get();
         // connect to Play and load the plans
         this.loadingState.setValue(0);

@@ -38,10 +38,10 @@ public final class LoginViewModel extends BaseViewModel {
         AppComponent appComponent = (AppComponent) MyApplication.Companion.getInstance().getComponent();
         context = appComponent.context.get();
 
-        networkManager = appComponent.userRepository.get();
+        networkManager = appComponent.apiRepository.get();
         prefs = appComponent.settings.get();
-        vpnLocationHelper = appComponent.errorHandler.get();
-        accountHelper = appComponent.tokenRepository.get();
+        vpnLocationHelper = appComponent.locationRepository.get();
+        accountHelper = appComponent.accountRepository.get();
     }
 
 
@@ -84,7 +84,7 @@ public final class LoginViewModel extends BaseViewModel {
                 "apiService.login(\"${MyApplication.getBaseUrl()}v1/authenticate\", loginRequest)\n" +
                         "            .subscribeOn(Schedulers.io())\n" +
                         "            .observeOn(AndroidSchedulers.mainThread())");
-        disposables.add(loginRequest.doOnSubscribe(new LoadingStartConsumer(this)).subscribe(new LoginSuccessConsumer(this), new ErrorMessageConsumer2(this)));
+        disposables.add(loginRequest.doOnSubscribe(new LoadingStartConsumer(this)).subscribe(new LoginSuccessConsumer(this), new LoginErrorConsumer(this)));
     }
 
     public final Context getContext() {

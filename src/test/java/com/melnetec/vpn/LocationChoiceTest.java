@@ -43,7 +43,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J3 best location, J21 choosing and searching, J22 the location data and its rules. */
+/** Best location, choosing and searching, the location data and its rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowVpnServiceBuilder.class, ShadowTunDescriptor.class})
 public class LocationChoiceTest {
@@ -56,7 +56,7 @@ public class LocationChoiceTest {
     static AppDriver signIn(String email) {
         AppDriver.server().state().createAccount(email, "Secret-123!");
         AppDriver.server().state().recordPurchase(email, "12_months_v3", "token-" + email);
-        ShadowVpnService.setPrepareResult(null); // the VPN permission was granted (J4)
+        ShadowVpnService.setPrepareResult(null); // the VPN permission was granted
         AppDriver driver = new AppDriver().launch();
         driver.click(R.id.logInLayout).type(R.id.loginEditText, email).type(R.id.passEditText, "Secret-123!")
                 .click(R.id.signInButton);
@@ -66,10 +66,10 @@ public class LocationChoiceTest {
     /** Answers "help improve" and waits for the main screen with the best locations loaded. */
     static AppDriver toMain(AppDriver driver) {
         driver.click(R.id.noLayout).until(MainActivity.class, 5000);
-        return driver.until(() -> component().errorHandler.get().cachedLocations != null, 5000);
+        return driver.until(() -> component().locationRepository.get().cachedLocations != null, 5000);
     }
 
-    /** J3: allowing the location with a fix near Frankfurt makes Frankfurt the stand-in's best location. */
+    /** Allowing the location with a fix near Frankfurt makes Frankfurt the stand-in's best location. */
     @Test
     public void grantedFixMakesTheNearestServerBest() {
         AppDriver driver = signIn("fix@vpn.example");
@@ -80,15 +80,15 @@ public class LocationChoiceTest {
         shadowOf((LocationManager) driver.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         toMain(driver.click(R.id.okButton).allow());
         assertTrue(driver.screen(), driver.current instanceof MainActivity);
-        assertEquals("de-frankfurt", component().errorHandler.get().cachedLocations.get(0).getKey());
+        assertEquals("de-frankfurt", component().locationRepository.get().cachedLocations.get(0).getKey());
     }
 
-    /** J3: declining stores no position and the stand-in still names a best location, shown on the main screen. */
+    /** Declining stores no position and the stand-in still names a best location, shown on the main screen. */
     @Test
     public void declinedStillGetsABestLocation() {
         AppDriver driver = toMain(signIn("nofix@vpn.example").click(R.id.noLayout));
         assertEquals("", component().settings.get().getUserLastLocationLatitude());
-        LocationRepository repository = component().errorHandler.get();
+        LocationRepository repository = component().locationRepository.get();
         assertFalse(repository.cachedLocations.isEmpty());
         driver.settle(300);
         assertEquals(repository.getCurrentLocation().getName(),
@@ -108,7 +108,7 @@ public class LocationChoiceTest {
         return rows;
     }
 
-    /** J21: main screen's location row -> the list; search by name; the pick comes back and Main reconnects there. */
+    /** Main screen's location row -> the list; search by name; the pick comes back and Main reconnects there. */
     @Test
     public void chooseFromMainSearchAndReconnect() {
         AppDriver driver = toMain(signIn("choose@vpn.example").click(R.id.noLayout));
@@ -132,7 +132,7 @@ public class LocationChoiceTest {
         assertEquals("de-frankfurt", main.viewModel.getSelectedLocation().getKey());
     }
 
-    /** J21: the launcher's shortcuts (res/xml/shortcuts.xml): "best location" connects there, "choose location" opens the list. */
+    /** The launcher's shortcuts (res/xml/shortcuts.xml): "best location" connects there, "choose location" opens the list. */
     @Test
     public void launcherShortcutsConnectToTheBestOrOpenTheList() {
         System.setProperty("shortcut", "best_location");
@@ -142,20 +142,20 @@ public class LocationChoiceTest {
         } finally {
             System.clearProperty("shortcut");
         }
-        app.vpn.connection.VpnManager manager = component().viewModelFactory.get();
+        app.vpn.connection.VpnManager manager = component().vpnManager.get();
         driver.until(() -> manager.getState() == 2, 5000);
         assertEquals(driver.screen(), 2, manager.getState());
-        assertEquals(component().errorHandler.get().cachedLocations.get(0).getKey(),
+        assertEquals(component().locationRepository.get().cachedLocations.get(0).getKey(),
                 ((MainActivity) driver.current).viewModel.getSelectedLocation().getKey());
         driver.open(driver.shortcut("choose_location")).until(PhoneChooseLocationActivity.class, 5000);
         assertTrue(driver.screen(), driver.current instanceof PhoneChooseLocationActivity);
     }
 
-    /** J22: with the server down, the disk caches of v2/locations and v3/best-location still serve. */
+    /** With the server down, the disk caches of v2/locations and v3/best-location still serve. */
     @Test
     public void diskCachesServeWhenTheServerIsDown() {
         AppDriver driver = toMain(signIn("offline@vpn.example").click(R.id.noLayout));
-        LocationRepository repository = component().errorHandler.get();
+        LocationRepository repository = component().locationRepository.get();
         AppDriver.server().markDown(MyApplication.getBaseUrl());
         try {
             repository.locations = null;
@@ -186,12 +186,12 @@ public class LocationChoiceTest {
         return out;
     }
 
-    /** J21 rules: fastest and nearest, recent, all; every section and the search keep only the protocol's servers. */
+    /** Rules: fastest and nearest, recent, all; every section and the search keep only the protocol's servers. */
     @Test
     public void listSectionsFollowTheProtocol() {
         AppDriver.server();
         AppPrefs prefs = component().settings.get();
-        LocationRepository repository = component().errorHandler.get();
+        LocationRepository repository = component().locationRepository.get();
         repository.locations = Arrays.asList(place("london", 940, 900, true, true), place("frankfurt", 910, 20, true, true),
                 place("toronto", 950, 6000, false, true), place("tokyo", 720, 9000, true, false));
         repository.cachedLocations = repository.locations;
@@ -216,21 +216,23 @@ public class LocationChoiceTest {
         return MyApplication.getInstance().getString(id);
     }
 
-    /** J22 rules: a current location without the protocol gives way to the first best one; the best key's order. */
+    /** Rules: a current location without the protocol gives way to the first best one, its server too; the best key's order. */
     @Test
     public void compatibleAndBestLocationKeys() {
         AppDriver.server();
         AppPrefs prefs = component().settings.get();
-        LocationRepository repository = component().errorHandler.get();
+        LocationRepository repository = component().locationRepository.get();
         repository.locations = Arrays.asList(place("frankfurt", 910, 20, true, true), place("toronto", 950, 6000, false, true));
         repository.cachedLocations = repository.locations;
         prefs.setCurrentLocationKey("toronto");
+        prefs.setCurrentProfileHostname("toronto.vpn.example");
         prefs.getPrefs().setInt("currentProtocolType", 1);
         repository.selectCompatibleLocation();
         assertEquals("toronto", repository.getCurrentLocationKey());
         prefs.getPrefs().setInt("currentProtocolType", 3);
         repository.selectCompatibleLocation();
         assertEquals("frankfurt", repository.getCurrentLocationKey());
+        assertEquals("frankfurt.vpn.example", prefs.getCurrentProfileHostname()); // the server that a connect asks for
 
         assertEquals("toronto", repository.getBestLocationKey()); // the fastest
         repository.saveAutoConnectLocation(repository.locations.get(0));

@@ -24,7 +24,7 @@ import app.ui.screens.HelpFragment
 import app.ui.screens.LocationListFragment
 import app.ui.screens.NetworkSettingsFragment
 import app.ui.screens.ProtocolSettingsFragment
-import app.ui.screens.AlreTiaFragment
+import app.ui.screens.SplitTunnelingFragment
 import app.ui.screens.SupportFragment
 import app.ui.callbacks.tablet.AccountClickListener
 import app.ui.callbacks.tablet.AutoConnectClickListener
@@ -84,10 +84,10 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
         session.showFragment(
             "NETWORK_KEY",
             "SPLIT_TAG"
-        ) { AlreTiaFragment() }
+        ) { SplitTunnelingFragment() }
     }
 
-    override fun onHelpRequested() {
+    override fun onAcknowledgementsRequested() {
         val session = settingsViewModel.session ?: return
         session.showFragment(
             "HELP_KEY",
@@ -224,7 +224,7 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
         }
     }
 
-    override fun onPrivacyRequested() {
+    override fun onSupportRequested() {
         val session = settingsViewModel.session ?: return
         session.showFragment(
             "HELP_KEY",
@@ -232,7 +232,7 @@ class SettingsTabletActivity : AppCompatActivity(), Listener,
         ) { SupportFragment() }
     }
 
-    override fun onTermsRequested() {
+    override fun onDebugInfoRequested() {
         val session = settingsViewModel.session ?: return
         session.showFragment(
             "HELP_KEY",

@@ -4,21 +4,20 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OptionClickListener2 implements View.OnClickListener {
+public final class AcknowledgementClickListener implements View.OnClickListener {
     public final HelpFragment owner;
 
-    public OptionClickListener2(HelpFragment helpFragment) {
+    public AcknowledgementClickListener(HelpFragment helpFragment) {
         this.owner = helpFragment;
     }
 
     @Override
     public final void onClick(View view) {
         HelpFragment helpFragment = this.owner;
-        int i = HelpFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         HelpFragment.HelpCallbacks helpCallbacks = helpFragment.listener;
         if (helpCallbacks != null) {
-            helpCallbacks.onHelpRequested();
+            helpCallbacks.onAcknowledgementsRequested();
         }
     }
 }

@@ -4,17 +4,16 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SubmitClickListener implements View.OnClickListener {
+public final class SplitCardClickListener implements View.OnClickListener {
     public final NetworkSettingsFragment owner;
 
-    public SubmitClickListener(NetworkSettingsFragment networkSettingsFragment) {
+    public SplitCardClickListener(NetworkSettingsFragment networkSettingsFragment) {
         this.owner = networkSettingsFragment;
     }
 
     @Override
     public final void onClick(View view) {
         NetworkSettingsFragment networkSettingsFragment = this.owner;
-        int i = NetworkSettingsFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(networkSettingsFragment, "this$0");
         NetworkSettingsFragment.NetworkSettingsListener networkSettingsListener = networkSettingsFragment.listener;
         if (networkSettingsListener != null) {

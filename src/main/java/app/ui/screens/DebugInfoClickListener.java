@@ -4,22 +4,21 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class DebugInfoClickListener implements View.OnClickListener {
     public final HelpFragment owner;
 
     @Override
     public final void onClick(View view) {
         HelpFragment owner = this.owner;
-        int defaultValue = HelpFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         HelpFragment.HelpCallbacks listener = owner.listener;
         if (listener == null) {
             return;
         }
-        listener.onTermsRequested();
+        listener.onDebugInfoRequested();
     }
 
-    public DismissClickListener2(HelpFragment helpFragment) {
+    public DebugInfoClickListener(HelpFragment helpFragment) {
         super();
         this.owner = helpFragment;
     }
