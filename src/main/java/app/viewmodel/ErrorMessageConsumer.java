@@ -45,7 +45,7 @@ public final class ErrorMessageConsumer implements io.reactivex.functions.Consum
             }
         }
         if (errorResponseItem != null) {
-            deprovisionViewModel.errorMessage.setValue(null);
+            deprovisionViewModel.errorMessage.setValue(errorResponseItem.getErrorMessage());
         } else {
             deprovisionViewModel.errorMessage.setValue(deprovisionViewModel.context.getString(R.string.network_error_something_went_wrong));
         }

@@ -91,7 +91,7 @@ public class AccountJobsTest {
         assertTrue(reset.isFinishing());
     }
 
-    /** The account screen shows the e-mail; log out deprovisions, revokes both tokens and opens Login. */
+    /** The account screen shows the e-mail; log out shows the server's error, else deprovisions, revokes both tokens and opens Login. */
     @Test
     public void accountScreenAndLogOut() {
         StartRoutingTest.signIn("acct-account@example.com", true);
@@ -104,6 +104,13 @@ public class AccountJobsTest {
         }
         assertEquals(driver.screen(), "acct-account@example.com", email.getText().toString());
         assertEquals(driver.app.getString(R.string.account_year), ((TextView) driver.current.findViewById(ViewIds.activePlanTextView)).getText().toString());
+        AppDriver.server().markDown("client.service.example");
+        try {
+            driver.click(ViewIds.logoutLayout).tap(driver.app.getString(R.string.dialog_sign_out)).settle(1500);
+            assertEquals("The service is down.", ShadowToast.getTextOfLatestToast()); // the server's message
+        } finally {
+            AppDriver.server().markUp("client.service.example");
+        }
         long revokes = calls("v1/revoke");
         driver.click(ViewIds.logoutLayout).tap(driver.app.getString(R.string.dialog_sign_out)).settle(1500);
         // LoginActivity (ARG_IS_NEED_CLEAR_ALL) opens StopVpnActivity over itself
