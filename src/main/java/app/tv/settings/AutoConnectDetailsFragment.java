@@ -168,7 +168,7 @@ public final class AutoConnectDetailsFragment extends Fragment {
                 }
 
                 String connectedWifi = ssid;
-                if (connectedWifi != null) {
+                if (connectedWifi != null && connectedWifi.equals(networkItem.networkName)) {
                     startActivity(new Intent(appContext, StopVpnActivity.class));
                 }
 

@@ -108,7 +108,7 @@ public class AutoConnectDetailsActivity extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("mAutoConnectViewModel");
                             throw null;
                         }
-                        // Open the stop-VPN screen while connected to a Wi-Fi network
+                        // Open the stop-VPN screen when the network trusted is the connected one
                         String ssid = null;
                         Context context = AutoConnectDetailsActivity.this;
                         Context applicationContext;
@@ -129,7 +129,7 @@ public class AutoConnectDetailsActivity extends BaseActivity {
                                 }
                             }
                         }
-                        if (ssid != null) {
+                        if (ssid != null && ssid.equals(networkItem.networkName)) {
                             AutoConnectDetailsActivity activity = AutoConnectDetailsActivity.this;
                             activity.startActivity(new Intent(activity, StopVpnActivity.class));
                         }
