@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ public class AccountJobsTest {
         AppDriver.server().state().createAccount("acct-login@example.com", "Secret-123");
         AppDriver.server().state().recordPurchase("acct-login@example.com", "12_months_v3", "play-acct-login");
         AppDriver driver = loginScreen().type(ViewIds.loginEditText, "acct-login@example.com").type(ViewIds.passEditText, "Secret-123");
+        assertEquals(Gravity.CENTER, ((TextView) driver.current.findViewById(ViewIds.signInButton)).getGravity()); // the button style
         driver.click(ViewIds.signInButton).until(BestLocationFinderActivity.class, 10000);
         assertTrue(driver.screen(), driver.current instanceof BestLocationFinderActivity);
         assertFalse(StartRoutingTest.token().isEmpty());

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomButton extends MaterialButton {
     public CustomButton(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, R.style.DefaultButtonStyle);
+        super(context, attributeSet, R.attr.materialButtonStyle);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(context, "context");
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, Styleables.CustomTextView);
