@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ public class AccountJobsTest {
         AppDriver.server().state().createAccount("acct-login@example.com", "Secret-123");
         AppDriver.server().state().recordPurchase("acct-login@example.com", "12_months_v3", "play-acct-login");
         AppDriver driver = loginScreen().type(ViewIds.loginEditText, "acct-login@example.com").type(ViewIds.passEditText, "Secret-123");
+        assertEquals(Gravity.CENTER, ((TextView) driver.current.findViewById(ViewIds.signInButton)).getGravity()); // the button style
         driver.click(ViewIds.signInButton).until(BestLocationFinderActivity.class, 10000);
         assertTrue(driver.screen(), driver.current instanceof BestLocationFinderActivity);
         assertFalse(StartRoutingTest.token().isEmpty());
@@ -91,7 +93,7 @@ public class AccountJobsTest {
         assertTrue(reset.isFinishing());
     }
 
-    /** The account screen shows the e-mail; log out deprovisions, revokes both tokens and opens Login. */
+    /** The account screen shows the e-mail; log out shows the server's error, else deprovisions, revokes both tokens and opens Login. */
     @Test
     public void accountScreenAndLogOut() {
         StartRoutingTest.signIn("acct-account@example.com", true);
@@ -104,6 +106,13 @@ public class AccountJobsTest {
         }
         assertEquals(driver.screen(), "acct-account@example.com", email.getText().toString());
         assertEquals(driver.app.getString(R.string.account_year), ((TextView) driver.current.findViewById(ViewIds.activePlanTextView)).getText().toString());
+        AppDriver.server().markDown("client.service.example");
+        try {
+            driver.click(ViewIds.logoutLayout).tap(driver.app.getString(R.string.dialog_sign_out)).settle(1500);
+            assertEquals("The service is down.", ShadowToast.getTextOfLatestToast()); // the server's message
+        } finally {
+            AppDriver.server().markUp("client.service.example");
+        }
         long revokes = calls("v1/revoke");
         driver.click(ViewIds.logoutLayout).tap(driver.app.getString(R.string.dialog_sign_out)).settle(1500);
         // LoginActivity (ARG_IS_NEED_CLEAR_ALL) opens StopVpnActivity over itself
